@@ -1,0 +1,4 @@
+package com.tc.account;
+
+public final class Constants {
+}

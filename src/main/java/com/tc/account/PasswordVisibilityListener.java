@@ -1,0 +1,26 @@
+package com.tc.account;
+
+import android.text.InputType;
+import android.view.View;
+
+/**
+ * 前端密码显示与否的控制
+ */
+
+class PasswordVisibilityListener implements View.OnClickListener {
+    final G_RegisterAty registerAty;
+
+    PasswordVisibilityListener(G_RegisterAty registerAty) {
+        this.registerAty = registerAty;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Integer count = registerAty.countdown++;
+        if (count % 2 == 1) {
+            registerAty.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        } else {
+            registerAty.passwordEdit.setInputType( InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        }
+    }
+};

@@ -1,0 +1,33 @@
+package com.tc.account;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.tc.jf.util.TextUtil;
+
+class RegisteringFlagWatcher implements TextWatcher {
+    final G_RegisterAty registerAty;
+
+    RegisteringFlagWatcher(G_RegisterAty registerAty) {
+        this.registerAty = registerAty;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (TextUtil.isBlank(s.toString())) {
+            registerAty.registering = false;
+        } else {
+            registerAty.registering = true;
+        }
+        if (registerAty.cityChosen && registerAty.sendingCode && registerAty.registering && registerAty.passwordValid) {
+            registerAty.registerButton.setEnabled(true);
+            registerAty.registerButton.setBackgroundDrawable(registerAty.getResources().getDrawable(R.drawable.blue_btn_selector));
+        }
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
+
+    @Override
+    public void afterTextChanged(Editable s) { }
+};

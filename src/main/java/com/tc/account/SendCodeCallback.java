@@ -1,0 +1,5 @@
+package com.tc.account;
+
+public interface SendCodeCallback {
+    void onCodeSent(String verificationCode);
+}

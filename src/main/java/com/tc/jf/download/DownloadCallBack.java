@@ -1,0 +1,164 @@
+package com.tc.jf.download;
+
+import android.util.Log;
+
+import com.lidroid.xutils.exception.DbException;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.HttpHandler;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.util.LogUtils;
+import com.tc.jf.f2_tansuo.ToastUtil;
+
+/**
+ * Wraps the caller's callback. It updates info's state, saves the row and notifies the manager's
+ * listeners, then forwards to delegate, which may be null.
+ */
+public class DownloadCallBack extends RequestCallBack
+{
+	private RequestCallBack delegate ;
+	final DownloadManager manager ;
+	
+	private DownloadInfo info;
+
+	DownloadCallBack(DownloadManager manager,DownloadInfo info,RequestCallBack delegate)
+	{
+		super();
+		this.manager=manager;
+		this.delegate = delegate;
+		this.info = info;
+	}
+	
+	
+	
+	public Object getUserTag() {
+		return delegate==null?null: delegate.getUserTag();
+	}
+
+	public void onCancelled() {
+		// The state only changes when a handler is set, but the row is replaced either way.
+		if(info.getHandler()!=null)
+			info.setState(4);
+		try 
+		{
+			manager.db.replace(info);
+		} 
+		catch (DbException e)
+		{
+			  LogUtils.e(e.getMessage(), e);
+		}
+		if(delegate!=null)
+			delegate.onCancelled();
+		manager.notifyListeners(0);
+	}
+
+	public void onFailure(HttpException arg0, String arg1) {
+		HttpHandler handler = info.getHandler();
+
+		int i = arg0.getExceptionCode();
+		// 416 is HTTP Range Not Satisfiable, which a resumed request can get. The item leaves the
+		// list, but its row and file are kept.
+		if(i == 416)
+		{
+			manager.discardDownloading(info);
+		}
+		else
+		{
+			if(handler!=null)
+				info.setState(3);
+			
+			try 
+			{
+				manager.db.replace(info);
+			} 
+			catch (DbException e) 
+			{
+				  LogUtils.e(e.getMessage(), e);
+			}
+		}
+
+		manager.notifyListeners(0);
+		if(delegate!=null)
+			delegate.onFailure(arg0, arg1);
+	}
+
+	public void onLoading(String path, long arg1, long arg2, boolean arg3) {
+		if(info.getHandler()!=null)
+			info.setState(2);
+
+		// arg1 is stored as total and arg2 as loaded bytes.
+		info.setTotalBytes(arg1);
+
+		info.setLoadedBytes(arg2);
+
+		// The path must be at least 30 characters long, or substring throws.
+		Log.i("finished", info.getPath().substring(30));
+
+		manager.notifyListeners(0);
+
+		try 
+		{
+			// Every progress event rewrites the row.
+			manager.db.replace(info);
+		} 
+		catch (DbException e) 
+		{
+			  LogUtils.e(e.getMessage(), e);
+		}
+		if(delegate!=null)
+			delegate.onLoading( path,  arg1,  arg2,  arg3);
+	}
+
+	public void onStart() {
+        ToastUtil.show2(manager.context, info.getName()+"已加入下载列表！");
+		if(info.getHandler()!=null)
+			info.setState(2);
+		try 
+		{
+			manager.db.replace(info);
+		} 
+		catch (DbException e)
+		{
+			LogUtils.e(e.getMessage(), e);
+		}
+		if(delegate!=null)
+			delegate.onStart();
+	}
+
+	public void onSuccess(ResponseInfo arg0) {
+
+		HttpHandler handler = info.getHandler();
+
+		info.setState(1);
+		
+		try 
+		{
+			manager.db.replace(info);
+		} 
+		catch (DbException e) 
+		{
+			  LogUtils.e(e.getMessage(), e);
+		}
+
+		// Save first, then move the item from the downloading list to the finished list, then
+		// notify, so listeners see both lists updated.
+		manager.removeDownloading(info);
+
+		manager.finishedList.add(info);
+
+		manager.notifyListeners(0);
+        ToastUtil.show2(manager.context, info.getName()+"下载成功！");
+        Log.i("finished", info.getPath().substring(30));
+
+		if(delegate!=null)
+			delegate.onSuccess(arg0);
+	}
+
+	public void setUserTag(Object userTag) {
+		if(delegate!=null)
+			delegate.setUserTag(userTag);
+	}
+
+
+
+}

@@ -1,0 +1,13 @@
+package com.tc.jf.download;
+
+/**
+ * 数据加载监听
+ */
+public interface DownloadListener2 {
+	
+	/**
+	 * DownloadManager and DownloadCallBack always pass 0 as count.
+	 */
+	public void notifyDatas(int count);
+	
+}

@@ -1,0 +1,22 @@
+package com.tc.jf.f1_scan;
+
+import com.tc.account.UI.ResizeRelativeLayout;
+
+class ResizeListener implements ResizeRelativeLayout.OnResizeListener {
+
+    final F1_VideoPlayAty activity;
+
+    ResizeListener(F1_VideoPlayAty aty)
+    {
+        activity = aty;
+    }
+
+    @Override
+    public void onResize(int i, int j, int k, int l)
+    {
+        // Swapping in the plain hint drops any reply hint. CommentClickListener then sends the
+        // next text as a new comment, not a reply.
+        if(l < j)
+            activity.commentInput.setHint("发表评论");
+    }
+}

@@ -1,0 +1,44 @@
+package com.tc.jf.f3_quanzi.chat;
+
+import android.view.View;
+
+import com.taldelor.api.TaldelorChatTarget;
+import com.taldelor.api.TaldelorMessage;
+import com.taldelor.api.TaldelorUser;
+import com.tc.jf.f3_quanzi.CustomMessage;
+import com.tc.jf.f3_quanzi.CustomMessageDao;
+
+class AgreeClickListener implements android.view.View.OnClickListener
+{
+
+  final FriendRequestAdapter adapter;
+  final TaldelorChatTarget target;
+  final CustomMessage message;
+  final RequestViewHolder holder;
+
+  AgreeClickListener(FriendRequestAdapter friendrequestadapter, TaldelorChatTarget gotyechattarget, CustomMessage custommessage, RequestViewHolder requestviewholder)
+  {
+adapter = friendrequestadapter;
+target = gotyechattarget;
+message = custommessage;
+holder = requestviewholder;
+  }
+
+  /**
+   * Order: send the agree data message to the requester, mark their messages read, and request the
+   * friendship. Then the record is marked and the button disabled.
+   */
+  public void onClick(View view)
+  {
+byte abyte0[] = "agree".getBytes();
+TaldelorMessage gotyemessage = TaldelorMessage.createUserDataMessage(target, abyte0, abyte0.length);
+adapter.api.markMessagesAsRead(target);
+adapter.api.sendMessage(gotyemessage);
+// The target is the TaldelorUser that FriendRequestAdapter got from requestUserInfo, so this cast
+// holds.
+adapter.api.requestAddFriend((TaldelorUser)target);
+CustomMessageDao.markAsSent(adapter.db, message.getRecordId());
+holder.agreeView.setText("\u5DF2\u540C\u610F");
+holder.agreeView.setClickable(false);
+  }
+}

@@ -1,0 +1,87 @@
+package com.tc.jf.f3_quanzi.chat;
+
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.tc.jf.bean.CommentMessageBean;
+import com.tc.jf.f3_quanzi.CustomMessage;
+import com.tc.jf.json.CommonInHead;
+import com.tc.jf.json.CommonOutHead;
+import com.tc.jf.json.InPara1102;
+import com.tc.jf.json.OutPara1102;
+import com.tc.jf.util.DeviceUtil;
+import com.tc.jf.util.HttpUtil;
+import com.tc.jf.util.PrefUtil;
+
+import java.io.IOException;
+
+/**
+ * Sends request 1102 off the UI thread and reports back through adapter.handler, so views are
+ * touched only on the handler's thread.
+ */
+class ReplyThread extends Thread
+{
+
+  final CommentAdapter adapter;
+  String content;
+  String type;
+  String userName;
+  CommentMessageBean bean;
+  CommentViewHolder holder;
+  CustomMessage message;
+
+  public ReplyThread(CommentAdapter adapter1, String s, String s1, String s2, CommentMessageBean commentmessagebean, CommentViewHolder commentviewholder, CustomMessage custommessage)
+  {
+adapter = adapter1;
+content = s;
+type = s1;
+userName = s2;
+bean = commentmessagebean;
+holder = commentviewholder;
+message = custommessage;
+  }
+
+  public void run()
+  {
+super.run();
+Message message1 = Message.obtain();
+// The content gets a floor prefix of position plus one; position 0 yields floor 1.
+InPara1102 inpara1102 = new InPara1102(new CommonInHead("1102", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1102.InBody1102(bean.nid, (new StringBuilder("\u56DE\u590D")).append(1 + bean.position.intValue()).append("\u697C:").append(content).toString(), type));
+String s = PrefUtil.getString2(adapter.context, "sessionName");
+String s1 = PrefUtil.getString2(adapter.context, "sessionId");
+String s2 = PrefUtil.getString2(adapter.context, "x_csrf_token");
+try
+{
+String s3 = JSON.toJSONString(inpara1102);
+// The cookie is built as sessionName=sessionId, and the CSRF token is passed separately.
+String s4 = HttpUtil.sendRequest((new StringBuilder(String.valueOf(HttpUtil.baseUrl))).append("1102").toString(), s3, (new StringBuilder(String.valueOf(s))).append("=").append(s1).toString(), s2).body;
+OutPara1102 outpara1102 = (OutPara1102)JSON.parseObject(s4, com.tc.jf.json.OutPara1102.class);
+// Sent as what 1 with the five-element order that CommentReplyHandler casts in.
+Message message2 = adapter.handler.obtainMessage();
+message2.what = 1;
+message2.obj = new Object[] {
+  outpara1102, userName, bean, holder, message
+};
+adapter.handler.sendMessage(message2);
+}
+catch (IOException ioexception)
+{
+// Both failure paths send only an empty what 0, and the handler then shows a toast. Other runtime
+// exceptions are not caught and end the thread without a message.
+OutPara1102 outpara11021 = new OutPara1102();
+outpara11021.head = new CommonOutHead();
+outpara11021.head.errorCode = -101;
+outpara11021.head.errorMsg = (new StringBuilder("\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(ioexception.getMessage()).toString();
+adapter.handler.sendEmptyMessage(0);
+}
+catch (JSONException json)
+{
+OutPara1102 outpara11022 = new OutPara1102();
+outpara11022.head = new CommonOutHead();
+outpara11022.head.errorCode = -102;
+outpara11022.head.errorMsg = (new StringBuilder("JSON\u89E3\u6790\u51FA\u9519")).append(json.getMessage()).toString();
+adapter.handler.sendEmptyMessage(0);
+}
+  }
+}

@@ -1,0 +1,22 @@
+package com.tc.jf.f3_quanzi.chat;
+
+import android.view.View;
+
+class ShowReplyClickListener implements android.view.View.OnClickListener
+{
+
+  final CommentAdapter owner;
+  final CommentViewHolder holder;
+
+  ShowReplyClickListener(CommentAdapter commentadapter, CommentViewHolder commentviewholder)
+  {
+owner = commentadapter;
+holder = commentviewholder;
+  }
+
+  public void onClick(View view)
+  {
+// 0 is View.VISIBLE; this opens the reply row for this holder only.
+holder.replyLayout.setVisibility(0);
+  }
+}

@@ -1,0 +1,154 @@
+package com.tc.jf.fragment;
+
+import android.database.SQLException;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.lidroid.xutils.DbUtils;
+import com.lidroid.xutils.db.sqlite.Selector;
+import com.lidroid.xutils.db.sqlite.WhereBuilder;
+import com.tc.jf.bean.BubbleBean;
+import com.tc.jf.json.CommonInHead;
+import com.tc.jf.json.CommonOutHead;
+import com.tc.jf.json.InPara1214;
+import com.tc.jf.json.OutBody1214Item;
+import com.tc.jf.json.OutPara1214;
+import com.tc.jf.util.DeviceUtil;
+import com.tc.jf.util.HttpUtil;
+import com.tc.jf.util.PrefUtil;
+
+import java.io.IOException;
+import java.util.List;
+
+class BubbleListLoadThread extends Thread {
+
+	final BubbleFragment fragment;
+
+	@Override
+	public void run() {
+		int i = 0;
+		super.run();
+		Message message = Message.obtain();
+		DbUtils dbutils = DbUtils.create(fragment.context, "youngke_db");
+		BubbleBean bubblebean = new BubbleBean();
+		OutPara1214 outpara1214 = new OutPara1214(new CommonOutHead(),
+				new OutPara1214.OutBody1214());
+		try {
+			List list = dbutils.findAll(Selector.from(BubbleBean.class).where(
+					"type_id", "=", typeId));
+			// fewer than 5 cached bubbles: reload this type from the server
+			if ((list != null && !list.isEmpty() ? list.size() : 0) < 5) {
+				InPara1214 inpara1214 = new InPara1214(new CommonInHead("1214",
+						DeviceUtil.getTimestamp(), "0", "1.0.0"),
+						new InPara1214.InBody1214(typeId));
+				String s = PrefUtil.getString2(fragment.context, "sessionName");
+				String s1 = PrefUtil.getString2(fragment.context, "sessionId");
+				String s2 = PrefUtil.getString2(fragment.context, "x_csrf_token");
+				String s3 = JSON.toJSONString(inpara1214);
+
+				outpara1214 = (OutPara1214) JSON.parseObject(
+						HttpUtil.post(
+								(new StringBuilder(String.valueOf(HttpUtil.BASE_URL)))
+										.append("1214").toString(), s3,
+								(new StringBuilder(String.valueOf(s))).append("=")
+										.append(s1).toString(), s2).content,
+						OutPara1214.class);
+
+				dbutils.delete(BubbleBean.class, WhereBuilder.b("type_id",
+						"=", typeId));
+
+				if (outpara1214.body.bubbles != null) {
+					for (int j = 0; j < outpara1214.body.bubbles.length; j++) {
+						bubblebean.setType_id(typeId);
+						bubblebean
+								.setBubble_id(outpara1214.body.bubbles[j].bubbleId);
+						if (outpara1214.body.bubbles[j].bubbleTitle.length() < 8) {
+							bubblebean
+									.setTitle(outpara1214.body.bubbles[j].bubbleTitle);
+						} else {
+							bubblebean
+									.setTitle(outpara1214.body.bubbles[j].bubbleTitle
+											.substring(0, 8));
+						}
+						dbutils.save(bubblebean);
+						dbutils.findAll(Selector.from(BubbleBean.class)
+								.where(WhereBuilder.b("type_id", "=", typeId)));
+					}
+				}
+			}
+			Thread.sleep(300L);
+			List list1 = dbutils.findAll(Selector.from(BubbleBean.class)
+					.where(WhereBuilder.b("type_id", "=", typeId)).limit(5));
+			OutBody1214Item aoutbody1214item[] = new OutBody1214Item[5];
+			if (list1 != null) {
+				for (int k = 0; k < list1.size(); k++) {
+					String s4 = ((BubbleBean) list1.get(k)).getTitle();
+					Integer integer = ((BubbleBean) list1.get(k)).getBubble_id();
+					aoutbody1214item[k] = new OutBody1214Item(integer, s4);
+				}
+			}
+			outpara1214.body.bubbles = aoutbody1214item;
+			// bubbles handed out are removed from the cache
+			for (; i < list1.size(); i++) {
+				dbutils.delete(BubbleBean.class, WhereBuilder.b("bubble_id",
+						"=", ((BubbleBean) list1.get(i)).getBubble_id()));
+			}
+			dbutils.findAll(Selector.from(BubbleBean.class).where("type_id",
+					"=", typeId)).size();
+			message.obj = outpara1214;
+			message.what = 1;
+			fragment.handler.sendMessage(message);
+		} catch (IOException ioexception) {
+			OutPara1214 outpara12145 = new OutPara1214();
+			outpara12145.head = new CommonOutHead();
+			outpara12145.head.errorCode = -101;
+			outpara12145.head.errorMsg = (new StringBuilder(
+					"Client:\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(
+					ioexception.getMessage()).toString();
+			message.obj = outpara12145;
+			message.what = 1;
+			fragment.handler.sendMessage(message);
+		} catch (JSONException jsonexception) {
+			OutPara1214 outpara12144 = new OutPara1214();
+			outpara12144.head = new CommonOutHead();
+			outpara12144.head.errorCode = -102;
+			outpara12144.head.errorMsg = (new StringBuilder(
+					"Client:JSON\u89E3\u6790\u51FA\u9519")).append(
+					jsonexception.getMessage()).toString();
+			message.obj = outpara12144;
+			message.what = 1;
+			fragment.handler.sendMessage(message);
+		} catch (SQLException sqlexception) {
+			OutPara1214 outpara12142 = new OutPara1214();
+			outpara12142.head = new CommonOutHead();
+			outpara12142.head.errorCode = -103;
+			outpara12142.head.errorMsg = (new StringBuilder(
+					"Client:Error in databases")).append(
+					sqlexception.getMessage()).toString();
+			message.obj = outpara12142;
+			message.what = 1;
+			fragment.handler.sendMessage(message);
+		} catch (Exception exception) {
+			OutPara1214 outpara12143 = new OutPara1214();
+			outpara12143.head = new CommonOutHead();
+			outpara12143.head.errorCode = -104;
+			outpara12143.head.errorMsg = (new StringBuilder(
+					"Client:Unknown Error ")).append(exception.getMessage())
+					.toString();
+			message.obj = outpara12143;
+			message.what = 1;
+			fragment.handler.sendMessage(message);
+		}
+	}
+
+	public BubbleListLoadThread(BubbleFragment bubblefragment, Integer integer, Integer integer1) {
+		super();
+		this.fragment = bubblefragment;
+		limit = integer;
+		typeId = integer1;
+	}
+
+	public Integer limit;
+	public Integer typeId;
+}

@@ -1,0 +1,12 @@
+package com.tc.jf.json;
+
+/** 更新气泡创建者的位置信息 */
+public class OutPara1203
+{
+    /**
+     * No constructors, so only the implicit no-arg one is available.
+     */
+    public OutPara1203$OutBody1203 body;
+
+    public CommonOutHead head;
+}

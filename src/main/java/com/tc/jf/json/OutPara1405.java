@@ -1,0 +1,12 @@
+package com.tc.jf.json;
+
+/** 设置主播信息 */
+public class OutPara1405
+{
+    /**
+     * The body declares no fields, so content sits in head.
+     */
+    public OutPara1405$OutBody1405 body;
+
+    public CommonOutHead head;
+}
