@@ -28,7 +28,7 @@ class VerifyCodeTask extends AsyncTask {
         OutPara1004 outPara1004;
         try {
             String inParaJson = JSON.toJSONString(inPara1004);
-            outPara1004 = (OutPara1004) JSON.parseObject(HttpUtil.request(HttpUtil.baseUrl + "1004", inParaJson, "", "").content, OutPara1004.class);
+            outPara1004 = (OutPara1004) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", inParaJson, "", "").content, OutPara1004.class);
         } catch (IOException e) {
             outPara1004 = new OutPara1004();
             outPara1004.head = new CommonOutHead();

@@ -52,7 +52,7 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
         try {
             String str = JSON.toJSONString(inPara1414);
             // The session cookie is sent as "sessionName=sessionId" with the CSRF token.
-            String result = HttpUtil.post(HttpUtil.BASE_URL + "1414", str, sessionName + "=" + sessionId, x_csrf_token).content;
+            String result = HttpUtil.post(HttpUtil.baseUrl + "1414", str, sessionName + "=" + sessionId, x_csrf_token).content;
             out = JSON.parseObject(result, OutPara1414.class);
 
         } catch (IOException e) {

@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tc.account.R;
 import com.tc.jf.f4_wo.FavoriteObserver;
 import com.tc.jf.f4_wo.FavoriteSubject;
-import com.tc.jf.json.OutPara1220.OutPara1220Item;
+import com.tc.jf.json.OutPara1220$OutPara1220Item;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

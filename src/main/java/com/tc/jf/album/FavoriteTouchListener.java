@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
-import com.tc.jf.json.OutPara1220.OutPara1220Item;
+import com.tc.jf.json.OutPara1220$OutPara1220Item;
 
 class FavoriteTouchListener implements View.OnTouchListener {
 

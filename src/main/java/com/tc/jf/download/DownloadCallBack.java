@@ -8,7 +8,7 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.util.LogUtils;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 
 /**
  * Wraps the caller's callback. It updates info's state, saves the row and notifies the manager's
@@ -110,7 +110,7 @@ public class DownloadCallBack extends RequestCallBack
 	}
 
 	public void onStart() {
-        ToastUtil.show2(manager.context, info.getName()+"已加入下载列表！");
+        LongToast.show2(manager.context, info.getName()+"已加入下载列表！");
 		if(info.getHandler()!=null)
 			info.setState(2);
 		try 
@@ -147,7 +147,7 @@ public class DownloadCallBack extends RequestCallBack
 		manager.finishedList.add(info);
 
 		manager.notifyListeners(0);
-        ToastUtil.show2(manager.context, info.getName()+"下载成功！");
+        LongToast.show2(manager.context, info.getName()+"下载成功！");
         Log.i("finished", info.getPath().substring(30));
 
 		if(delegate!=null)

@@ -58,7 +58,7 @@ public class AddCollectTask extends AsyncTask<Object, Object, Object[]> {
 		// a head to check.
 		try {
 			String content= JSON.toJSONString(p1413);
-			HttpResult result1413 = HttpUtil.post(HttpUtil.BASE_URL + "1413",
+			HttpResult result1413 = HttpUtil.post(HttpUtil.baseUrl + "1413",
 					content, sessionName + "=" + sessionId, csrf);
 			outParam1413 = JSON.parseObject(result1413.content, OutPara1413.class);
 			r = new Object[] { outParam1413, nid, params[1] };

@@ -52,7 +52,7 @@ class ApiRequest1102Thread extends Thread {
 		OutPara1102 out = null;
 		try {
 			String s = JSON.toJSONString(inPara);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1102", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1102.class);

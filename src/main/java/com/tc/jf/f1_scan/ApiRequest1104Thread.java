@@ -40,7 +40,7 @@ class ApiRequest1104Thread extends Thread {
 		OutPara1104 out = null;
 		try {
 			String s = JSON.toJSONString(inPara1104);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL + "1104", s, sessionName + "=" + sessionId,
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1104", s, sessionName + "=" + sessionId,
 					x_csrf_token).content, OutPara1104.class);
 			msg.obj = out;
 			msg.what=6;

@@ -48,7 +48,7 @@ import java.io.IOException;
 			OutPara1106 out = null;
 			try {
 				String s = JSON.toJSONString(inPara1106);
-				out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+				out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 						+"1106", s, sessionName + "="
 						+ sessionId, x_csrf_token ).content,
 						OutPara1106.class);

@@ -49,7 +49,7 @@ class ApiRequest1107Thread extends Thread {
 		OutPara1107 out = null;
 		try {
 			String s = JSON.toJSONString(inPara1107);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1107", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1107.class);

@@ -48,7 +48,7 @@ class ApiRequest1413Thread extends Thread {
 		OutPara1413 out = null;
 		try {
 			String s = JSON.toJSONString(inPara1413);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1413", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1413.class);

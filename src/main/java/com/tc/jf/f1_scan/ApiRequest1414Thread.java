@@ -49,7 +49,7 @@ class ApiRequest1414Thread extends Thread {
 		OutPara1414 out = null;
 		try {
 			String s = JSON.toJSONString(inPara1414);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1414", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1414.class);

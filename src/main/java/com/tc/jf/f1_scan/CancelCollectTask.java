@@ -59,7 +59,7 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 		try {
 
 			// The session is sent as a "sessionName=sessionId" pair together with the CSRF token.
-			HttpResult result1414 = HttpUtil.post(HttpUtil.BASE_URL+"1414",
+			HttpResult result1414 = HttpUtil.post(HttpUtil.baseUrl+"1414",
 					JSON.toJSONString(p1414), sessionName + "=" + sessionId,
 					csrf);
 			

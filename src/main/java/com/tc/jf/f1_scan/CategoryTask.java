@@ -52,7 +52,7 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
 		OutPara1610 outPara1610 = null;
 		try {
-			String jsonData = HttpUtil.request(HttpUtil.baseUrl + "1610",
+			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1610",
 					JSON.toJSONString(inPara1610), sessionName + "="
 							+ sessionId, x_csrf_token).body;
 			outPara1610 = JSON.parseObject(jsonData, OutPara1610.class);

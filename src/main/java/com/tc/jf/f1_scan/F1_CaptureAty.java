@@ -30,7 +30,7 @@ public class F1_CaptureAty extends Activity implements SurfaceHolder.Callback {
     private String characterSet;
     private InactivityTimer inactivityTimer;
     private boolean playBeep;
-    private final MediaPlayer.OnCompletionListener beepListener = new BeepListener(this);
+    private final MediaPlayer.OnCompletionListener beepListener = new SeekToStartOnCompletionListener(this);
     private ImageView cancelButton;
     ProgressDialog progressDialog;
 

@@ -21,7 +21,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.tc.account.R;
-import com.tc.account.UI.ElasticListView;
+import com.tc.jf.UI.ElasticListView;
 import com.tc.jf.json.OutPara1108sub;
 import com.tc.jf.util.App;
 import com.tc.jf.util.TextUtil;

@@ -24,7 +24,7 @@ import com.lidroid.xutils.view.annotation.ContentView;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.tc.account.R;
-import com.tc.account.UI.ElasticListView;
+import com.tc.jf.UI.ElasticListView;
 import com.tc.jf.json.OutPara1108sub;
 import com.tc.jf.json.OutPara1610;
 import com.tc.jf.util.App;

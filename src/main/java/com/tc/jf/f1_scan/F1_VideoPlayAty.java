@@ -35,15 +35,15 @@ import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.WhereBuilder;
 import com.lidroid.xutils.exception.DbException;
 import com.tc.account.R;
-import com.tc.account.UI.FullScreenCallBack;
-import com.tc.account.UI.ResizeRelativeLayout.ResizeRelativeLayout;
-import com.tc.account.UI.YoungKePlayer;
+import com.tc.jf.UI.FullScreenCallBack;
+import com.tc.jf.UI.ResizeRelativeLayout;
+import com.tc.jf.UI.YoungKePlayer;
 import com.tc.jf.bean.Sub1108Bean;
 import com.tc.jf.download.DownloadManager;
 import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
 import com.tc.jf.f4_wo.MyProgressBar;
 import com.tc.jf.json.OutPara1101Item;
-import com.tc.jf.util.PathConfig;
+import com.tc.jf.util.Constants;
 import com.tc.jf.util.PrefUtil;
 
 import java.io.File;
@@ -263,7 +263,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 		shareLayout.setOnClickListener(new ShareClickListener(this));
 
 		// Creates the download directory the first time. A failed mkdirs is ignored here.
-		File videoDownloadsDir = new File(PathConfig.VIDEO_DOWNLOAD_DIR);
+		File videoDownloadsDir = new File(Constants.videoDownloadDir);
 		if (!videoDownloadsDir.exists()) {
 			if (!videoDownloadsDir.isDirectory()) {
 				videoDownloadsDir.mkdirs();

@@ -56,7 +56,7 @@ class LikeThread extends Thread {
 				.getString2(adapter.context, "x_csrf_token");
 		try {
 			String str = JSON.toJSONString(in);
-			OutPara1103 outPara1103 = JSON.parseObject(HttpUtil.request(
+			OutPara1103 outPara1103 = JSON.parseObject(HttpUtil.post(
 					HttpUtil.baseUrl + "1103", str, sessionName + "="
 							+ sessionId, x_csrf_token).body, OutPara1103.class);
 			LikeResult lr = new LikeResult(outPara1103, container, countView,

@@ -1,6 +1,6 @@
 package com.tc.jf.f1_scan;
 
-import com.tc.account.UI.ResizeRelativeLayout;
+import com.tc.jf.UI.ResizeRelativeLayout;
 
 class ResizeListener implements ResizeRelativeLayout.OnResizeListener {
 

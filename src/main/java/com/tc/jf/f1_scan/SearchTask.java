@@ -66,7 +66,7 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 		try {
 			// The session cookie is sent as name=value from stored preferences, together with the
 			// stored CSRF token.
-			String jsonData = HttpUtil.request(HttpUtil.baseUrl
+			String jsonData = HttpUtil.post(HttpUtil.baseUrl
 					+ prefixLink, JSON.toJSONString(inpara1110), sessionName
 					+ "=" + sessionId, x_csrf_token).body;
 			outPara1110 = JSON.parseObject(jsonData, OutPara1110.class);

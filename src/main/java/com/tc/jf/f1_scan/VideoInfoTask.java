@@ -55,7 +55,7 @@ class VideoInfoTask extends AsyncTask<Integer, Integer, OutPara1113> {
 					.getString2(activity, "sessionId");
 			String x_csrf_token = PrefUtil.getString2(activity,
 					"x_csrf_token");
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+ apiCode, s, sessionName + "="
 					+ sessionId, x_csrf_token).content, OutPara1113.class);
 		} catch (IOException e) {

@@ -41,7 +41,7 @@ class VideoLikeTask extends AsyncTask<Integer, Integer, OutPara1114> {
 		InPara1114 inPara1114 = new InPara1114(cif, inBody1114);
 		try {
 			String s = JSON.toJSONString(inPara1114);
-			out = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL
+			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1114", s, sessionName + "="
 					+ sessionId, x_csrf_token).content, OutPara1114.class);
 		} catch (IOException e) {

@@ -66,7 +66,7 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
 		OutPara1620 outPara1620 = null;
 		try {
-			String jsonData = HttpUtil.request(HttpUtil.baseUrl + "1620",
+			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1620",
 					JSON.toJSONString(inPara1620), sessionName + "="
 							+ sessionId, x_csrf_token).body;
 			outPara1620 = JSON.parseObject(jsonData, OutPara1620.class);

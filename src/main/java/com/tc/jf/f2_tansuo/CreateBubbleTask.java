@@ -105,7 +105,7 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
 
             // The bubble shown comes from the server's bid plus the current input text. tag and
             // extra stay empty unless something sets them before the task runs.
-            OutPara120xBubble bubble = new OutPara120xBubble(result.body.bid, 1, "a", 1, title, content, tag, extra, DeviceUtil.getTimestamp());
+            OutPara120xBubble bubble = new OutPara120xBubble(result.body.bid, 1, "a", 1, title, content, tag, extra, Long.valueOf(DeviceUtil.getTimestamp()));
 
             Intent intent = new Intent(activity, F2_BubbleInfoActivity.class);
             intent.putExtra("bubble", bubble);

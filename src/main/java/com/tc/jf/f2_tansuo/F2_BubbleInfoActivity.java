@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.lidroid.xutils.util.LogUtils;
 import com.tc.account.R;
-import com.tc.account.UI.SwipeBackLayout.SwipeBackActivity;
+import com.tc.jf.UI.SwipeBackActivity;
 import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
 import com.tc.jf.util.PrefUtil;
 

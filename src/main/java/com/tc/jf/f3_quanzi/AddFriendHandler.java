@@ -3,7 +3,7 @@ package com.tc.jf.f3_quanzi;
 import android.os.Handler;
 import android.os.Message;
 
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.json.OutPara1308;
 
 import java.util.List;
@@ -27,12 +27,12 @@ class AddFriendHandler extends Handler {
 		if (entity == null
 				|| -101 == entity.head.errorCode
 				|| -102 == entity.head.errorCode) {
-			ToastUtil.show2(activity, entity.head.errorMsg);
+			LongToast.show2(activity, entity.head.errorMsg);
 			return;
 		}
 
 		if (entity.head.errorCode != 0) {
-			ToastUtil.show2(activity, entity.head.errorMsg);
+			LongToast.show2(activity, entity.head.errorMsg);
 		} else {
 			for (String uname : (List<String>) entity.body.usernames) {
 				activity.userList.add(activity.api.requestUserInfo(uname, false));

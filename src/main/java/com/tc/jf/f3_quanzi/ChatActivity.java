@@ -26,7 +26,7 @@ import com.taldelor.api.TaldelorMessageType;
 import com.taldelor.api.TaldelorUser;
 import com.taldelor.api.PathUtil;
 import com.tc.account.R;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.f3_quanzi.chat.ChatMessageAdapter;
 import com.tc.jf.f3_quanzi_view.CustomProgressBar;
 import com.tc.jf.util.DatabaseHelper;
@@ -367,7 +367,7 @@ public class ChatActivity extends TaldelorListenerActivity {
 				Uri selectedImageUri = data.getData();
 				if (selectedImageUri != null) {
 
-					String imagePath = ImagePathUtil.getPath(this,
+					String imagePath = UriPathUtils.getPathFromUri(this,
 							selectedImageUri); // 将Uri转化成path
 
 					sendImage(imagePath);
@@ -468,7 +468,7 @@ public class ChatActivity extends TaldelorListenerActivity {
 
 	@Override
 	public void onLogout(int reason) {
-		ToastUtil.show2(this, ("掉线了，返回码为" + reason));
+		LongToast.show2(this, ("掉线了，返回码为" + reason));
 	}
 
 	@Override
@@ -512,9 +512,9 @@ public class ChatActivity extends TaldelorListenerActivity {
 	public void onReconnecting(int code, TaldelorUser user) {
 		super.onReconnecting(code, user);
 		if (5 == code) {
-			ToastUtil.show2(this, "重新登入成功");
+			LongToast.show2(this, "重新登入成功");
 		} else {
-			ToastUtil.show2(this, "重新登入失败");
+			LongToast.show2(this, "重新登入失败");
 		}
 	}
 
@@ -545,11 +545,11 @@ public class ChatActivity extends TaldelorListenerActivity {
 			talkStatus = -1;
 		} else {
 			if (code != 0) {
-				ToastUtil.show2(this, ("时间太短..."));
+				LongToast.show2(this, ("时间太短..."));
 				return;
 			}
 			if (talkMessage == null)
-				ToastUtil.show2(this, ("时间太短..."));
+				LongToast.show2(this, ("时间太短..."));
 			else {
 				api.sendMessage(talkMessage);
 				chatAdapter.addMessage(talkMessage);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.taldelor.api.TaldelorAPI;
 import com.taldelor.api.TaldelorChatTarget;
 import com.taldelor.api.TaldelorMessage;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 
 import java.io.File;
 
@@ -66,11 +66,11 @@ public class ImageSendTask extends AsyncTask {
     {    	
     	// A null path means compression produced no file, so the user is asked for a jpg.
     	if (imagepath == null) {
-    		ToastUtil.show2(activity,"请发送jpg图片");
+    		LongToast.show2(activity,"请发送jpg图片");
 		} else {
 			sendImage(imagepath);
 			if(msg == null)
-				ToastUtil.show2(activity,"图片消息发送失败");
+				LongToast.show2(activity,"图片消息发送失败");
 			else {
 				msg.getMedia().setPath_ex(imagePath);
 				activity.appendMessage(msg);

@@ -55,7 +55,7 @@ class AddLableAsyncTask extends AsyncTask<Void, Void, OutPara1433>
 		try
 		{
 			String inputJSON = JSON.toJSONString(para);
-			String outputJSON = HttpUtil.post(HttpUtil.BASE_URL
+			String outputJSON = HttpUtil.post(HttpUtil.baseUrl
 					+ "1433",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1433.class);

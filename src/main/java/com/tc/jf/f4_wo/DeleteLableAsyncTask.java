@@ -56,7 +56,7 @@ class DeleteLableAsyncTask extends AsyncTask<Void, Void, OutPara1435>
 
 		try
 		{
-			String outputJSON = HttpUtil.post(HttpUtil.BASE_URL
+			String outputJSON = HttpUtil.post(HttpUtil.baseUrl
 					+ "1435",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1435.class);

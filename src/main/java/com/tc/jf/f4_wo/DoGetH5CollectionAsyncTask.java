@@ -11,7 +11,7 @@ import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1218;
 import com.tc.jf.json.OutPara1218;
-import com.tc.jf.json.OutPara1218.FavoriteH5;
+import com.tc.jf.json.OutPara1218$FavoriteH5;
 import com.tc.jf.util.DeviceUtil;
 import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
@@ -70,7 +70,7 @@ class DoGetH5CollectionAsyncTask extends AsyncTask<Void, Void, OutPara1218> {
 		try {
 			// The session cookie is sent as "sessionName=sessionId" together with the CSRF token
 			// read from prefs.
-			String the218Async = HttpUtil.request(HttpUtil.baseUrl
+			String the218Async = HttpUtil.post(HttpUtil.baseUrl
 					+ "1218", JSON.toJSONString(inParam), sessionName + "="
 					+ sessionId, x_csrf_token).content;
 			outParam = JSON.parseObject(the218Async, OutPara1218.class);

@@ -74,7 +74,7 @@ class DoGetVideoCollectionAsyncTask extends
 
 		OutPara1220 outParam;
 		try {
-			outParam = JSON.parseObject(HttpUtil.request(HttpUtil.baseUrl + cmd,
+			outParam = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + cmd,
 					JSON.toJSONString(inParam), sessionName + "=" + sessionId,
 					x_csrf_token).content,
 					OutPara1220.class);
@@ -103,7 +103,7 @@ class DoGetVideoCollectionAsyncTask extends
 		// errorCode 0 appends the items, -5 means nothing more to load, and anything else shows
 		// errorMsg.
 		if (outPara.head.errorCode == 0) {
-			OutPara1220.OutPara1220Item[] items = outPara.body.items;
+			OutPara1220$OutPara1220Item[] items = outPara.body.items;
 			
 			for(int i=0;i<items.length;i++){
 				this.activity.listfavoriteVideo

@@ -14,7 +14,7 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.tc.account.R;
-import com.tc.account.UI.ElasticListView;
+import com.tc.jf.UI.ElasticListView;
 import com.tc.jf.album.FavoriteAdapter;
 import com.tc.jf.f4_wo.adapter.H5FavoriteAdapter;
 import com.tc.jf.json.OutPara1220;
@@ -212,7 +212,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 			// The next video page starts from the create_timestamp of the last loaded item. If
 			// there is none, or it is not positive, nothing is requested.
 			if (listfavoriteVideo != null && !listfavoriteVideo.isEmpty()) {
-			 createTimestamp = ((OutPara1220.OutPara1220Item) listfavoriteVideo
+			 createTimestamp = ((OutPara1220$OutPara1220Item) listfavoriteVideo
 						.get(listfavoriteVideo.size() - 1))
 						.create_timestamp;
 			}

@@ -29,7 +29,7 @@ import com.tc.jf.util.Constants;
 import com.tc.jf.util.ImageLoaderHelper;
 import com.tc.jf.f1_scan.DownloadService;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 
 import org.simple.eventbus.a_2;
 
@@ -248,7 +248,7 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 				ImageLoaderHelper.initImageLoader(this.getActivity());// 初始化图片加载对象
 				ImageLoaderHelper.createDisplayOptions();// 设置图片显示的参数
 			} catch (Exception e) {
-				ToastUtil.show2(getActivity(), e.getMessage());
+				LongToast.show2(getActivity(), e.getMessage());
 				e.printStackTrace();
 			}
 			download_lv = (ListView) view.findViewById(R.id.download_lv);

@@ -27,7 +27,7 @@ import com.tc.jf.download.DownloadManager;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.ImageLoaderHelper;
 import com.tc.jf.f1_scan.DownloadService;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 				ImageLoaderHelper.initImageLoader(this.getActivity());// 初始化图片加载对象
 				ImageLoaderHelper.createDisplayOptions();// 设置图片显示的参数
 			} catch (Exception e) {
-				ToastUtil.show2(getActivity(), e.getMessage());
+				LongToast.show2(getActivity(), e.getMessage());
 				e.printStackTrace();
 			}
 			download_lv = (ListView) view.findViewById(R.id.download_lv);

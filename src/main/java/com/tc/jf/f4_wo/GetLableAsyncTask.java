@@ -50,7 +50,7 @@ class GetLableAsyncTask extends AsyncTask<Void, Void, OutPara1434>
 
 		try
 		{
-			String outputJSON = HttpUtil.post(HttpUtil.BASE_URL
+			String outputJSON = HttpUtil.post(HttpUtil.baseUrl
 					+ "1434",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1434.class);

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tc.account.R;
-import com.tc.account.UI.HorizontalListView.HorizontalListView;
+import com.tc.jf.UI.HorizontalListView;
 import com.tc.jf.f2_tansuo.BodyFactory;
 import com.tc.jf.f2_tansuo.BubbleItem;
 import com.tc.jf.util.DisplayUtil;

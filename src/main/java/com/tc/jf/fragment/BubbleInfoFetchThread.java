@@ -36,7 +36,7 @@ import java.io.IOException;
 				OutPara1216 outpara1216 = (OutPara1216) JSON.parseObject(
 						HttpUtil.post(
 								(new StringBuilder(String
-										.valueOf(HttpUtil.BASE_URL))).append("1216")
+										.valueOf(HttpUtil.baseUrl))).append("1216")
 										.toString(), s3,
 								(new StringBuilder(String.valueOf(s))).append(
 										"=").append(s1).toString(), s2).content,

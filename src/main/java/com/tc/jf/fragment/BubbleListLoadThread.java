@@ -33,7 +33,7 @@ class BubbleListLoadThread extends Thread {
 		DbUtils dbutils = DbUtils.create(fragment.context, "youngke_db");
 		BubbleBean bubblebean = new BubbleBean();
 		OutPara1214 outpara1214 = new OutPara1214(new CommonOutHead(),
-				new OutPara1214.OutBody1214());
+				new OutPara1214$OutBody1214());
 		try {
 			List list = dbutils.findAll(Selector.from(BubbleBean.class).where(
 					"type_id", "=", typeId));
@@ -49,7 +49,7 @@ class BubbleListLoadThread extends Thread {
 
 				outpara1214 = (OutPara1214) JSON.parseObject(
 						HttpUtil.post(
-								(new StringBuilder(String.valueOf(HttpUtil.BASE_URL)))
+								(new StringBuilder(String.valueOf(HttpUtil.baseUrl)))
 										.append("1214").toString(), s3,
 								(new StringBuilder(String.valueOf(s))).append("=")
 										.append(s1).toString(), s2).content,

@@ -286,7 +286,7 @@ public class FriendFragment extends ChatListFragment {
 		initViews(view);
 		api.addListener(this);
 		api.beginRcvOfflineMessge();
-		App.getInstance().register(this);
+		App.getInstance().setFragment(this);
 		fragmentManager = d();
 		showTab(0);
 		BroadcastReceiver broadcastreceiver = new CommandReceiver(this);

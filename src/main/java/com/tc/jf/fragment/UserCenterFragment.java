@@ -30,7 +30,7 @@ import com.lidroid.xutils.view.annotation.event.OnItemClick;
 import com.tc.account.R;
 import com.tc.jf.bean.Sub1108Bean;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
-import com.tc.jf.f3_quanzi.BitmapHelper;
+import com.tc.jf.f3_quanzi.BitmapUtils;
 import com.tc.jf.f3_quanzi.ChatListFragment;
 import com.tc.jf.f3_quanzi.UserAvatarCache;
 import com.tc.jf.f4_wo.F4_FavoriteAty;
@@ -176,7 +176,7 @@ public class UserCenterFragment extends ChatListFragment implements
 				avatarView.setImageDrawable(c().getDrawable(
 						R.drawable.user_icon0));
 			} else {
-				Bitmap b = BitmapHelper.loadBitmap(iconPath);
+				Bitmap b = BitmapUtils.loadBitmap(iconPath);
 				imageCache.put(this.currentUser.getName(), b);
 				// 有头像
 				avatarView.setImageBitmap(b);
@@ -207,7 +207,7 @@ public class UserCenterFragment extends ChatListFragment implements
 	 */
 	public void cacheAvatar(String iconPath) {
 		if (!TextUtil.isBlank(iconPath)) {
-			Bitmap b = BitmapHelper.loadBitmap(iconPath);
+			Bitmap b = BitmapUtils.loadBitmap(iconPath);
 			imageCache.put(currentUser.getName(), b);
 			refreshAvatar();
 		}
@@ -227,7 +227,7 @@ public class UserCenterFragment extends ChatListFragment implements
 		loadHistory();
 
 		// 检测登录,游客登录信息是"guest"
-		if (PrefUtil.getString(b(), "sessionId").equals("guest")) {
+		if (PrefUtil.getString2(b(), "sessionId").equals("guest")) {
 			nameText.setText("游客");
 			avatarView.setImageResource(R.drawable.user_icon0);
 			mottoText.setVisibility(View.GONE);

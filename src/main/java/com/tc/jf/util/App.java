@@ -40,7 +40,7 @@ public class App extends Application{
 	 */
 	public void finishCurrentActivity(){
 		if(fragment!=null){
-			fragment.getHostActivity().finish();
+			fragment.getActivity().finish();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.taldelor.api.TaldelorMessage;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.f3_quanzi.ShowBigImage;
 
 import java.io.File;
@@ -33,7 +33,7 @@ class ImageClickListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.activity.startActivity(intent);
         } else {
-            ToastUtil.show2(adapter.activity, "正在下载...");
+            LongToast.show2(adapter.activity, "正在下载...");
             adapter.api.downloadMessage(message);
         }
     }

@@ -10,7 +10,7 @@ import com.taldelor.api.TaldelorMessage;
 import com.taldelor.api.TaldelorMessageType;
 import com.taldelor.api.TaldelorUser;
 import com.tc.account.R;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.f3_quanzi.ChatListFragment;
 import com.tc.jf.f3_quanzi.ContactIndexComparator;
 import com.tc.jf.f3_quanzi.PinyinHelper;
@@ -112,9 +112,9 @@ public class FriendListFragment extends ChatListFragment {
     @Override
     public void onAddBlocked(int error, TaldelorUser user) {
         if(error == 0){
-            ToastUtil.show2(getActivity(), "已屏蔽");
+            LongToast.show2(getActivity(), "已屏蔽");
         }else{
-            ToastUtil.show2(getActivity(),"屏蔽失败");
+            LongToast.show2(getActivity(),"屏蔽失败");
         }
         super.onAddBlocked(error, user);
     }
@@ -146,11 +146,11 @@ public class FriendListFragment extends ChatListFragment {
 
     @Override
     public void onRemoveBlocked(int error, TaldelorUser user) {
-        ToastUtil.show2(getActivity(),"成功取消屏蔽");
+        LongToast.show2(getActivity(),"成功取消屏蔽");
     }
 
     @Override
     public void onRemoveFriend(int error, TaldelorUser user) {
-        ToastUtil.show2(getActivity(),"删除成功");
+        LongToast.show2(getActivity(),"删除成功");
     }
 }

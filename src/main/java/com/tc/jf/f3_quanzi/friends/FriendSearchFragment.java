@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.taldelor.api.TaldelorGender;
 import com.tc.account.R;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.f3_quanzi.ChatListFragment;
 import com.tc.jf.f3_quanzi.FriendSearchAdapter;
 import com.tc.jf.util.TextUtil;
@@ -53,7 +53,7 @@ public class FriendSearchFragment extends ChatListFragment{
                 noFriendView.setVisibility(View.GONE);
                 String number = searchInput.getText().toString();
                 if(!TextUtil.matchesPattern(number, "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(17[0-9]))\\d{8}$")){
-                    ToastUtil.show2(getActivity(), "请输入正确的手机号码！");
+                    LongToast.show2(getActivity(), "请输入正确的手机号码！");
                     break;
                 } else{
                     progressDialog = ProgressDialog.show(getActivity(),"好友搜索中","请稍后。。。");

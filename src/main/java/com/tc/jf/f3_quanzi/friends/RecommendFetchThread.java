@@ -46,7 +46,7 @@ class RecommendFetchThread extends Thread {
         try {
             String data = JSON.toJSONString(para);
             String cookie = sessionName+"="+sessionId;
-            result = JSON.parseObject(HttpUtil.post(HttpUtil.BASE_URL + "1308", data,cookie, x_csrf_token).content, OutPara1308.class);
+            result = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1308", data,cookie, x_csrf_token).content, OutPara1308.class);
         } catch (IOException e) {
             result = new OutPara1308();
             result.head = new CommonOutHead();

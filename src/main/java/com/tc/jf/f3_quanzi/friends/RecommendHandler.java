@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.taldelor.api.TaldelorUser;
-import com.tc.jf.f2_tansuo.ToastUtil;
+import com.tc.jf.f2_tansuo.LongToast;
 import com.tc.jf.json.OutPara1308;
 
 import java.util.List;
@@ -20,9 +20,9 @@ class RecommendHandler extends Handler {
     public void handleMessage(Message msg) {
         OutPara1308 result = (OutPara1308) msg.obj;
         if (result == null || (-101 == result.head.errorCode || -102 == result.head.errorCode)) {
-            ToastUtil.show2(fragment.getActivity(), result.head.errorMsg);
+            LongToast.show2(fragment.getActivity(), result.head.errorMsg);
         } else if (result.head.errorCode != 0) {
-            ToastUtil.show2(fragment.getActivity(), result.head.errorMsg);
+            LongToast.show2(fragment.getActivity(), result.head.errorMsg);
         } else{
             List<String> usernames = result.body.usernames;
             for(String s : usernames) {

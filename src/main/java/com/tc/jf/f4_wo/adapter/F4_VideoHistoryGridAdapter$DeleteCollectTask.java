@@ -13,7 +13,7 @@ import com.tc.jf.util.ToastUtil;
 import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1414;
-import com.tc.jf.json.InPara1414$InBody1414;
+import com.tc.jf.json.InPara1414.InBody1414;
 import com.tc.jf.json.OutPara1414;
 
 import java.io.IOException;
@@ -39,7 +39,7 @@ class F4_VideoHistoryGridAdapter$DeleteCollectTask extends AsyncTask<Object,Inte
 		 Integer id = (Integer)params[0];
 		 
 		CommonInHead head = new CommonInHead("1414","0",DeviceUtil.getDeviceId(),"1.0.0");
-		InPara1414$InBody1414 body = new InPara1414$InBody1414(id.intValue());
+		InPara1414.InBody1414 body = new InPara1414.InBody1414(id.intValue());
 		
 		
 		InPara1414 para = new InPara1414(head, body);

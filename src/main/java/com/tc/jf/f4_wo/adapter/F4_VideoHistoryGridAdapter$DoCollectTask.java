@@ -12,7 +12,7 @@ import com.tc.jf.util.ToastUtil;
 import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1413;
-import com.tc.jf.json.InPara1413$InBody1413;
+import com.tc.jf.json.InPara1413.InBody1413;
 import com.tc.jf.json.OutPara1413;
 
 import java.io.IOException;
@@ -37,7 +37,7 @@ class F4_VideoHistoryGridAdapter$DoCollectTask extends AsyncTask<Object,Integer,
 	protected Object[] doInBackground(Object... params) {
 		Integer id = (Integer)params[0];
 		
-		InPara1413 inpara = new InPara1413(new CommonInHead("1413",DeviceUtil.getDeviceId(),"0","1.0.0"), new InPara1413$InBody1413(id));
+		InPara1413 inpara = new InPara1413(new CommonInHead("1413",DeviceUtil.getDeviceId(),"0","1.0.0"), new InPara1413.InBody1413(id));
 		String sessionname = PrefUtil.getString2(adapter.getContext(), "sessionName");
 	     String sessionid = PrefUtil.getString2(adapter.getContext(), "sessionId");
 	     String x_csrf_token = PrefUtil.getString2(adapter.getContext(), "x_csrf_token");

@@ -75,7 +75,7 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		final OutPara1218.FavoriteH5 item = (OutPara1218.FavoriteH5) flist
+		final OutPara1218$FavoriteH5 item = (OutPara1218$FavoriteH5) flist
 				.get(position);
 		if (convertView == null) {
 			// 解析视图
