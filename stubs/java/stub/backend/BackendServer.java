@@ -83,8 +83,8 @@ public class BackendServer {
 	int nextUid = 1, nextId = 1;
 	HttpServer server;
 	String base;
-	/** The chat part, when it is attached. */
-	Route chat;
+	/** The chat part, under /chat/. */
+	final Route chat = new ChatService();
 
 	/** A handler of the paths under one prefix. */
 	public interface Route {
@@ -193,7 +193,7 @@ public class BackendServer {
 			send(exchange, 200, "application/json; charset=UTF-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
 		} else if (path.startsWith("/media/"))
 			serveFile(exchange, new File(new File(dataDir, "media"), path.substring(path.lastIndexOf('/') + 1)));
-		else if (path.startsWith("/chat/") && chat != null)
+		else if (path.startsWith("/chat/"))
 			chat.handle(exchange, this);
 		else
 			send(exchange, 404, "text/plain", new byte[0]);

@@ -1,0 +1,10 @@
+/* Stand-in for the chat SDK (its server can't be had): a client of the chat part of the backend
+ * stand-in, with only the members this app calls, written from its callers. */
+package com.taldelor.api;
+
+/** A chat room (the app only names it in callbacks). */
+public class TaldelorRoom extends TaldelorChatTarget {
+	public TaldelorRoom(String name) {
+		super(name);
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the chat SDK (its server can't be had): a client of the chat part of the backend
+ * stand-in, with only the members this app calls, written from its callers. */
+package com.taldelor.api;
+
+/** Voice effect of a recording. */
+public enum WhineMode {
+	DEFAULT
+}
