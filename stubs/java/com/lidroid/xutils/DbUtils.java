@@ -168,7 +168,8 @@ public class DbUtils {
 		try {
 			TableInfo info = table(entity.getClass());
 			createTableIfNotExist(entity.getClass());
-			boolean generate = info.autoId() && hasNoId(entity, info);
+			// save always lets SQLite give an auto key, so saving one object twice makes two rows.
+			boolean generate = info.autoId() && (!replace || hasNoId(entity, info));
 			ContentValues values = values(entity, info, !generate);
 			long row = replace ? database.replaceOrThrow("\"" + info.name + "\"", null, values)
 					: database.insertOrThrow("\"" + info.name + "\"", null, values);

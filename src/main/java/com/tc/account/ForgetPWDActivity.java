@@ -1,6 +1,7 @@
 package com.tc.account;
 
 import android.app.Activity;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -34,6 +35,7 @@ public class ForgetPWDActivity extends Activity implements View.OnClickListener 
 
         smsReceiver = new SMSReceiver();
         smsReceiver.setCallback(new CodeSentCallback(this));
+        registerReceiver(smsReceiver, new IntentFilter(SMSReceiver.SMS_RECEIVED));
     }
 
     @Override
@@ -70,6 +72,12 @@ public class ForgetPWDActivity extends Activity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aty_forget_pwd);
         initViews();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(smsReceiver);
+        super.onDestroy();
     }
 
 }

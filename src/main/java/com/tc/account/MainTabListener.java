@@ -19,7 +19,7 @@ class MainTabListener implements ItemClickCallback {
         }
         if (mainAty.currentIndex != index) {//if the item is new, then change the fragment
             //switch from the current fragment to the selected one
-            mainAty.f().a().a(G_MainAty.fragments[mainAty.currentIndex]).b(G_MainAty.fragments[index]).a();
+            mainAty.getSupportFragmentManager().beginTransaction().hide(G_MainAty.fragments[mainAty.currentIndex]).show(G_MainAty.fragments[index]).commit();
             mainAty.currentIndex = index;
         }
     }

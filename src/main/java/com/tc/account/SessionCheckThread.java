@@ -31,7 +31,7 @@ public class SessionCheckThread extends Thread {
         String name = PrefUtil.getString2(welcomeAty,"sessionName");
         String id = PrefUtil.getString2(welcomeAty,"sessionId");
         String token =PrefUtil.getString2(welcomeAty,"x_csrf_token");
-        if(name!=null&&!name.isEmpty()&&"sid"!=name){
+        if(name!=null&&!name.isEmpty()&&!"sid".equals(name)){
             try {
                 OutPara1006 out1006=JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1006",JSON.toJSONString(check),name+"="+id,token).body,OutPara1006.class);
                 msg.obj=out1006;

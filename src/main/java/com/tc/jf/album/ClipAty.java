@@ -70,7 +70,7 @@ public class ClipAty extends TaldelorListenerActivity implements View.OnTouchLis
 	}
 
 	
-	private void initClipView(int topOffset) {
+	void initClipView(int topOffset) {
 
 		// 获取选取图片
 		decodedBitmap = BitmapFactory.decodeFile(imagePath);

@@ -43,7 +43,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     /**
-     * items must hold OutPara1220Item. itemWidth sets the content width so the action panel starts
+     * items must hold OutPara1220$OutPara1220Item. itemWidth sets the content width so the action panel starts
      * past the visible edge.
      */
     public FavoriteAdapter(Context context, List items, int itemWidth) {
@@ -72,7 +72,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OutPara1220Item item = (OutPara1220Item) items.get(position);
+        OutPara1220$OutPara1220Item item = (OutPara1220$OutPara1220Item) items.get(position);
         FavoriteViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(

@@ -12,9 +12,9 @@ class FavoriteTouchListener implements View.OnTouchListener {
     final FavoriteAdapter adapter;
     float downX;
     float upX;
-    final OutPara1220Item item;
+    final OutPara1220$OutPara1220Item item;
 
-    FavoriteTouchListener(FavoriteAdapter _adapter, OutPara1220Item _item) {
+    FavoriteTouchListener(FavoriteAdapter _adapter, OutPara1220$OutPara1220Item _item) {
         adapter = _adapter;
         item = _item;
     }

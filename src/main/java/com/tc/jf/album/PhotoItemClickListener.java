@@ -18,9 +18,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
                             final int position, final long i)
     {
         final Intent intent = new Intent(activity, ImageGridActivity.class);
-        // position indexes bucketList. The images list must be Serializable at runtime or this
+        // position indexes dataList. The images list must be Serializable at runtime or this
         // cast throws.
-        intent.putExtra("imagelist", (Serializable) ((ImageFolder) activity.bucketList.get(position)).images);
+        intent.putExtra("imagelist", (Serializable) ((ImageFolder) activity.dataList.get(position)).images);
         intent.putExtra("where", activity.from);
         activity.startActivityForResult(intent, 1);
         // The chooser finishes right after launching the grid, so it does not stay in the back

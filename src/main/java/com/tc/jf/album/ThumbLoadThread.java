@@ -86,8 +86,8 @@ class ThumbLoadThread extends Thread {
 
 
         if (bitmap == null) {
-            // cacheBitmap ignores null, so if defaultBitmap is null too nothing is cached.
-            bitmap = ChoosePhotosActivity.defaultBitmap;
+            // cacheBitmap ignores null, so if bitmap is null too nothing is cached.
+            bitmap = ChoosePhotosActivity.bitmap;
         }
 
         Log.e(owner.tag, "-------thumb------" + bitmap);

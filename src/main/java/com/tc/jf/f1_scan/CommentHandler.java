@@ -73,7 +73,7 @@ class CommentHandler extends Handler {
                 // author of that row is notified through Taldelor.
                 if (api.getCurrentLoginUser() != null && activity.pendingIndex != -1) {
                     LogUtils.i(">>>>>Send TaldelorMessage<<<<<");
-                    TaldelorUser user = api.requestUserInfo(activity.urlList.get(activity.pendingIndex).phone, false);
+                    TaldelorUser user = api.requestUserInfo(((OutPara1101Item) activity.urlList.get(activity.pendingIndex)).phone, false);
                     // The count is urlList.size() taken before the new row is inserted. For
                     // example, 5 rows give 5, not 6.
                     CommentMessageBean bean = new CommentMessageBean(F1_VideoPlayAty.currentUrl, activity.title, obj1.body.content, PrefUtil.getString2(activity, "phone"),

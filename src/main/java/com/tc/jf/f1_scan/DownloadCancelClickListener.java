@@ -12,7 +12,7 @@ class DownloadCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Cancels every download in the manager, not only the ones queued from this popup.
-        activity.downloadManager.cancelAll();
+        activity.downloadManager.deleteAllDownloading();
         activity.downloadPopup.dismiss();
     }
 }

@@ -388,14 +388,14 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 	}
 	
 	/**
-	 * A session id of "testuser" counts as not logged in. In that case it opens the login prompt,
+	 * A session id of "visitor" counts as not logged in. In that case it opens the login prompt,
 	 * using tip as the feature name, and returns false.
 	 */
-	private boolean checkLogin(String tip) {
+	boolean checkLogin(String tip) {
 		
 		String sessionId = PrefUtil.getString2(this,
 				"sessionId");
-		if ("testuser".equals(sessionId)) {
+		if ("visitor".equals(sessionId)) {
 
 			Intent intent = new Intent(this, CheckLoginDialogActivity.class);
 			intent.putExtra("message", "使用“" + tip + "”功能请先注册帐号/登入");

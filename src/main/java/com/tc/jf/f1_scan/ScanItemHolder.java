@@ -10,8 +10,8 @@ import android.widget.TextView;
 class ScanItemHolder {
 
     TextView titleView, nameView1, nameView2;
-    ImageView image1View, image2View;
-    TextView moreView, nameView3;
+    ImageView image2View, image3View;
+    TextView moreView, image1View;
     LinearLayout toolLayout;
     final CommentAdapter host;
 

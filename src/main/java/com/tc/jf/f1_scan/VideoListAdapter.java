@@ -61,10 +61,10 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
             OutPara1108Item p= (OutPara1108Item) items.get(index);
             OutPara1108sub[] subs = p.subs;
             for(int sub=0;sub<subs.length;sub++){
-                // A sessionId of "lihao" makes requireLogin refuse, so every entry for it starts
+                // A sessionId of "visitor" makes requireLogin refuse, so every entry for it starts
                 // as not collected. Any other session reads pref "videocollect"+nid; for example,
                 // nid 42 reads "videocollect42", and only the value 1 counts as collected.
-                if(!"lihao".equals(sessionId)){
+                if(!"visitor".equals(sessionId)){
                     collectStates.put(subs[sub].nid,1==PrefUtil.getInt2(context, "videocollect"+subs[sub].nid));
                 }else{
                     collectStates.put(subs[sub].nid,false);//默认是未收藏
@@ -75,11 +75,11 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
     }
 
     /**
-     * Returns false and opens the login dialog when sessionId is "lihao". The caller must stop
+     * Returns false and opens the login dialog when sessionId is "visitor". The caller must stop
      * when this returns false.
      */
     private boolean requireLogin(String action){
-        if("lihao".equals(PrefUtil.getString2(context, "sessionId"))){
+        if("visitor".equals(PrefUtil.getString2(context, "sessionId"))){
             Intent it= new Intent(context, CheckLoginDialogActivity.class);
             String message="使用“"+action+"”功能请先注册帐号/登入";
             it.putExtra("message", message);

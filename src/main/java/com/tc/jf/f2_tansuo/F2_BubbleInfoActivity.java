@@ -47,7 +47,7 @@ public class F2_BubbleInfoActivity extends SwipeBackActivity {
 	 */
 	final boolean requireLogin(String type){
 		
-		// Starts true. Only the stored value "guest" turns it false, so any other stored session
+		// Starts true. Only the stored value "visitor" turns it false, so any other stored session
 		// value counts as logged in.
 		boolean flag = true;
 		
@@ -55,7 +55,7 @@ public class F2_BubbleInfoActivity extends SwipeBackActivity {
 		String userName = PrefUtil.getString2(F2_BubbleInfoActivity.this, "sessionId");
 
 		//如果是默认的，表示没有注册账号，弹出对话框提示注册，然后不进行下面的逻辑
-		if("guest".equals(userName)){
+		if("visitor".equals(userName)){
 			
 			flag = false;
 			

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 添加新朋友页面
  */
-public class AddFriendActivity2 extends android.support.v7.app.p implements
+public class AddFriendActivity2 extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener, UserListener {
     // 控件
     TabLayout tabLayout;
@@ -54,7 +54,7 @@ public class AddFriendActivity2 extends android.support.v7.app.p implements
     }
 
     private void setupPager(ViewPager viewPager) {
-        pagerAdapter = new AddFriendPagerAdapter(this, f(), this);
+        pagerAdapter = new AddFriendPagerAdapter(this, getSupportFragmentManager(), this);
 
         viewPager.setAdapter(pagerAdapter);
 

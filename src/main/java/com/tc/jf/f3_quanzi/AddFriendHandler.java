@@ -35,9 +35,9 @@ class AddFriendHandler extends Handler {
 			LongToast.show2(activity, entity.head.errorMsg);
 		} else {
 			for (String uname : (List<String>) entity.body.usernames) {
-				activity.userList.add(activity.api.requestUserInfo(uname, false));
+				activity.recommendUsers.add(activity.api.requestUserInfo(uname, false));
 			}
-			activity.userAdapter.notifyDataSetChanged();
+			activity.recommendAdapter.notifyDataSetChanged();
 		}
 	}
 }

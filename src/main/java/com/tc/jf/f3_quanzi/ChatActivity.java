@@ -31,6 +31,7 @@ import com.tc.jf.f3_quanzi.chat.ChatMessageAdapter;
 import com.tc.jf.f3_quanzi_view.CustomProgressBar;
 import com.tc.jf.util.DatabaseHelper;
 import com.tc.jf.util.PrefUtil;
+import com.tc.jf.util.ViewUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,8 +170,8 @@ public class ChatActivity extends TaldelorListenerActivity {
 		view.findViewById(R.id.to_gallery).setOnClickListener(this);
 		view.findViewById(R.id.to_camera).setOnClickListener(this);
 
-		height = ViewSizeUtil.measureHeight(view);
-		width = ViewSizeUtil.measureWidth(view);
+		height = ViewUtil.measureHeight(view);
+		width = ViewUtil.measureWidth(view);
 		morePopup = new PopupWindow(view);
 		// 设置PopupWindow的宽和高
 		morePopup.setWidth(width);

@@ -253,7 +253,7 @@ RoomListener, UserListener{
 	public void onSearchGroupList(int i, List list, List list2, int i2){}
 
 	@Override
-	public void onSearchUserList(int i, List list, int i2){}
+	public void onSearchUserList(int i, List<TaldelorUser> list, int i2){}
 
 	@Override
 	public void onSendMessage(int code, TaldelorMessage message)

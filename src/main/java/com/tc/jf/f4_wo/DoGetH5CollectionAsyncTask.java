@@ -103,7 +103,7 @@ class DoGetH5CollectionAsyncTask extends AsyncTask<Void, Void, OutPara1218> {
 			this.activity.vLoadTip.setText("加载失败");
 			ToastUtil.showToast(this.activity, outPara.head.errorMsg);
 		} else {
-			FavoriteH5[] favoriteH5s = outPara.body.favoriteH5;
+			OutPara1218$FavoriteH5[] favoriteH5s = outPara.body.favoriteH5;
 			
 			for(int i=0;i<favoriteH5s.length;i++){
 				this.activity.listfavoriteH5

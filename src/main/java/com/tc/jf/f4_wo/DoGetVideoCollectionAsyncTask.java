@@ -1,5 +1,6 @@
 package com.tc.jf.f4_wo;
 
+import com.tc.jf.json.OutPara1220$OutPara1220Item;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.View;

@@ -64,7 +64,7 @@ public class F4_VideoDownloadAty extends Activity
 				break;
 			case 1:
 				if (downloaded == null) {
-					downloaded = new FragmenDownloaded();
+					downloaded = new FragmenDownloadedZZZ();
 					transaction.add(R.id.fragment_download, downloaded);
 				} else {
 					transaction.show(downloaded);

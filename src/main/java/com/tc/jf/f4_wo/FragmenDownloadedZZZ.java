@@ -151,7 +151,7 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-								fragment.downloadManager.removeDownload(downloadInfo);
+								fragment.downloadManager.deleteFinished(downloadInfo);
 								// The refresh makes the adapter re-read getFinishedCount after the
 								// removal.
 								fragment.downloadListAdapter.notifyDataSetChanged();
@@ -270,13 +270,13 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 		view = inflater.inflate(R.layout.fragment_downloading, null);
 		// The listener is registered here and removed in onDestroy, so notifyDatas can arrive
 		// until the fragment is destroyed.
-		DownloadService.getDownloadManager(getActivity()).addDownloadListener(this);
+		DownloadService.getDownloadManager(getActivity()).addListener(this);
 		return view;
 	}
 
 	@Override
 	public void onDestroy() {
-		DownloadService.getDownloadManager(getActivity()).removeDownloadListener(this);
+		DownloadService.getDownloadManager(getActivity()).removeListener(this);
 		a_2.a().a(this);
 		try {
 			// Both fields are set only by initView in onResume, so they may still be null here.

@@ -99,7 +99,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 				// throws.
 				download_pause.setVisibility(View.VISIBLE);
 				download_resume.setVisibility(View.GONE);
-				fragment.downloadManager.resumeDownload(downloadInfo, null);
+				fragment.downloadManager.startDownload(downloadInfo, null);
 			} catch (DbException e) {
 				LogUtils.e(e.getMessage(), e);
 			}
@@ -170,7 +170,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							try {
-								fragment.downloadManager.deleteDownload(downloadInfo);
+								fragment.downloadManager.deleteDownloading(downloadInfo);
 								fragment.downloadListAdapter.notifyDataSetChanged();
 							} catch (DbException e) {
 								LogUtils.e(e.getMessage(), e);
@@ -198,7 +198,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 			try {
 				download_pause.setVisibility(View.GONE);
 				download_resume.setVisibility(View.VISIBLE);
-				fragment.downloadManager.stopDownload(downloadInfo);
+				fragment.downloadManager.pauseDownload(downloadInfo);
 			} catch (DbException e) {
 				LogUtils.e(e.getMessage(), e);
 			}
@@ -353,13 +353,13 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 			Bundle savedInstanceState) {
 
 		view = inflater.inflate(R.layout.fragment_downloading, null);
-		DownloadService.getDownloadManager(getActivity()).addDownloadListener(this);
+		DownloadService.getDownloadManager(getActivity()).addListener(this);
 		return view;
 	}
 
 	@Override
 	public void onDestroy() {
-		DownloadService.getDownloadManager(getActivity()).removeDownloadListener(this);
+		DownloadService.getDownloadManager(getActivity()).removeListener(this);
 		a_2.a().a(this);
 		try {
 			if( downloadListAdapter != null &&  downloadManager!= null){

@@ -85,7 +85,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		BubbleFragment myFragment = new BubbleFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", position);
-		myFragment.b(bundle);
+		myFragment.setArguments(bundle);
 		return myFragment;
 	}
 
@@ -157,6 +157,8 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	private int navigateBarHeight = 0;
 	boolean loadingFlag = false;
 	boolean wallsBuilt = false;
+	/** A finger is on a bubble. */
+	boolean touching;
 	private int statusBarHeight;// 状态栏高度
 
 
@@ -246,7 +248,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	 * ≈ 1.58. bubbleSize must be set first. Returns null if the scaled copy cannot be made.
 	 */
 	public Bitmap loadScaledBitmap(int resourceId) {
-		Resources r = c();
+		Resources r = getResources();
 		InputStream is = r.openRawResource(resourceId);
 		Bitmap bmp_tmp = BitmapFactory.decodeStream(is);
 		float width = bmp_tmp.getWidth();
@@ -328,8 +330,8 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	 * loadBubbles runs at the end.
 	 */
 	public void initViews() {
-		rootView = i();// 所接附的activity的布局文件
-		activity = b();
+		rootView = getView();// 所接附的activity的布局文件
+		activity = getActivity();
 		bubbleBounds = new Vec2(1200, 1200);
 		appContext = activity.getApplicationContext();
 		surfaceView = (SurfaceView) activity.findViewById(R.id.bubble);
@@ -361,7 +363,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		world = new World(gravityVector, false);
 
 		DisplayMetrics dm = new DisplayMetrics();
-		b().getWindowManager().getDefaultDisplay()
+		getActivity().getWindowManager().getDefaultDisplay()
 				.getMetrics(dm);
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
@@ -377,7 +379,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		// shifts the walls, the gradient and the bubble positions.
 		try {
 			topBarHeight = ViewUtil.measureHeight(topBar);
-			navigateBarHeight = (int) c().getDimension(R.dimen.navigate_height);
+			navigateBarHeight = (int) getResources().getDimension(R.dimen.navigate_height);
 
 			// 通过反射读取系统状态栏高度
 			Class<?> c = Class.forName("com.android.internal.R$dimen");
@@ -385,10 +387,10 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 			Field field = c.getField("status_bar_height");
 			// The field holds a resource id, which is converted to pixels on the next line.
 			int x = Integer.parseInt(field.get(obj).toString());
-			statusBarHeight = (int) c().getDimensionPixelSize(x);
+			statusBarHeight = (int) getResources().getDimensionPixelSize(x);
 			usableHeight = screenHeight - statusBarHeight;
 		} catch (Exception e) {
-			ToastUtil.showToast(b(), "WidgetMeasure have a problem");
+			ToastUtil.showToast(getActivity(), "WidgetMeasure have a problem");
 		}
 
 		menuView = activity.getLayoutInflater().inflate(R.layout.menu_bubble_type, null);
@@ -512,7 +514,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	 * Decodes the whole bitmap only to read its width. Integer halving drops an odd pixel.
 	 */
 	public int getImageHalfWidth(int resourceId) {
-		Resources r = c();
+		Resources r = getResources();
 		InputStream is = r.openRawResource(resourceId);
 		Bitmap bmp_tmp = BitmapFactory.decodeStream(is);
 
@@ -520,8 +522,8 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		this.initViews();
 	}
 
@@ -534,27 +536,27 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 		// Lets the render thread step and draw again.
 		resumed = true;
 	}
 
 	@Override
-	public void l() {
-		super.l();
+	public void onPause() {
+		super.onPause();
 		// The render thread stays alive but stops stepping and drawing.
 		resumed = false;
 	}
 
 	@Override
-	public void n() {
-		super.n();
+	public void onStop() {
+		super.onStop();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override

@@ -25,11 +25,11 @@ import java.io.IOException;
 			InPara1216 inpara1216 = new InPara1216(new CommonInHead("1216",
 					DeviceUtil.getTimestamp(), "0", "1.0.0"),
 					new InPara1216.InBody1216());
-			String s = PrefUtil.getString2(fragment.context,
+			String s = PrefUtil.getString2(fragment.activity,
 					"sessionName");
-			String s1 = PrefUtil.getString2(fragment.context,
+			String s1 = PrefUtil.getString2(fragment.activity,
 					"sessionId");
-			String s2 = PrefUtil.getString2(fragment.context,
+			String s2 = PrefUtil.getString2(fragment.activity,
 					"x_csrf_token");
 			try {
 				String s3 = JSON.toJSONString(inpara1216);

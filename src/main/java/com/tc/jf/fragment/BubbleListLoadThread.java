@@ -1,5 +1,6 @@
 package com.tc.jf.fragment;
 
+import com.tc.jf.json.OutPara1214$OutBody1214;
 import android.database.SQLException;
 import android.os.Message;
 
@@ -30,7 +31,7 @@ class BubbleListLoadThread extends Thread {
 		int i = 0;
 		super.run();
 		Message message = Message.obtain();
-		DbUtils dbutils = DbUtils.create(fragment.context, "youngke_db");
+		DbUtils dbutils = DbUtils.create(fragment.activity, "youngke_db");
 		BubbleBean bubblebean = new BubbleBean();
 		OutPara1214 outpara1214 = new OutPara1214(new CommonOutHead(),
 				new OutPara1214$OutBody1214());
@@ -42,9 +43,9 @@ class BubbleListLoadThread extends Thread {
 				InPara1214 inpara1214 = new InPara1214(new CommonInHead("1214",
 						DeviceUtil.getTimestamp(), "0", "1.0.0"),
 						new InPara1214.InBody1214(typeId));
-				String s = PrefUtil.getString2(fragment.context, "sessionName");
-				String s1 = PrefUtil.getString2(fragment.context, "sessionId");
-				String s2 = PrefUtil.getString2(fragment.context, "x_csrf_token");
+				String s = PrefUtil.getString2(fragment.activity, "sessionName");
+				String s1 = PrefUtil.getString2(fragment.activity, "sessionId");
+				String s2 = PrefUtil.getString2(fragment.activity, "x_csrf_token");
 				String s3 = JSON.toJSONString(inpara1214);
 
 				outpara1214 = (OutPara1214) JSON.parseObject(

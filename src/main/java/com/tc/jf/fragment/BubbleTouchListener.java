@@ -43,10 +43,10 @@ class BubbleTouchListener implements View.OnTouchListener {
 								if (bubbleId.intValue() != 0) {
 									this.responseHandler.fragment.touching = true;
 									if (!bubble.isVisible()) {
-										bubble.setImage((Bitmap) this.responseHandler.fragment.pressedImages
+										bubble.setImage((Bitmap) this.responseHandler.fragment.bubbleDownImages
 												.get(bubble.getIndex()));
 									} else {
-										bubble.setImage((Bitmap) this.responseHandler.fragment.openedImages
+										bubble.setImage((Bitmap) this.responseHandler.fragment.bubbleReadImages
 												.get(bubble.getIndex()));
 									}
 								}
@@ -67,16 +67,16 @@ class BubbleTouchListener implements View.OnTouchListener {
 					&& selectedBody != null) {
 				touchUpTime = DeviceUtil.currentTimeMillis();
 				if (!bubble.isVisible())
-					bubble.setImage((Bitmap) this.responseHandler.fragment.normalImages
+					bubble.setImage((Bitmap) this.responseHandler.fragment.bubbleNormalImages
 							.get(bubble.getIndex()));
 				// a short tap opens the bubble details
 				if (touchUpTime - touchDownTime < 100L
 						&& bubbleId.intValue() != 0) {
-					Intent intent = new Intent(this.responseHandler.fragment.b(),
+					Intent intent = new Intent(this.responseHandler.fragment.getActivity(),
 							F2_BubbleInfoActivity.class);
 					intent.putExtra("bubbleId", bubbleId);
-					this.responseHandler.fragment.a(intent);
-					bubble.setImage((Bitmap) this.responseHandler.fragment.openedImages
+					this.responseHandler.fragment.startActivity(intent);
+					bubble.setImage((Bitmap) this.responseHandler.fragment.bubbleReadImages
 							.get(bubble.getIndex()));
 					bubble.setVisible(true);
 				}

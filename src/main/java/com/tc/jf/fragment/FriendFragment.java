@@ -88,23 +88,23 @@ public class FriendFragment extends ChatListFragment {
 		FriendFragment friendfragment = new FriendFragment();
 		Bundle bundle = new Bundle();
 		bundle.putInt("index", i);
-		friendfragment.b(bundle);
+		friendfragment.setArguments(bundle);
 		return friendfragment;
 	}
 
 	private void detachFragments(FragmentTransaction fragmenttransaction) {
 		if (friendListFragment != null)
-			fragmenttransaction.a(friendListFragment);
+			fragmenttransaction.hide(friendListFragment);
 		if (friendMsgFragment != null)
-			fragmenttransaction.a(friendMsgFragment);
+			fragmenttransaction.hide(friendMsgFragment);
 		if (friendRequestFragment != null)
-			fragmenttransaction.a(friendRequestFragment);
+			fragmenttransaction.hide(friendRequestFragment);
 		if (commentFragment != null)
-			fragmenttransaction.a(commentFragment);
+			fragmenttransaction.hide(commentFragment);
 	}
 
 	private void initViews(View view) {
-		dbUtils = DatabaseHelper.getDbUtils(b());
+		dbUtils = DatabaseHelper.getDbUtils(getActivity());
 		friendListView = view.findViewById(R.id.friend_list_view);
 		friendMsgView = view.findViewById(R.id.friend_msg_view);
 		friendRequestView = view.findViewById(R.id.friend_request_view);
@@ -129,7 +129,7 @@ public class FriendFragment extends ChatListFragment {
 				.findViewById(R.id.search_friend_goback);
 		addFriendButton = (ImageView) view.findViewById(R.id.add_friend);
 		searchInput = (EditText) view.findViewById(R.id.search_key);
-		inputMethodManager = (InputMethodManager) b()
+		inputMethodManager = (InputMethodManager) getActivity()
 				.getSystemService("input_method");
 		friendListButton.setOnClickListener(this);
 		friendMsgButton.setOnClickListener(this);
@@ -184,7 +184,7 @@ public class FriendFragment extends ChatListFragment {
 
 	private void showTab(int i) {
 		hideAllViews();
-		FragmentTransaction fragmenttransaction = fragmentManager.a();
+		FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
 		detachFragments(fragmenttransaction);
 		switch (i) {
 		case 0: // '\0'
@@ -192,9 +192,9 @@ public class FriendFragment extends ChatListFragment {
 			titleText.setText("\u597D\u53CB\u5217\u8868");
 			if (friendListFragment == null) {
 				friendListFragment = new FriendListFragment();
-				fragmenttransaction.a(R.id.content, friendListFragment);
+				fragmenttransaction.add(R.id.content, friendListFragment);
 			} else {
-				fragmenttransaction.b(friendListFragment);
+				fragmenttransaction.show(friendListFragment);
 			}
 			break;
 
@@ -203,9 +203,9 @@ public class FriendFragment extends ChatListFragment {
 			titleText.setText("\u597D\u53CB\u6D88\u606F");
 			if (friendMsgFragment == null) {
 				friendMsgFragment = new MessageListFragment();
-				fragmenttransaction.a(R.id.content, friendMsgFragment);
+				fragmenttransaction.add(R.id.content, friendMsgFragment);
 			} else {
-				fragmenttransaction.b(friendMsgFragment);
+				fragmenttransaction.show(friendMsgFragment);
 			}
 			break;
 
@@ -214,9 +214,9 @@ public class FriendFragment extends ChatListFragment {
 			titleText.setText("\u597D\u53CB\u7533\u8BF7");
 			if (friendRequestFragment == null) {
 				friendRequestFragment = new FriendRequestFragment();
-				fragmenttransaction.a(R.id.content, friendRequestFragment);
+				fragmenttransaction.add(R.id.content, friendRequestFragment);
 			} else {
-				fragmenttransaction.b(friendRequestFragment);
+				fragmenttransaction.show(friendRequestFragment);
 			}
 			break;
 
@@ -225,21 +225,21 @@ public class FriendFragment extends ChatListFragment {
 			titleText.setText("\u8BC4\u8BBA\u56DE\u590D");
 			if (commentFragment == null) {
 				commentFragment = new CommentFragment();
-				fragmenttransaction.a(R.id.content, commentFragment);
+				fragmenttransaction.add(R.id.content, commentFragment);
 			} else {
-				fragmenttransaction.b(commentFragment);
+				fragmenttransaction.show(commentFragment);
 			}
 			break;
 
 		default:
 			break;
 		}
-		fragmenttransaction.a();
+		fragmenttransaction.commit();
 	}
 
 	// a session marked as logged in elsewhere may not use these controls
 	private void disableClickForUser(View view) {
-		if (PrefUtil.getString2(b(), "sessionId").equals("jdoe"))
+		if (PrefUtil.getString2(getActivity(), "sessionId").equals("jdoe"))
 			view.setClickable(false);
 	}
 
@@ -287,29 +287,29 @@ public class FriendFragment extends ChatListFragment {
 		api.addListener(this);
 		api.beginRcvOfflineMessge();
 		App.getInstance().setFragment(this);
-		fragmentManager = d();
+		fragmentManager = getChildFragmentManager();
 		showTab(0);
 		BroadcastReceiver broadcastreceiver = new CommandReceiver(this);
 		IntentFilter intentfilter = new IntentFilter("delete");
-		b().registerReceiver(broadcastreceiver, intentfilter);
+		getActivity().registerReceiver(broadcastreceiver, intentfilter);
 		return view;
 	}
 
 	@Override
-	public void a(boolean flag) {
+	public void onHiddenChanged(boolean flag) {
 		if (!flag)
-			super.a(flag);
+			super.onHiddenChanged(flag);
 	}
 
 	@Override
-	public void k() {
+	public void onResume() {
 		refreshUnreadCounts();
-		super.k();
+		super.onResume();
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 		TaldelorAPI.getInstance().logout();
 		TaldelorAPI.getInstance().exit();
 	}
@@ -327,7 +327,7 @@ public class FriendFragment extends ChatListFragment {
 			showTab(0);
 			break;
 		case R.id.add_friend:
-			a(new Intent(b(), AddFriendActivity2.class));
+			startActivity(new Intent(getActivity(), AddFriendActivity2.class));
 			break;
 		case R.id.search_friend:
 			topBar.setVisibility(8);
@@ -369,8 +369,8 @@ public class FriendFragment extends ChatListFragment {
 	public void onLogout(int i) {
 		// 600: the account was logged in on another device
 		if (i == 600) {
-			ToastUtil.showToast(b(), "\u60A8\u7684\u8D26\u53F7\u5728\u53E6\u4E00\u53F0\u8BBE\u5907\u767B\u5165");
-			PrefUtil.putString2(b(), "sessionId", "jdoe");
+			ToastUtil.showToast(getActivity(), "\u60A8\u7684\u8D26\u53F7\u5728\u53E6\u4E00\u53F0\u8BBE\u5907\u767B\u5165");
+			PrefUtil.putString2(getActivity(), "sessionId", "jdoe");
 		}
 	}
 

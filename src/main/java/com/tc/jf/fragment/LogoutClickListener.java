@@ -16,9 +16,9 @@ class LogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The welcome screen is started in a new task before exitApp is called.
-		Intent intent = new Intent(fragment.b(), G_WelcomeAty.class);
+		Intent intent = new Intent(fragment.getActivity(), G_WelcomeAty.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 		App.getInstance().exitApp();
 	}
 

@@ -132,7 +132,7 @@ public class UserCenterFragment extends ChatListFragment implements
 		Bundle args = new Bundle();
 		// The position is kept under the key "index".
 		args.putInt("index", position);
-		f.b(args);
+		f.setArguments(args);
 		return f;
 	}
 
@@ -141,8 +141,8 @@ public class UserCenterFragment extends ChatListFragment implements
 	 * must exist in the activity's layout.
 	 */
 	public void initViews() {
-		rootView = i();
-		activity = b();
+		rootView = getView();
+		activity = getActivity();
 		nameText = (TextView) activity.findViewById(R.id.Myname);
 		userInfoLayout = activity.findViewById(R.id.userinfo);
 		avatarView = (ImageView) activity.findViewById(R.id.userface);
@@ -167,17 +167,17 @@ public class UserCenterFragment extends ChatListFragment implements
 	 * is cached.
 	 */
 	public void refreshAvatar() {
-		Bitmap avatar = imageCache.get(currentUser.getName());
+		Bitmap avatar = imageCache.getBitmap(currentUser.getName());
 
 		if (avatar == null) {
 			String iconPath = currentUser.getIcon().getPath();
 			if (TextUtil.isBlank(iconPath)) {
 				// 没有自定义头像, 默认头像
-				avatarView.setImageDrawable(c().getDrawable(
+				avatarView.setImageDrawable(getResources().getDrawable(
 						R.drawable.user_icon0));
 			} else {
 				Bitmap b = BitmapUtils.loadBitmap(iconPath);
-				imageCache.put(this.currentUser.getName(), b);
+				imageCache.putBitmap(this.currentUser.getName(), b);
 				// 有头像
 				avatarView.setImageBitmap(b);
 			}
@@ -187,7 +187,7 @@ public class UserCenterFragment extends ChatListFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		View rootView = (View) inflater.inflate(R.layout.fragment4_wo,
@@ -208,26 +208,26 @@ public class UserCenterFragment extends ChatListFragment implements
 	public void cacheAvatar(String iconPath) {
 		if (!TextUtil.isBlank(iconPath)) {
 			Bitmap b = BitmapUtils.loadBitmap(iconPath);
-			imageCache.put(currentUser.getName(), b);
+			imageCache.putBitmap(currentUser.getName(), b);
 			refreshAvatar();
 		}
 	}
 
 	@Override
-	public void e(Bundle savedInstanceState) {
-		super.e(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		initViews();
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onResume() {
+		super.onResume();
 
 		// History is reloaded every time k() runs.
 		loadHistory();
 
-		// 检测登录,游客登录信息是"guest"
-		if (PrefUtil.getString2(b(), "sessionId").equals("guest")) {
+		// 检测登录,游客登录信息是"visitor"
+		if (PrefUtil.getString2(getActivity(), "sessionId").equals("visitor")) {
 			nameText.setText("游客");
 			avatarView.setImageResource(R.drawable.user_icon0);
 			mottoText.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public class UserCenterFragment extends ChatListFragment implements
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroy() {
+		super.onDestroy();
 		api.removeListener(this);
 	}
 
@@ -291,25 +291,25 @@ public class UserCenterFragment extends ChatListFragment implements
 		// 通知
 		case R.id.f4_notify:
 			unreadDot.setVisibility(View.GONE);
-			a(new Intent(activity, F4_SystemNotification.class));
+			startActivity(new Intent(activity, F4_SystemNotification.class));
 			break;
 		// 设置
 		case R.id.f4_settings:
-			a(new Intent(activity, F4_SettingAty.class));
+			startActivity(new Intent(activity, F4_SettingAty.class));
 			break;
 		// 签名
 		case R.id.f4_edit_motto:
-			a(new Intent(activity, F4_SignAty.class));
+			startActivity(new Intent(activity, F4_SignAty.class));
 			break;
 		// 赞
 		case R.id.f4_like:
-			a(new Intent(activity, F4_MyCommend.class));
+			startActivity(new Intent(activity, F4_MyCommend.class));
 			break;
 		case R.id.f4_collect:
-			a(new Intent(activity, F4_FavoriteAty.class));
+			startActivity(new Intent(activity, F4_FavoriteAty.class));
 			break;
 		case R.id.f4_download:
-			a(new Intent(activity, F4_VideoDownloadAty.class));
+			startActivity(new Intent(activity, F4_VideoDownloadAty.class));
 			break;
 		case R.id.f4_history_delete:
 			// With no history, the button does nothing and the mode stays unchanged.
@@ -418,7 +418,7 @@ public class UserCenterFragment extends ChatListFragment implements
 
 			intent.putExtra("nid", bean.nid);
 			
-			a(intent);
+			startActivity(intent);
 		} else {// 删除模式,点击可选择
 
 			Sub1108Bean bean = (Sub1108Bean) historyAdapter.getItem(position);

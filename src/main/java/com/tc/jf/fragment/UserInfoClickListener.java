@@ -17,6 +17,6 @@ class UserInfoClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		// Relies on activity set in initViews. This listener is attached only for non-guest users.
 		intent.setClass(fragment.activity, F4_UserInfoAty.class);
-		fragment.a(intent);
+		fragment.startActivity(intent);
 	}
 }

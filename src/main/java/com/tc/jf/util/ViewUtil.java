@@ -9,4 +9,11 @@ public class ViewUtil {
 		view.measure(unspecified, unspecified);
 		return view.getMeasuredHeight();
 	}
+
+	/** The width the view wants when nothing limits it. */
+	public static int measureWidth(View view) {
+		int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		view.measure(unspecified, unspecified);
+		return view.getMeasuredWidth();
+	}
 }

@@ -19,6 +19,6 @@ holder = commentviewholder;
    */
   public void onClick(View view)
   {
-holder.replyInput.setText("");
+holder.backContent.setText("");
   }
 }

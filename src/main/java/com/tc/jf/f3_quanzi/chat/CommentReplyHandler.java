@@ -56,9 +56,9 @@ owner = commentadapter;
           TaldelorMessage gotyemessage = TaldelorMessage.createUserDataMessage(gotyeuser, s2.getBytes(), s2.getBytes().length);
             gotyeapi.markMessagesAsRead(gotyeuser);
             gotyeapi.sendMessage(gotyemessage);
-            commentviewholder.replyLayout.setVisibility(8);
-            commentviewholder.replyStatus.setText("\u5DF2\u56DE\u590D");
-            commentviewholder.replyStatus.setClickable(false);
+            commentviewholder.backLayout.setVisibility(8);
+            commentviewholder.replyView.setText("\u5DF2\u56DE\u590D");
+            commentviewholder.replyView.setClickable(false);
             // This runs only after sendMessage returns, so the record is marked only once a send
             // was attempted.
             CustomMessageDao.markAsSent(owner.db, custommessage.getRecordId());

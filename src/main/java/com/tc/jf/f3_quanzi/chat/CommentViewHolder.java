@@ -12,16 +12,16 @@ class CommentViewHolder
 {
 
   final CommentAdapter owner;
-  LinearLayout replyLayout;
-  ImageView avatar;
-  TextView nameView;
+  LinearLayout backLayout;
+  ImageView icon;
+  TextView titleView;
   TextView contentView;
-  TextView replyStatus;
-  TextView timeView;
-  EditText replyInput;
-  ImageView deleteIcon;
-  ImageView likeIcon;
-  ImageView image;
+  TextView replyView;
+  TextView myReplyView;
+  EditText backContent;
+  ImageView deleteView;
+  ImageView clearIcon;
+  ImageView myIcon;
 
   CommentViewHolder(CommentAdapter commentadapter)
   {

@@ -17,6 +17,6 @@ holder = commentviewholder;
   public void onClick(View view)
   {
 // 0 is View.VISIBLE; this opens the reply row for this holder only.
-holder.replyLayout.setVisibility(0);
+holder.backLayout.setVisibility(0);
   }
 }

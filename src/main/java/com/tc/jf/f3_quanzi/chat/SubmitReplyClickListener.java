@@ -25,7 +25,7 @@ bean = commentmessagebean;
 
   public void onClick(View view)
   {
-String s = holder.replyInput.getText().toString();
+String s = holder.backContent.getText().toString();
 // Blank input only shows a toast; nothing is sent and the reply row stays open.
 if (TextUtil.isBlank(s))
   ToastUtil.showToast(owner.context, "\u8BC4\u8BBA\u4E0D\u80FD\u4E3A\u7A7A");
@@ -33,7 +33,7 @@ else
 {
   // The row is hidden before the request starts. If the request fails it stays hidden and only a
   // toast appears.
-  holder.replyLayout.setVisibility(8);
+  holder.backLayout.setVisibility(8);
   (new ReplyThread(owner, s, "huifu", message.getName(), bean, holder, message)).start();
 }
   }

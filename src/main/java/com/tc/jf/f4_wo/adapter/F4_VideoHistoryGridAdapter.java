@@ -47,13 +47,13 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 		if (list == null)
 			list = new ArrayList();
 		// collects maps each nid to whether it is collected, read as pref "videocollect"+nid equal
-		// to 1. In the "guestuser" session every item reads as not collected.
+		// to 1. In the "visitor" session every item reads as not collected.
 		String userName = PrefUtil.getString2(context, "sessionId");
 		collects = new HashMap();
 		for (int i = 0; i < list.size(); i++) {
 			Sub1108Bean bean = (Sub1108Bean) list.get(i);
 
-			if (!"guestuser".equals(userName)) {
+			if (!"visitor".equals(userName)) {
 				collects.put(bean.nid,
 						1 == PrefUtil.getInt2(context, "videocollect" + bean.nid) ? true
 								: false);
@@ -69,7 +69,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 	private boolean checkLogin(String name) {
 		String userName = PrefUtil.getString2(getContext(), "sessionId");
 
-		if ("guestuser".equals(userName)) {
+		if ("visitor".equals(userName)) {
 			Intent spIntent = new Intent(getContext(),
 					CheckLoginDialogActivity.class);
 			spIntent.putExtra("message", "使用“" + name + "”功能请先注册帐号/登入");

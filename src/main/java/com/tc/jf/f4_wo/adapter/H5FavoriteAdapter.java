@@ -1,5 +1,6 @@
 package com.tc.jf.f4_wo.adapter;
 
+import com.tc.jf.json.OutPara1218$FavoriteH5;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
