@@ -1,0 +1,78 @@
+package com.tc.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.tc.jf.f3_quanzi.TaldelorService;
+import com.tc.jf.util.PrefUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartAndLoginTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	@Test
+	public void firstStartOffersLoginAndVisitorEntersMainScreen() throws Exception {
+		G_WelcomeAty welcome = Robolectric.buildActivity(G_WelcomeAty.class).setup().get();
+		assertEquals(View.VISIBLE, welcome.findViewById(R.id.login_buttons).getVisibility());
+		welcome.findViewById(R.id.visitor_btn).performClick();
+		assertEquals("visitor", PrefUtil.getString2(welcome, "sessionId"));
+		assertEquals(G_MainAty.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void loginKeepsSessionLogsIntoChatAndOpensMainScreen() throws Exception {
+		backend.register("13300001111", "secret1", "小明");
+		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_et)).setText("13300001111");
+		((EditText) login.findViewById(R.id.password_et)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.waitFor(() -> PrefUtil.hasString(login, "sessionId"));
+		Intent chatLogin = shadowOf(login).getNextStartedService();
+		assertEquals("gotyeim.login", chatLogin.getAction());
+		Robolectric.buildService(TaldelorService.class, chatLogin).create().startCommand(0, 1);
+		BackendRule.waitFor(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
+		assertTrue(login.isFinishing());
+		assertEquals("13300001111", com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName());
+	}
+
+	@Test
+	public void wrongPasswordIsRefusedWithTheServersMessage() throws Exception {
+		backend.register("13300002222", "secret2", "小红");
+		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_et)).setText("13300002222");
+		((EditText) login.findViewById(R.id.password_et)).setText("wrong");
+		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!PrefUtil.hasString(login, "sessionId"));
+	}
+
+	@Test
+	public void storedSessionGoesStraightToMainScreen() throws Exception {
+		backend.register("13300003333", "secret3", "小刚");
+		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_et)).setText("13300003333");
+		((EditText) login.findViewById(R.id.password_et)).setText("secret3");
+		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.waitFor(() -> PrefUtil.hasString(login, "sessionId"));
+		ActivityController<G_WelcomeAty> controller = Robolectric.buildActivity(G_WelcomeAty.class).setup();
+		BackendRule.waitFor(() -> controller.get().isFinishing());
+		Intent main = shadowOf(controller.get()).getNextStartedActivity();
+		assertNotNull(main);
+		assertEquals(G_MainAty.class.getName(), main.getComponent().getClassName());
+	}
+}
