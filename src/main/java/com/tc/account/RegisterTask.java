@@ -43,7 +43,8 @@ class RegisterTask extends AsyncTask {
     }
 
     protected void handleRegisterResult(OutPara1002 outPara1002) {
-        registerAty.progressDialog.dismiss();
+        if (registerAty.progressDialog != null)
+            registerAty.progressDialog.dismiss();
 
 
         if (outPara1002 == null || -101 == outPara1002.head.errorCode || -102 == outPara1002.head.errorCode) ToastUtil.showToast(registerAty, outPara1002.head.errorMsg);

@@ -52,6 +52,10 @@ public class BackendRule extends ExternalResource {
 				+ "\",\"nickname\":\"" + nickname + "\",\"cityname\":\"北京\"}");
 	}
 
+	public boolean canLogin(String phone, String password) throws Exception {
+		return post("1001", "{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}").contains("session_id");
+	}
+
 	public String post(String code, String body) throws Exception {
 		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", "", "").body;
 	}

@@ -1,0 +1,127 @@
+package com.tc.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.tc.jf.register.cityselector.ShowCityActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterAndResetTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	/** A GSM SMS-DELIVER PDU from 10086 with the text in the 7-bit alphabet (digits and letters). */
+	static byte[] smsPdu(String text) {
+		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+		int[] head = { 0x00, 0x04, 0x05, 0x81, 0x01, 0x68, 0xF0, 0x00, 0x00, 0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00, text.length() };
+		for (int b : head)
+			pdu.write(b);
+		int bits = 0, carry = 0;
+		for (int i = 0; i < text.length(); i++) {
+			carry |= (text.charAt(i) & 0x7F) << bits;
+			bits += 7;
+			while (bits >= 8) {
+				pdu.write(carry & 0xFF);
+				carry >>= 8;
+				bits -= 8;
+			}
+		}
+		if (bits > 0)
+			pdu.write(carry & 0xFF);
+		return pdu.toByteArray();
+	}
+
+	static void deliverSms(String text) {
+		Intent sms = new Intent(SMSReceiver.SMS_RECEIVED);
+		sms.putExtra("pdus", new Object[] { smsPdu(text) });
+		sms.putExtra("format", "3gpp");
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+	}
+
+	@Test
+	public void registerWithTheSmsCodeAndCityCreatesTheAccount() throws Exception {
+		G_RegisterAty register = Robolectric.buildActivity(G_RegisterAty.class).setup().get();
+		((EditText) register.findViewById(R.id.nickname_et)).setText("小李");
+		((EditText) register.findViewById(R.id.password_et)).setText("secret9");
+		((EditText) register.findViewById(R.id.phone_et)).setText("13800138000");
+		register.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.waitFor(() -> backend.server.sentCode("13800138000") != null
+				&& ((Button) register.findViewById(R.id.send_verify_code_btn)).getText().toString().contains("秒后重新发送"));
+		deliverSms("Your code " + backend.server.sentCode("13800138000"));
+		BackendRule.waitFor(() -> backend.server.sentCode("13800138000").equals(register.verifyCodeEdit.getText().toString()));
+
+		register.findViewById(R.id.city_et).performClick();
+		Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
+		ShowCityActivity cities = Robolectric.buildActivity(ShowCityActivity.class, pick).setup().get();
+		android.widget.ListView list = (android.widget.ListView) cities.findViewById(R.id.city_list);
+		list.performItemClick(list.getChildAt(1), 1, 1);
+		shadowOf(register).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+		assertEquals("上海", register.cityEdit.getText().toString());
+		assertTrue(register.registerButton.isEnabled());
+
+		register.registerButton.performClick();
+		BackendRule.waitFor(register::isFinishing);
+		assertEquals("注册成功,请登入", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.canLogin("13800138000", "secret9"));
+	}
+
+	@Test
+	public void wrongCodeIsRefusedAndNoAccountIsMade() throws Exception {
+		G_RegisterAty register = Robolectric.buildActivity(G_RegisterAty.class).setup().get();
+		((EditText) register.findViewById(R.id.nickname_et)).setText("小王");
+		((EditText) register.findViewById(R.id.password_et)).setText("secret8");
+		((EditText) register.findViewById(R.id.phone_et)).setText("13800138001");
+		register.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.waitFor(() -> backend.server.sentCode("13800138001") != null);
+		register.verifyCodeEdit.setText("000000".equals(backend.server.sentCode("13800138001")) ? "111111" : "000000");
+		register.cityEdit.setText("北京");
+		register.registerButton.performClick();
+		BackendRule.waitFor(() -> "验证码不正确,请重新输入".equals(register.registerButton.getText().toString()));
+		assertFalse(register.isFinishing());
+		assertFalse(backend.canLogin("13800138001", "secret8"));
+	}
+
+	@Test
+	public void resetPasswordWithTheSmsCodeThenLogIn() throws Exception {
+		backend.register("13900139000", "oldpass", "老张");
+		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
+		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139000");
+		reset.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.waitFor(() -> ((Button) reset.findViewById(R.id.send_verify_code_btn)).getText().toString().contains("秒"));
+		deliverSms("[YoungKe] " + backend.server.sentCode("13900139000") + " is your code");
+		BackendRule.waitFor(() -> backend.server.sentCode("13900139000").equals(reset.verifyCodeEt.getText().toString()));
+		((EditText) reset.findViewById(R.id.password_et)).setText("newpass");
+		reset.findViewById(R.id.ensure_pwd).performClick();
+		BackendRule.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
+		assertEquals(G_LoginAty.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.canLogin("13900139000", "newpass"));
+		assertFalse(backend.canLogin("13900139000", "oldpass"));
+	}
+
+	@Test
+	public void resetRefusesAnUnknownPhone() throws Exception {
+		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
+		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139999");
+		reset.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.waitFor(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, backend.server.sentCode("13900139999"));
+	}
+}
