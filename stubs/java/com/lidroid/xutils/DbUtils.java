@@ -40,8 +40,10 @@ public class DbUtils {
 			this.context = context.getApplicationContext();
 		}
 
+		/** An empty name keeps the default one. */
 		public void setDbName(String dbName) {
-			this.dbName = dbName;
+			if (dbName != null && !dbName.isEmpty())
+				this.dbName = dbName;
 		}
 
 		public void setDbVersion(int dbVersion) {

@@ -246,8 +246,10 @@ public class TaldelorAPI {
 			thread.interrupt();
 	}
 
+	/** The logged-in user; before a login, an anonymous user with an empty name. */
 	public TaldelorUser getCurrentLoginUser() {
-		return current;
+		TaldelorUser user = current;
+		return user != null ? user : new TaldelorUser("");
 	}
 
 	/** The known user at once; a new or forced one is fetched, then onRequestUserInfo. */

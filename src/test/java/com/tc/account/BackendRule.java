@@ -52,11 +52,29 @@ public class BackendRule extends ExternalResource {
 				+ "\",\"nickname\":\"" + nickname + "\",\"cityname\":\"北京\"}");
 	}
 
+	/** A registered user with the session that login keeps, logged into the chat too. */
+	public void logIn(String phone, String password, String nickname) throws Exception {
+		register(phone, password, nickname);
+		com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSON.parseObject(post("1001",
+				"{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}")).getJSONObject("body");
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		com.tc.jf.util.PrefUtil.putString2(app, "sessionName", body.getString("session_name"));
+		com.tc.jf.util.PrefUtil.putString2(app, "sessionId", body.getString("session_id"));
+		com.tc.jf.util.PrefUtil.putString2(app, "x_csrf_token", body.getString("x_csrf_token"));
+		com.tc.jf.util.PrefUtil.putString2(app, "phone", phone);
+		com.taldelor.api.TaldelorAPI.getInstance().login(phone, "");
+		waitFor(() -> phone.equals(com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
+	}
+
 	public boolean canLogin(String phone, String password) throws Exception {
 		return post("1001", "{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}").contains("session_id");
 	}
 
+	/** Posts a code as the app does, with the session that the preferences keep. */
 	public String post(String code, String body) throws Exception {
-		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", "", "").body;
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		String cookie = com.tc.jf.util.PrefUtil.getString2(app, "sessionName") + "=" + com.tc.jf.util.PrefUtil.getString2(app, "sessionId");
+		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", cookie,
+				com.tc.jf.util.PrefUtil.getString2(app, "x_csrf_token")).body;
 	}
 }

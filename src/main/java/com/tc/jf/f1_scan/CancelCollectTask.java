@@ -116,7 +116,7 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 			PrefUtil.resetInt(owner.context, "videocollect"
 					+ nid);
 			collectImageView.setSelected(false);
-			owner.collectStates.remove(nid);
+			owner.collectStates.put(nid, false);
 
 		} else {// 错误编码
 			
@@ -125,7 +125,7 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 			PrefUtil.resetInt(owner.context,
 					"videocollect" + nid);
 			collectImageView.setSelected(false);
-			owner.collectStates.remove(nid);
+			owner.collectStates.put(nid, false);
 		}
 	}
 }

@@ -279,10 +279,10 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
                 Intent it= null;
                 it = new Intent();
                 it.setClass(context,F1_VideoPlayAty.class);
-                it.putExtra("url",d.url);
+                it.putExtra("url",d.comments);
                 it.putExtra("nid",d.count);
                 it.putExtra("title",d.title);
-                it.putExtra("imageUrl",d.comments);
+                it.putExtra("imageUrl",d.url);
                 context.startActivity(it);
                 return;
             }

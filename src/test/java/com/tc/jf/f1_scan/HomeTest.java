@@ -1,0 +1,116 @@
+package com.tc.jf.f1_scan;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tc.account.BackendRule;
+import com.tc.account.G_MainAty;
+import com.tc.account.R;
+import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
+import com.tc.jf.util.PrefUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	private G_MainAty openMain() throws Exception {
+		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
+		ListView list = (ListView) main.findViewById(R.id.f1_video_list);
+		BackendRule.waitFor(() -> list.getAdapter() != null);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 4000);
+		return main;
+	}
+
+	private static View firstRow(G_MainAty main) {
+		return ((ListView) main.findViewById(R.id.f1_video_list)).getChildAt(0);
+	}
+
+	@Test
+	public void visitorSeesTheColumnsAndTheTabs() throws Exception {
+		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		G_MainAty main = openMain();
+		assertEquals(3, ((ListView) main.findViewById(R.id.f1_video_list)).getAdapter().getCount());
+		assertEquals("同步课堂", ((TextView) firstRow(main).findViewById(R.id.column)).getText().toString());
+		ViewGroup indicator = (ViewGroup) main.findViewById(R.id.indicator);
+		indicator.getChildAt(3).performClick();
+		assertEquals("游客", ((TextView) main.findViewById(R.id.Myname)).getText().toString());
+		indicator.getChildAt(2).performClick();
+		Intent prompt = shadowOf(main).getNextStartedActivity();
+		assertEquals(CheckLoginDialogActivity.class.getName(), prompt.getComponent().getClassName());
+	}
+
+	@Test
+	public void playOpensThePlayerWithTheEpisodesAndCover() throws Exception {
+		G_MainAty main = openMain();
+		firstRow(main).findViewById(R.id.subiv1).performClick();
+		Intent play = shadowOf(main).getNextStartedActivity();
+		assertEquals(F1_VideoPlayAty.class.getName(), play.getComponent().getClassName());
+		assertEquals(3, play.getStringArrayExtra("url").length);
+		assertTrue(play.getStringExtra("imageUrl").endsWith("/media/cover.png"));
+		assertEquals(401, play.getIntExtra("nid", 0));
+	}
+
+	@Test
+	public void favouriteAndUnfavouriteFromTheList() throws Exception {
+		backend.logIn("13500000001", "secret1", "看客");
+		G_MainAty main = openMain();
+		View collect = firstRow(main).findViewById(R.id.f1_collect1);
+		collect.performClick();
+		BackendRule.waitFor(collect::isSelected);
+		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":401"));
+		assertEquals(1, PrefUtil.getInt2(main, "videocollect401"));
+		collect.performClick();
+		BackendRule.waitFor(() -> !collect.isSelected());
+		assertEquals(-1, PrefUtil.getInt2(main, "videocollect401"));
+		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
+	}
+
+	@Test
+	public void visitorFavouriteAsksToRegister() throws Exception {
+		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		G_MainAty main = openMain();
+		firstRow(main).findViewById(R.id.f1_collect1).performClick();
+		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertFalse(firstRow(main).findViewById(R.id.f1_collect1).isSelected());
+	}
+
+	@Test
+	public void shareAndMoreOpenTheirScreens() throws Exception {
+		G_MainAty main = openMain();
+		firstRow(main).findViewById(R.id.f1_share1).performClick();
+		Intent chooser = shadowOf(main).getNextStartedActivity();
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=401"));
+		firstRow(main).findViewById(R.id.more).performClick();
+		Intent more = shadowOf(main).getNextStartedActivity();
+		assertEquals(F1_VideoCardMore.class.getName(), more.getComponent().getClassName());
+		assertEquals("同步课堂", more.getStringExtra("cardTitle"));
+	}
+
+	@Test
+	public void searchAndScanAreOpenedFromTheTopBar() throws Exception {
+		G_MainAty main = openMain();
+		main.findViewById(R.id.f1_search).performClick();
+		assertEquals(F1_SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.f1_scan).performClick();
+		assertEquals(F1_CaptureAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+}
