@@ -141,7 +141,8 @@ public class F1_SearchActivity extends Activity implements View.OnClickListener,
                     refreshButton.setVisibility(View.GONE);
                     rootView.setBackgroundColor(getResources().getColor(R.color.activity_bg));
 
-                    // Always asks for page "0", whatever currentPage holds.
+                    // A new search starts from its first page, and paging counts on from there.
+                    currentPage = 0;
                     new SearchTask(this).execute(searchEditText.getText().toString(), "0");
                 }
                 break;
