@@ -1,5 +1,6 @@
 package com.tc.jf.download;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.lidroid.xutils.exception.DbException;
@@ -95,6 +96,9 @@ public class DownloadCallBack extends RequestCallBack
 		Log.i("finished", info.getPath().substring(30));
 
 		manager.notifyListeners(0);
+		// The player shows the percentage of the episode it is playing.
+		manager.context.sendBroadcast(new Intent("com.tc.jf.f1_scan.ProgressReceiver").setPackage(manager.context.getPackageName())
+				.putExtra("url", info.getId()).putExtra("progress", arg1 > 0 ? arg2 * 100 / arg1 : 0L));
 
 		try 
 		{

@@ -39,15 +39,16 @@ class DownloadClickListener implements View.OnClickListener {
                 s = new StringBuilder(" ").append(button.getText()).toString();
             }
 
-            // This path must match the target path passed to addDownload below, or an episode
+            // Episodes are numbered from 1, as their buttons are. This path must match the target
+            // path passed to addDownload below, or an episode
             // already on disk will be queued again.
-            if (new File(Constants.videoDownloadDir + activity.title + "第" + entry.getValue() + "1"
+            if (new File(Constants.videoDownloadDir + activity.title + "第" + ((Integer) entry.getValue() + 1)
                     + "讲" + ".mp4").exists()) {
                 ToastUtil.showToast(view.getContext(), "您已经下载过了");
             } else {
                 try {
-                    activity.downloadManager.addDownload(url, activity.title + "第" + entry.getValue() + "1" + "讲",
-                            Constants.videoDownloadDir + activity.title + "第" + entry.getValue() + "1"
+                    activity.downloadManager.addDownload(url, activity.title + "第" + ((Integer) entry.getValue() + 1) + "讲",
+                            Constants.videoDownloadDir + activity.title + "第" + ((Integer) entry.getValue() + 1)
                                     + "讲" + ".mp4", activity.imageUrl,
                             activity.videoNid, true,
                             false, null);

@@ -65,7 +65,7 @@ public class HomeTest {
 		assertEquals(F1_VideoPlayAty.class.getName(), play.getComponent().getClassName());
 		assertEquals(3, play.getStringArrayExtra("url").length);
 		assertTrue(play.getStringExtra("imageUrl").endsWith("/media/cover.png"));
-		assertEquals(401, play.getIntExtra("nid", 0));
+		assertEquals(101, play.getIntExtra("nid", 0));
 	}
 
 	@Test
@@ -75,11 +75,11 @@ public class HomeTest {
 		View collect = firstRow(main).findViewById(R.id.f1_collect1);
 		collect.performClick();
 		BackendRule.waitFor(collect::isSelected);
-		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":401"));
-		assertEquals(1, PrefUtil.getInt2(main, "videocollect401"));
+		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":101"));
+		assertEquals(1, PrefUtil.getInt2(main, "videocollect101"));
 		collect.performClick();
 		BackendRule.waitFor(() -> !collect.isSelected());
-		assertEquals(-1, PrefUtil.getInt2(main, "videocollect401"));
+		assertEquals(-1, PrefUtil.getInt2(main, "videocollect101"));
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
 	}
 
@@ -98,7 +98,7 @@ public class HomeTest {
 		firstRow(main).findViewById(R.id.f1_share1).performClick();
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=401"));
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=101"));
 		firstRow(main).findViewById(R.id.more).performClick();
 		Intent more = shadowOf(main).getNextStartedActivity();
 		assertEquals(F1_VideoCardMore.class.getName(), more.getComponent().getClassName());

@@ -62,10 +62,10 @@ public class ScanTest {
 
 	@Test
 	public void scannedShareLinkOpensItsVideo() throws Exception {
-		cameraSees("http://video.example/m.php?nid=403");
+		cameraSees("http://video.example/m.php?nid=103");
 		F1_CaptureAty[] capture = new F1_CaptureAty[1];
 		AlertDialog result = scan(capture);
-		assertEquals("http://video.example/m.php?nid=403", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+		assertEquals("http://video.example/m.php?nid=103", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
 		result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		BackendRule.waitFor(capture[0]::isFinishing);
 		Intent play = shadowOf(capture[0]).getNextStartedActivity();

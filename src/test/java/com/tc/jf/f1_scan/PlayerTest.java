@@ -1,0 +1,152 @@
+package com.tc.jf.f1_scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lidroid.xutils.DbUtils;
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+import com.tc.jf.bean.Sub1108Bean;
+import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
+import com.tc.jf.util.Constants;
+import com.tc.jf.util.PrefUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	@Before
+	public void onWifi() {
+		Context app = RuntimeEnvironment.getApplication();
+		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		PrefUtil.putBoolean2(app, "tipsHQuality", false);
+	}
+
+	private F1_VideoPlayAty open(int nid, String title, int episodes) throws Exception {
+		String[] urls = new String[episodes];
+		for (int i = 0; i < episodes; i++)
+			urls[i] = backend.server.url("/media/hq/" + nid + "-" + (i + 1) + "/episode.mp4");
+		Intent intent = new Intent().putExtra("url", urls).putExtra("nid", nid).putExtra("title", title)
+				.putExtra("imageUrl", backend.server.url("/media/cover.png"));
+		F1_VideoPlayAty player = Robolectric.buildActivity(F1_VideoPlayAty.class, intent).setup().get();
+		BackendRule.waitFor(() -> ((ListView) player.findViewById(R.id.comment_lv)).getAdapter() != null && player.likeLayout.isEnabled());
+		return player;
+	}
+
+	@Test
+	public void playsEpisodesAndKeepsTheWatchHistory() throws Exception {
+		F1_VideoPlayAty player = open(101, "一元一次方程", 3);
+		LinearLayout episodes = (LinearLayout) player.findViewById(R.id.video_list_linear);
+		assertEquals(3, episodes.getChildCount());
+		assertEquals("第1讲", ((Button) episodes.getChildAt(0)).getText().toString());
+		episodes.getChildAt(1).performClick();
+		assertEquals(player.urls[1], F1_VideoPlayAty.currentUrl);
+		List<Sub1108Bean> history = DbUtils.create(player).findAll(Sub1108Bean.class);
+		assertEquals(1, history.size());
+		assertEquals("一元一次方程", history.get(0).videoName);
+	}
+
+	@Test
+	public void commentsAreListedPostedAndLiked() throws Exception {
+		backend.logIn("13600000001", "secret1", "评论者");
+		backend.post("1102", "{\"nid\":102,\"content\":\"讲得很清楚\",\"tag\":\"comment\"}");
+		F1_VideoPlayAty player = open(102, "有理数的加法", 1);
+		ListView comments = (ListView) player.findViewById(R.id.comment_lv);
+		assertEquals(1, comments.getAdapter().getCount());
+
+		((EditText) player.findViewById(R.id.comment_et)).setText("");
+		player.findViewById(R.id.sendComment).performClick();
+		assertEquals(1, comments.getAdapter().getCount());
+
+		((EditText) player.findViewById(R.id.comment_et)).setText("谢谢老师");
+		player.findViewById(R.id.sendComment).performClick();
+		BackendRule.waitFor(() -> comments.getAdapter().getCount() == 2);
+		assertTrue(backend.post("1104", "{\"nid\":102}").contains("谢谢老师"));
+
+		comments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+		comments.layout(0, 0, 480, 2000);
+		View row = comments.getChildAt(1);
+		row.findViewById(R.id.comment_like_container).performClick();
+		BackendRule.waitFor(() -> "1".equals(((TextView) row.findViewById(R.id.comment_like_number)).getText().toString()));
+	}
+
+	@Test
+	public void likeAndUnlikeTheVideo() throws Exception {
+		backend.logIn("13600000002", "secret2", "点赞者");
+		F1_VideoPlayAty player = open(103, "光的反射", 2);
+		assertEquals("赞(0)", player.likeCountView.getText().toString());
+		player.likeLayout.performClick();
+		BackendRule.waitFor(() -> "赞(1)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
+		assertEquals(1, PrefUtil.getInt2(player, "videolike103"));
+		player.likeLayout.performClick();
+		BackendRule.waitFor(() -> "赞(0)".equals(player.likeCountView.getText().toString()));
+	}
+
+	@Test
+	public void favouriteUnfavouriteAndShare() throws Exception {
+		backend.logIn("13600000003", "secret3", "收藏者");
+		F1_VideoPlayAty player = open(104, "古诗两首", 1);
+		player.collectLayout.performClick();
+		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == 1);
+		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":104"));
+		player.collectLayout.performClick();
+		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == -1);
+		player.findViewById(R.id.share).performClick();
+		Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=104"));
+	}
+
+	@Test
+	public void visitorIsAskedToRegisterBeforeCommenting() throws Exception {
+		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		F1_VideoPlayAty player = open(105, "勾股定理的由来", 1);
+		((EditText) player.findViewById(R.id.comment_et)).setText("想说两句");
+		player.findViewById(R.id.sendComment).performClick();
+		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void downloadsAnEpisodeIntoTheDownloadFolder() throws Exception {
+		backend.logIn("13600000004", "secret4", "下载者");
+		F1_VideoPlayAty player = open(106, "声音的传播", 2);
+		player.findViewById(R.id.download).performClick();
+		GridView grid = (GridView) player.downloadPopup.getContentView().findViewById(R.id.download_gl);
+		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 480, 800);
+		((CheckBox) grid.getChildAt(0).findViewById(R.id.jishu)).setChecked(true);
+		player.downloadPopup.getContentView().findViewById(R.id.download_rl).performClick();
+		File episode = new File(Constants.videoDownloadDir + "声音的传播第1讲.mp4");
+		BackendRule.waitFor(() -> player.downloadManager.getFinishedCount() == 1 && F1_VideoPlayAty.progressBar.getProgress() == 100);
+		assertEquals(new File("stubs/data/media/episode.mp4").length(), episode.length());
+	}
+}
