@@ -98,7 +98,7 @@ class BubbleResponseHandler extends Handler {
 				// Re-enabled on both branches, undoing the disable done in FavoriteClickListener.
 				activity.favoriteButton.setEnabled(true);
 				
-				ToastUtil.showToast(activity, "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
+				ToastUtil.showToast(activity, "收藏成功");
 				
 				// The stored state flips only on success, so the next tap sends the opposite
 				// request.
@@ -124,7 +124,7 @@ class BubbleResponseHandler extends Handler {
 				
 				activity.favoriteButton.setEnabled(true);
 				
-				ToastUtil.showToast(activity, "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
+				ToastUtil.showToast(activity, "已取消收藏");
 				
 				// Reset to 0 only on success, which makes the next tap send a collect request
 				// again.

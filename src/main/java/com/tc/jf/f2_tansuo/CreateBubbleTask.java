@@ -108,7 +108,7 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
             OutPara120xBubble bubble = new OutPara120xBubble(result.body.bid, 1, "a", 1, title, content, tag, extra, Long.valueOf(DeviceUtil.getTimestamp()));
 
             Intent intent = new Intent(activity, F2_BubbleInfoActivity.class);
-            intent.putExtra("bubble", bubble);
+            intent.putExtra("bubbleId", bubble.bid);
             activity.startActivity(intent);
         }
     }

@@ -419,6 +419,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		bubbleTypeList.setOnItemClickListener(new BubbleTypeClickListener(this));
 		refreshButton.setOnClickListener(new RefreshClickListener2(this));
 		bubbleTypeButton.setOnClickListener(new BubbleTypeMenuClickListener(this));
+		activity.findViewById(R.id.bubble_create_tv).setOnClickListener(new CreateBubbleClickListener(this));
 		
 
 		this.loadBubbles();
