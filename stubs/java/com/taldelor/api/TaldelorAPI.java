@@ -116,6 +116,8 @@ public class TaldelorAPI {
 	private static byte[] http(String url, byte[] bytes) throws IOException {
 		HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 		try {
+			connection.setConnectTimeout(5000);
+			connection.setReadTimeout(15000);
 			if (bytes != null) {
 				connection.setDoOutput(true);
 				OutputStream out = connection.getOutputStream();

@@ -28,6 +28,14 @@ public class BackendRule extends ExternalResource {
 	@Override
 	protected void after() {
 		com.taldelor.api.TaldelorAPI.getInstance().exit();
+		// The chat SDK is one object for the whole run: the screens of this test stop hearing it.
+		try {
+			java.lang.reflect.Field listeners = com.taldelor.api.TaldelorAPI.class.getDeclaredField("listeners");
+			listeners.setAccessible(true);
+			((java.util.List<?>) listeners.get(com.taldelor.api.TaldelorAPI.getInstance())).clear();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 		server.stop();
 	}
 
