@@ -58,7 +58,7 @@ public class ChoosePhotosActivity extends Activity {
         Bundle bundle = this.getIntent().getExtras();
 
         // The launching intent must carry extras, because getExtras() returns null otherwise.
-        int which = bundle.getInt("where");
+        from = bundle.getInt("where");
     }
 
 	/**

@@ -57,9 +57,19 @@ public class ClipView extends View {
 		return clipTop;
 	}
 
+	/** The frame is known once the view has its size. */
+	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		refreshClipArea();
+		if (!ready && listener != null && w > 0 && h > 0) {
+			ready = true;
+			listener.onClipReady();
+		}
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
-		refreshClipArea();
 		paint.setStyle(Paint.Style.FILL);
 		paint.setColor(0xAA000000);
 		canvas.drawRect(0, 0, getWidth(), clipTop, paint);
@@ -70,9 +80,5 @@ public class ClipView extends View {
 		paint.setColor(Color.WHITE);
 		paint.setStrokeWidth(2);
 		canvas.drawRect(clipLeft, clipTop, clipLeft + clipSide, clipTop + clipSide, paint);
-		if (!ready && listener != null) {
-			ready = true;
-			listener.onClipReady();
-		}
 	}
 }

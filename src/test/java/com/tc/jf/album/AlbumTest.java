@@ -1,0 +1,112 @@
+package com.tc.jf.album;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+
+import com.taldelor.api.TaldelorAPI;
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AlbumTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	/** The device's pictures: one folder "Camera" with one photo. */
+	public static class Pictures extends ContentProvider {
+		static String path;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(projection);
+			cursor.addRow(new Object[] { path, "photo.png", "Camera" });
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static void layout(GridView grid) {
+		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 480, 800);
+	}
+
+	@Test
+	public void photoFromTheAlbumIsCroppedAndBecomesTheAvatar() throws Exception {
+		backend.logIn("13100000001", "secret1", "头像");
+		BufferedImage photo = new BufferedImage(200, 160, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 200; x++)
+			for (int y = 0; y < 160; y++)
+				photo.setRGB(x, y, x < 100 ? 0xE53935 : 0x1E88E5);
+		File file = folder.newFile("photo.png");
+		ImageIO.write(photo, "png", file);
+		Pictures.path = file.getPath();
+		Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
+
+		ChoosePhotosActivity albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
+		GridView folders = (GridView) albums.findViewById(R.id.gridview1);
+		layout(folders);
+		folders.performItemClick(folders.getChildAt(0), 0, 0);
+		Intent grid = shadowOf(albums).getNextStartedActivityForResult().intent;
+		assertEquals(2, grid.getIntExtra("where", 0));
+
+		ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
+		GridView pictures = (GridView) images.findViewById(R.id.gridview2);
+		layout(pictures);
+		pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+		Intent clip = shadowOf(images).getNextStartedActivity();
+		assertEquals(file.getPath(), clip.getStringExtra("path"));
+
+		ClipAty crop = Robolectric.buildActivity(ClipAty.class, clip).setup().visible().get();
+		BackendRule.waitFor(() -> crop.clipView != null && crop.clipView.getClipWidth() > 0);
+		crop.findViewById(R.id.sure).performClick();
+		BackendRule.waitFor(crop::isFinishing);
+		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(TaldelorAPI.getInstance().getCurrentLoginUser().getIcon().getUrl().contains("/chat/file/"));
+	}
+}
