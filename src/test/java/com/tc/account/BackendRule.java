@@ -74,6 +74,32 @@ public class BackendRule extends ExternalResource {
 		waitFor(() -> phone.equals(com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
 	}
 
+	/** Acts as another user through the chat service: op with the fields, as that user. */
+	public com.alibaba.fastjson.JSONObject chatAs(String me, String op, Object... fields) throws Exception {
+		com.alibaba.fastjson.JSONObject in = new com.alibaba.fastjson.JSONObject();
+		in.put("me", me);
+		for (int i = 0; i < fields.length; i += 2)
+			in.put((String) fields[i], fields[i + 1]);
+		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url("/chat/" + op)).openConnection();
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(in.toJSONString().getBytes("UTF-8"));
+		return com.alibaba.fastjson.JSON.parseObject(new String(readAll(connection.getInputStream()), "UTF-8"));
+	}
+
+	/** Sends the app's own data (request_friend, agree, comment_back...) as another user. */
+	public void sendDataAs(String me, String to, String text) throws Exception {
+		chatAs(me, "send", "name", to, "type", "TaldelorMessageTypeUserData",
+				"data", java.util.Base64.getEncoder().encodeToString(text.getBytes("UTF-8")));
+	}
+
+	private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;)
+			out.write(buffer, 0, n);
+		return out.toByteArray();
+	}
+
 	public boolean canLogin(String phone, String password) throws Exception {
 		return post("1001", "{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}").contains("session_id");
 	}

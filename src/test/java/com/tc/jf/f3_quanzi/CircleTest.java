@@ -1,0 +1,99 @@
+package com.tc.jf.f3_quanzi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.tc.account.BackendRule;
+import com.tc.account.G_MainAty;
+import com.tc.account.R;
+import com.tc.jf.fragment.FriendFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CircleTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	static final String ME = "13200000001", FRIEND = "13200000002";
+
+	private G_MainAty openCircle() throws Exception {
+		backend.register(FRIEND, "secret2", "小伙伴");
+		backend.logIn(ME, "secret1", "我自己");
+		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
+		((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(2).performClick();
+		return main;
+	}
+
+	/** The list of that id once it is shown with an adapter. */
+	private static ListView list(G_MainAty main, int id) {
+		return find(main.getWindow().getDecorView(), id);
+	}
+
+	private static ListView find(View view, int id) {
+		if (view.getId() == id && view instanceof ListView && ((ListView) view).getAdapter() != null)
+			return (ListView) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = find(((ViewGroup) view).getChildAt(i), id);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	private static void layout(View list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+	}
+
+	@Test
+	public void acceptedRequestMakesAFriendWhoCanBeDeleted() throws Exception {
+		G_MainAty main = openCircle();
+		backend.sendDataAs(FRIEND, ME, "request_friend");
+		TextView requests = (TextView) main.findViewById(R.id.friend_request_count);
+		BackendRule.waitFor(() -> requests.getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.friend_request).performClick();
+		BackendRule.waitFor(() -> list(main, R.id.friend_request_list) != null && list(main, R.id.friend_request_list).getAdapter().getCount() == 1);
+		ListView requestList = list(main, R.id.friend_request_list);
+		layout(requestList);
+		requestList.getChildAt(0).findViewById(R.id.agree_tv).performClick();
+		BackendRule.waitFor(() -> "已同意".equals(((TextView) requestList.getChildAt(0).findViewById(R.id.agree_tv)).getText().toString()));
+		JSONObject kept = backend.chatAs(FRIEND, "poll");
+		assertTrue(kept.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("agree".getBytes())));
+
+		main.findViewById(R.id.friend_list).performClick();
+		BackendRule.waitFor(() -> list(main, R.id.friend_list) != null && list(main, R.id.friend_list).getAdapter().getCount() == 1);
+		ListView friends = list(main, R.id.friend_list);
+		layout(friends);
+		assertEquals("小伙伴", ((TextView) friends.getChildAt(0).findViewById(R.id.friend_name)).getText().toString());
+		ViewGroup menu = (ViewGroup) ((ViewGroup) friends.getChildAt(0)).getChildAt(1);
+		menu.getChildAt(1).performClick();
+		BackendRule.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, backend.chatAs(ME, "friends").getJSONArray("users").size());
+	}
+
+	@Test
+	public void incomingMessageShowsInTheConversationsWithItsUnreadCount() throws Exception {
+		G_MainAty main = openCircle();
+		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "你好呀");
+		main.findViewById(R.id.friend_msg).performClick();
+		BackendRule.waitFor(() -> list(main, R.id.friend_msg_list) != null && list(main, R.id.friend_msg_list).getAdapter().getCount() == 1);
+		ListView conversations = list(main, R.id.friend_msg_list);
+		layout(conversations);
+		View row = ((ViewGroup) conversations.getChildAt(0)).getChildAt(0);
+		assertEquals("你好呀", ((TextView) row.findViewById(R.id.target_msg)).getText().toString());
+		assertEquals("1", ((TextView) row.findViewById(R.id.unreadmsg_count)).getText().toString());
+	}
+}
