@@ -72,7 +72,7 @@ public class ImageSendTask extends AsyncTask {
 			if(msg == null)
 				LongToast.show2(activity,"图片消息发送失败");
 			else {
-				msg.getMedia().setPath_ex(imagePath);
+				msg.getMedia().setPath_ex(imagepath);
 				activity.appendMessage(msg);
 			}
 			super.onPostExecute(imagepath);
@@ -82,7 +82,7 @@ public class ImageSendTask extends AsyncTask {
 	@Override
 	protected Object doInBackground(Object... params) {
 		// params[0] is the source image path.
-		return compressImage((String[])params);
+		return compressImage((String) params[0]);
 	}
 	
 	@Override

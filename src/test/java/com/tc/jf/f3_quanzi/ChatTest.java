@@ -1,0 +1,111 @@
+package com.tc.jf.f3_quanzi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.taldelor.api.TaldelorAPI;
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	static final String ME = "13200000011", FRIEND = "13200000012";
+
+	private ChatActivity openChat() throws Exception {
+		backend.register(FRIEND, "secret2", "对方");
+		backend.logIn(ME, "secret1", "我");
+		Intent intent = new Intent().putExtra("user", TaldelorAPI.getInstance().requestUserInfo(FRIEND, true));
+		return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+	}
+
+	/** What the friend gets when polling: the messages of that type. */
+	private JSONArray friendGets(String type) throws Exception {
+		JSONArray all = backend.chatAs(FRIEND, "poll").getJSONArray("messages");
+		JSONArray found = new JSONArray();
+		for (Object o : all)
+			if (type.equals(((JSONObject) o).getString("type")))
+				found.add(o);
+		return found;
+	}
+
+	private void talk(ChatActivity chat, long millis) {
+		long now = SystemClock.uptimeMillis();
+		chat.pressToTalkButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		chat.pressToTalkButton.dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
+	@Test
+	public void textImageAndVoiceReachTheFriend() throws Exception {
+		ChatActivity chat = openChat();
+		((EditText) chat.findViewById(R.id.text_msg_input)).setText("晚上一起复习吗");
+		chat.findViewById(R.id.sendMessage).performClick();
+		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1 && chat.chatAdapter.getItem(0) != null
+				&& ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getStatus() == 4);
+		assertEquals("晚上一起复习吗", friendGets("TaldelorMessageTypeText").getJSONObject(0).getString("text"));
+
+		File picture = new File("stubs/data/media/cover.png");
+		chat.findViewById(R.id.more_type).performClick();
+		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_gallery).performClick();
+		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture.getAbsoluteFile())));
+		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 2);
+		BackendRule.waitFor(() -> ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(1)).getStatus() == 4);
+		JSONObject image = friendGets("TaldelorMessageTypeImage").getJSONObject(0);
+		assertTrue(image.getString("url").contains("/chat/file/"));
+
+		talk(chat, 1500);
+		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 3
+				&& ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(2)).getStatus() == 4);
+		assertEquals(1500, friendGets("TaldelorMessageTypeAudio").getJSONObject(0).getIntValue("duration"));
+	}
+
+	@Test
+	public void aTooShortTalkSendsNothing() throws Exception {
+		ChatActivity chat = openChat();
+		talk(chat, 300);
+		BackendRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("时间太短"));
+		assertEquals(0, chat.chatAdapter.getCount());
+		assertEquals(0, friendGets("TaldelorMessageTypeAudio").size());
+	}
+
+	@Test
+	public void receivedMessageIsShownAndTheSenderGetsTheReceipt() throws Exception {
+		ChatActivity chat = openChat();
+		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "好的");
+		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
+		assertEquals("好的", ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getText());
+		BackendRule.waitFor(() -> friendGets("TaldelorMessageTypeUserData").toJSONString()
+				.contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
+	}
+}
