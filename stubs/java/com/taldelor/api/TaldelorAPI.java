@@ -509,7 +509,10 @@ public class TaldelorAPI {
 		thread.start();
 	}
 
-	/** Takes the messages the server kept for this user; each reaches both onReceiveMessage forms. */
+	/**
+	 * Takes the messages the server kept for this user, with their senders' profiles and media
+	 * files fetched first; each reaches both onReceiveMessage forms.
+	 */
 	private void poll() {
 		synchronized (pollLock) {
 			receiveKept();
@@ -522,8 +525,13 @@ public class TaldelorAPI {
 				return;
 			for (Object o : post("poll").getJSONArray("messages")) {
 				JSONObject json = (JSONObject) o;
-				final TaldelorMessage message = new TaldelorMessage(TaldelorMessageType.valueOf(json.getString("type")),
-						requestUserInfo(json.getString("from"), false), current);
+				TaldelorUser sender = cached(json.getString("from"));
+				if (sender.nickname.isEmpty()) {
+					JSONObject info = post("user", "name", sender.getName());
+					if (info.getIntValue("code") == 0)
+						user(info.getJSONObject("user"));
+				}
+				final TaldelorMessage message = new TaldelorMessage(TaldelorMessageType.valueOf(json.getString("type")), sender, current);
 				message.text = json.getString("text");
 				if (json.getString("data") != null)
 					message.userData = Base64.decode(json.getString("data"), Base64.NO_WRAP);

@@ -52,6 +52,18 @@ public class BackendRule extends ExternalResource {
 		}
 	}
 
+	/** The first view of that id and type under root, or null. */
+	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
+		if (root.getId() == id && type.isInstance(root))
+			return type.cast(root);
+		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+			T found = find(((android.view.ViewGroup) root).getChildAt(i), id, type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
 	/** Registers a user through the app's own codes: 1003, the code "sent", 1004, 1002. */
 	public void register(String phone, String password, String nickname) throws Exception {
 		post("1003", "{\"phone\":\"" + phone + "\"}");

@@ -39,18 +39,8 @@ public class CircleTest {
 
 	/** The list of that id once it is shown with an adapter. */
 	private static ListView list(G_MainAty main, int id) {
-		return find(main.getWindow().getDecorView(), id);
-	}
-
-	private static ListView find(View view, int id) {
-		if (view.getId() == id && view instanceof ListView && ((ListView) view).getAdapter() != null)
-			return (ListView) view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			ListView found = find(((ViewGroup) view).getChildAt(i), id);
-			if (found != null)
-				return found;
-		}
-		return null;
+		ListView list = BackendRule.find(main.getWindow().getDecorView(), id, ListView.class);
+		return list != null && list.getAdapter() != null ? list : null;
 	}
 
 	private static void layout(View list) {

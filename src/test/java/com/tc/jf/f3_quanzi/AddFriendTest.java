@@ -1,0 +1,69 @@
+package com.tc.jf.f3_quanzi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddFriendTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	static final String ME = "13200000021", OTHER = "13200000022";
+
+	private AddFriendActivity2 open() throws Exception {
+		backend.register(OTHER, "secret2", "新朋友");
+		backend.logIn(ME, "secret1", "我");
+		return Robolectric.buildActivity(AddFriendActivity2.class).setup().visible().get();
+	}
+
+	private static ListView list(AddFriendActivity2 activity, int id, int rows) throws Exception {
+		BackendRule.waitFor(() -> {
+			ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows;
+		});
+		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		return list;
+	}
+
+	@Test
+	public void recommendedUserCanBeAskedToBeAFriend() throws Exception {
+		AddFriendActivity2 activity = open();
+		ListView recommended = list(activity, R.id.friend_recommendation, 1);
+		recommended.getChildAt(0).findViewById(R.id.add_friend).performClick();
+		assertEquals("好友请求发送成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(activity.isFinishing());
+		BackendRule.waitFor(() -> backend.chatAs(OTHER, "poll").toJSONString()
+				.contains(java.util.Base64.getEncoder().encodeToString("request_friend".getBytes())));
+	}
+
+	@Test
+	public void searchFindsAUserByPhoneAndRefusesABadNumber() throws Exception {
+		AddFriendActivity2 activity = open();
+		View root = activity.getWindow().getDecorView();
+		BackendRule.waitFor(() -> BackendRule.find(root, R.id.search_src_text, EditText.class) != null);
+		EditText phone = BackendRule.find(root, R.id.search_src_text, EditText.class);
+		phone.setText("12345");
+		BackendRule.find(root, R.id.search_friend, View.class).performClick();
+		assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+		phone.setText(OTHER);
+		BackendRule.find(root, R.id.search_friend, View.class).performClick();
+		ListView found = list(activity, R.id.friend_list, 1);
+		assertTrue(found.getChildAt(0).findViewById(R.id.add_friend) != null);
+	}
+}
