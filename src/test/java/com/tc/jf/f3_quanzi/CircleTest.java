@@ -86,4 +86,27 @@ public class CircleTest {
 		assertEquals("你好呀", ((TextView) row.findViewById(R.id.target_msg)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.unreadmsg_count)).getText().toString());
 	}
+
+	@Test
+	public void commentIsRepliedToOnTheVideoAndTheCommenterIsTold() throws Exception {
+		G_MainAty main = openCircle();
+		backend.sendDataAs(FRIEND, ME, "comment_back" + com.alibaba.fastjson.JSON.toJSONString(new com.tc.jf.bean.CommentMessageBean(
+				"http://127.0.0.1/v.mp4", "一元一次方程", "你的评论很有用", FRIEND, "小伙伴", 101, 0)));
+		BackendRule.waitFor(() -> main.findViewById(R.id.comment_count).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.comment_msg).performClick();
+		BackendRule.waitFor(() -> list(main, R.id.comment_list) != null && list(main, R.id.comment_list).getAdapter().getCount() == 1);
+		ListView comments = list(main, R.id.comment_list);
+		layout(comments);
+		View row = comments.getChildAt(0);
+		assertEquals("你的评论很有用", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
+		row.findViewById(R.id.comment_reply).performClick();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.show_comment_back).getVisibility());
+		row.findViewById(R.id.my_reply).performClick();
+		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
+		((android.widget.EditText) row.findViewById(R.id.comment_back_content)).setText("谢谢");
+		row.findViewById(R.id.my_reply).performClick();
+		BackendRule.waitFor(() -> "已回复".equals(((TextView) row.findViewById(R.id.comment_reply)).getText().toString()));
+		assertTrue(backend.post("1104", "{\"nid\":101}").contains("回复1楼:谢谢"));
+		assertTrue(backend.chatAs(FRIEND, "poll").toJSONString().contains(java.util.Base64.getEncoder().encodeToString("comment_back".getBytes()).substring(0, 12)));
+	}
 }
