@@ -139,7 +139,10 @@ public class TaldelorAPI {
 
 	/** The one user object of that name, with the server's fields filled in. */
 	private TaldelorUser user(JSONObject json) {
-		TaldelorUser user = cached(json.getString("name"));
+		return fill(cached(json.getString("name")), json);
+	}
+
+	private TaldelorUser fill(TaldelorUser user, JSONObject json) {
 		user.nickname = json.getString("nickname") == null ? "" : json.getString("nickname");
 		user.info = json.getString("info") == null ? "" : json.getString("info");
 		user.gender = json.getIntValue("gender") == 1 ? TaldelorGender.Male : json.getIntValue("gender") == 2 ? TaldelorGender.Femal : TaldelorGender.Unset;
@@ -293,15 +296,17 @@ public class TaldelorAPI {
 				}
 				JSONObject reply = post("modify", change);
 				if (reply.getIntValue("code") == 0) {
-					user(reply.getJSONObject("user"));
-					if (iconPath != null)
-						current.icon.path = iconPath;
+					// A new object: screens holding the old one can tell what changed.
+					TaldelorUser updated = fill(new TaldelorUser(user.getName()), reply.getJSONObject("user"));
+					updated.icon.path = iconPath != null ? iconPath : current.icon.path;
+					users.put(updated.getName(), updated);
+					current = updated;
 				}
 				return reply.getIntValue("code");
 			}
 		}, new CodeCall() {
 			void on(TaldelorListener l, int code) {
-				l.onModifyUserInfo(code, current);
+				l.onModifyUserInfo(code, getCurrentLoginUser());
 			}
 		});
 	}

@@ -1,0 +1,99 @@
+package com.tc.jf.f4_wo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.taldelor.api.TaldelorAPI;
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+import com.tc.jf.album.AutoNewLineView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	static final String ME = "13300000051";
+
+	private String profile() throws Exception {
+		return backend.chatAs(ME, "user", "name", ME).getJSONObject("user").toJSONString();
+	}
+
+	@Test
+	public void nicknameGenderAndSignatureAreSaved() throws Exception {
+		backend.logIn(ME, "secret1", "旧名字");
+		F4_UserInfoAty info = Robolectric.buildActivity(F4_UserInfoAty.class).setup().get();
+		assertEquals("旧名字", ((TextView) info.findViewById(R.id.itemnickname)).getText().toString());
+
+		info.findViewById(R.id.nickname_v).performClick();
+		F4_NicknameAty rename = Robolectric.buildActivity(F4_NicknameAty.class, shadowOf(info).getNextStartedActivity()).setup().get();
+		((EditText) rename.findViewById(R.id.newname)).setText("新名字");
+		final int[] logins = new int[1];
+		com.taldelor.api.listener.LoginListener relogin = new com.taldelor.api.listener.LoginListener() {
+			@Override
+			public void onLogin(int code, com.taldelor.api.TaldelorUser user) {
+				logins[0]++;
+			}
+		};
+		TaldelorAPI.getInstance().addListener(relogin);
+		rename.findViewById(R.id.save_btn).performClick();
+		BackendRule.waitFor(() -> "新名字".equals(((TextView) info.findViewById(R.id.itemnickname)).getText().toString()));
+		// Saving the nickname ends with a new chat login.
+		BackendRule.waitFor(() -> profile().contains("新名字") && logins[0] == 1);
+
+		info.findViewById(R.id.gender_rl).performClick();
+		AlertDialog gender = (AlertDialog) ShadowDialog.getLatestDialog();
+		gender.getListView().performItemClick(gender.getListView().getChildAt(1), 1, 1);
+		gender.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.waitFor(() -> profile().contains("\"gender\":2") && "女神".equals(((TextView) info.findViewById(R.id.showgender)).getText().toString()));
+
+		info.findViewById(R.id.user2sign).performClick();
+		Intent sign = shadowOf(info).getNextStartedActivityForResult().intent;
+		F4_SignAty signing = Robolectric.buildActivity(F4_SignAty.class, sign).setup().get();
+		((EditText) signing.findViewById(R.id.sign_content)).setText("天天向上");
+		signing.findViewById(R.id.sign_save).performClick();
+		shadowOf(info).receiveResult(sign, Activity.RESULT_OK, shadowOf(signing).getResultIntent());
+		assertEquals("天天向上", ((TextView) info.findViewById(R.id.showsign)).getText().toString());
+		BackendRule.waitFor(() -> profile().contains("天天向上"));
+	}
+
+	@Test
+	public void labelsAreAddedRefusedAndDeleted() throws Exception {
+		backend.logIn("13300000052", "secret2", "贴标签");
+		F4_LableAty labels = Robolectric.buildActivity(F4_LableAty.class).setup().get();
+		AutoNewLineView shown = (AutoNewLineView) labels.findViewById(R.id.showlable);
+		EditText input = (EditText) labels.findViewById(R.id.lablecontent);
+		input.setText("爱学习");
+		labels.findViewById(R.id.addlable).performClick();
+		BackendRule.waitFor(() -> shown.getChildCount() == 1);
+		input.setText("");
+		labels.findViewById(R.id.addlable).performClick();
+		assertEquals(1, shown.getChildCount());
+		input.setText("这个标签实在是太长了太长了太长了太长了太长了太长了吧");
+		labels.findViewById(R.id.addlable).performClick();
+		assertEquals(1, shown.getChildCount());
+		assertTrue(backend.post("1434", "{\"lid\":1}").contains("爱学习"));
+
+		shown.getChildAt(0).performLongClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+		BackendRule.waitFor(() -> shown.getChildCount() == 0);
+		assertTrue(!backend.post("1434", "{\"lid\":1}").contains("爱学习"));
+	}
+}
