@@ -13,6 +13,7 @@ import com.tc.jf.fragment.FragmentIndicator;
 import com.tc.jf.fragment.FriendFragment;
 import com.tc.jf.fragment.ScanFragment;
 import com.tc.jf.fragment.UserCenterFragment;
+import com.tc.jf.util.ImageLoaderHelper;
 
 /**
  * 主界面: four tabs (videos, bubbles, circle, me) over the bottom indicator.
@@ -26,6 +27,8 @@ public class G_MainAty extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.aty_g_main);
+		// Every tab's lists load their pictures through the image loader.
+		ImageLoaderHelper.initImageLoader(this);
 		fragments = new Fragment[4];
 		fragments[0] = createFragment(0);
 		MainTabListener tabListener = new MainTabListener(this);

@@ -33,6 +33,10 @@ public class BackendRule extends ExternalResource {
 			java.lang.reflect.Field listeners = com.taldelor.api.TaldelorAPI.class.getDeclaredField("listeners");
 			listeners.setAccessible(true);
 			((java.util.List<?>) listeners.get(com.taldelor.api.TaldelorAPI.getInstance())).clear();
+			// So is the download manager, made with this test's application.
+			java.lang.reflect.Field manager = com.tc.jf.f1_scan.DownloadService.class.getDeclaredField("downloadManager");
+			manager.setAccessible(true);
+			manager.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -52,8 +56,10 @@ public class BackendRule extends ExternalResource {
 		}
 	}
 
-	/** The first view of that id and type under root, or null. */
+	/** The first shown view of that id and type under root, or null. */
 	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
+		if (root.getVisibility() == android.view.View.GONE)
+			return null;
 		if (root.getId() == id && type.isInstance(root))
 			return type.cast(root);
 		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {

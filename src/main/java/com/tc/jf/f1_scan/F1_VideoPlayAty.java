@@ -485,7 +485,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 			if (action.equals("com.tc.jf.f1_scan.ProgressReceiver")) {
 				Bundle bundle = intent.getExtras();
 				String url = bundle.getString("url");
-				if (currentUrl.equals(url)) {
+				if (url.equals(currentUrl)) {
 					if (progressBar.getVisibility() != View.VISIBLE) {
 						progressBar.setVisibility(View.VISIBLE);
 						downloadButton.setVisibility(View.GONE);

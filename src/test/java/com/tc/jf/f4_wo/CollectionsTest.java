@@ -1,0 +1,112 @@
+package com.tc.jf.f4_wo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ListView;
+
+import com.tc.account.BackendRule;
+import com.tc.account.R;
+import com.tc.jf.download.DownloadManager;
+import com.tc.jf.f1_scan.DownloadService;
+import com.tc.jf.f1_scan.F1_VideoPlayAty;
+import com.tc.jf.util.Constants;
+import com.tc.jf.util.PrefUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class CollectionsTest {
+	@Rule
+	public BackendRule backend = new BackendRule();
+
+	private static ListView shown(android.app.Activity activity, int id, int rows) throws Exception {
+		BackendRule.waitFor(() -> {
+			ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
+			return list != null && list.getAdapter() != null && list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount() == rows;
+		});
+		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1200);
+		return list;
+	}
+
+	@Test
+	public void favouriteVideosAndBubblesAreListedAndDeleted() throws Exception {
+		backend.logIn("13400000001", "secret1", "收藏夹");
+		backend.post("1413", "{\"nid\":101}");
+		backend.post("1413", "{\"nid\":103}");
+		backend.post("1217", "{\"bubbleId\":2}");
+		Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup();
+		F4_FavoriteAty favourites = Robolectric.buildActivity(F4_FavoriteAty.class).setup().get();
+		ListView videos = shown(favourites, R.id.video_collection_list, 2);
+		videos.getChildAt(0).findViewById(R.id.buttondele).performClick();
+		shown(favourites, R.id.video_collection_list, 1);
+		assertFalse(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":103"));
+
+		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 1);
+		bubbles.getChildAt(0).findViewById(R.id.buttondele).performClick();
+		shown(favourites, R.id.bubble_collection_list, 0);
+		assertEquals("成功删除！", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.post("1218", "{\"cursor\":0}").contains("\"favoriteH5\":[]"));
+	}
+
+	@Test
+	public void likedVideosAreListedAndUnlikedBySwipe() throws Exception {
+		backend.logIn("13400000002", "secret2", "点赞");
+		backend.post("1106", "{\"nid\":102}");
+		F4_MyCommend likes = Robolectric.buildActivity(F4_MyCommend.class).setup().get();
+		ListView list = shown(likes, R.id.f4_mycommend_List, 1);
+		ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+		menu.getChildAt(0).performClick();
+		BackendRule.waitFor(() -> backend.post("1625", "{\"page\":0,\"pageSize\":20}").contains("\"errorCode\":3"));
+	}
+
+	@Test
+	public void finishedDownloadIsListedPlayedAndDeleted() throws Exception {
+		backend.logIn("13400000003", "secret3", "下载");
+		DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		String path = Constants.videoDownloadDir + "光的反射第1讲.mp4";
+		manager.addDownload(backend.server.url("/media/sd/103-1/episode.mp4"), "光的反射第1讲", path, "", 103, true, false, null);
+		BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
+		F4_VideoDownloadAty downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup().get();
+		downloads.downloaded_rb.setChecked(true);
+		ListView finished = shown(downloads, R.id.download_lv, 1);
+		finished.getChildAt(0).findViewById(R.id.download_resume).performClick();
+		Intent play = shadowOf(downloads).getNextStartedActivity();
+		assertEquals(F1_VideoPlayAty.class.getName(), play.getComponent().getClassName());
+		assertEquals(path, play.getStringArrayExtra("url")[0]);
+		assertEquals(103, play.getIntExtra("nid", 0));
+
+		finished.getChildAt(0).findViewById(R.id.download_cancel).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.waitFor(() -> manager.getFinishedCount() == 0);
+	}
+
+	@Test
+	public void settingsKeepTheirChoices() throws Exception {
+		F4_SettingAty settings = Robolectric.buildActivity(F4_SettingAty.class).setup().get();
+		CheckBox quality = (CheckBox) settings.findViewById(R.id.setting_hquality);
+		assertTrue(quality.isChecked());
+		quality.setChecked(false);
+		((CheckBox) settings.findViewById(R.id.setting_sound)).setChecked(true);
+		assertFalse(PrefUtil.getBoolean2(settings, "HQuality", true));
+		assertTrue(PrefUtil.getBooleanOrFalse(settings, "notification_sound"));
+	}
+}
