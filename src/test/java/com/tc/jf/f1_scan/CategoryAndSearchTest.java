@@ -41,6 +41,7 @@ public class CategoryAndSearchTest {
 		more.onScrollStateChanged(more.cardList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		BackendRule.waitFor(() -> !more.loading);
 		assertEquals(2, more.currentPage);
+		more.onScroll(more.cardList, 0, 5, 5);
 		more.onScrollStateChanged(more.cardList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		assertEquals("已全部加载", more.loadTipText.getText().toString());
 		// A second visit within the day reads the kept categories.
