@@ -113,4 +113,19 @@ public class HomeTest {
 		main.findViewById(R.id.f1_scan).performClick();
 		assertEquals(F1_CaptureAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	@Test
+	public void chatNotificationOpensTheCircleAndBackOffersHelp() throws Exception {
+		backend.logIn("13500000009", "secret9", "看客");
+		G_MainAty main = Robolectric.buildActivity(G_MainAty.class, new Intent().putExtra("notify", 1)).setup().get();
+		BackendRule.waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 2);
+		assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof com.tc.jf.fragment.FriendFragment);
+		assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
+		assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
+		main.onBackPressed();
+		android.app.AlertDialog help = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		help.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertEquals(com.tc.account.G_HelpAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
 }

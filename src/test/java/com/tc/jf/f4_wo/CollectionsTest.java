@@ -109,4 +109,20 @@ public class CollectionsTest {
 		assertFalse(PrefUtil.getBoolean2(settings, "HQuality", true));
 		assertTrue(PrefUtil.getBooleanOrFalse(settings, "notification_sound"));
 	}
+
+	@Test
+	public void unreadMessagesLightTheDotAndAreListedAsNotifications() throws Exception {
+		backend.register("13400000005", "secret5", "来信人");
+		backend.logIn("13400000004", "secret4", "收信人");
+		backend.chatAs("13400000005", "send", "name", "13400000004", "type", "TaldelorMessageTypeText", "text", "明天见");
+		BackendRule.waitFor(() -> com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
+		com.tc.account.G_MainAty main = Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup().get();
+		((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(3).performClick();
+		BackendRule.waitFor(() -> main.findViewById(R.id.f4_unread_dot).getVisibility() == View.VISIBLE);
+		main.findViewById(R.id.f4_notify).performClick();
+		F4_SystemNotification notifications = Robolectric.buildActivity(F4_SystemNotification.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		ListView list = (ListView) notifications.findViewById(R.id.notification_list);
+		assertEquals("来信人: 明天见", list.getAdapter().getItem(0));
+		assertEquals(0, com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount());
+	}
 }
