@@ -17,8 +17,9 @@ class PasswordVisibilityListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Integer count = registerAty.countdown++;
-        if (count % 2 == 1) {
-            registerAty.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        // The first tap shows the password, the next hides it again.
+        if (count % 2 == 0) {
+            registerAty.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             registerAty.passwordEdit.setInputType( InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }

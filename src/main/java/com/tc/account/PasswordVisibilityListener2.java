@@ -14,9 +14,9 @@ class PasswordVisibilityListener2 implements View.OnClickListener {
     public void onClick(View v) {
         Integer current = loginAty.loginCount;
         loginAty.loginCount++;
-        if (current % 2 == 1) {//odd 1 show
-            loginAty.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-        } else {//even 0 hide
+        if (current % 2 == 0) {//even 0 show: the first tap shows the password
+            loginAty.passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        } else {//odd 1 hide
             loginAty.passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
         }
     }

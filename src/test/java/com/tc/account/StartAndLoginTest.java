@@ -56,9 +56,16 @@ public class StartAndLoginTest {
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300002222");
 		((EditText) login.findViewById(R.id.password_et)).setText("wrong");
+		login.findViewById(R.id.show_password_btn).performClick();
+		assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+				((EditText) login.findViewById(R.id.password_et)).getInputType());
 		login.findViewById(R.id.login_btn).performClick();
 		BackendRule.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!PrefUtil.hasString(login, "sessionId"));
+		((EditText) login.findViewById(R.id.phone_et)).setText("");
+		((EditText) login.findViewById(R.id.password_et)).setText("");
+		login.findViewById(R.id.login_btn).performClick();
+		assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -422,6 +422,8 @@ public class YoungKePlayer extends RelativeLayout implements MediaPlayer.OnPrepa
 
 	public void setPath(String path) {
 		this.path = path;
+		// A new video starts from its beginning, so onPrepared sets the bar for its length.
+		position = 0;
 		videoView.setVideoPath(path);
 		videoView.requestFocus();
 		// The spinner stays until a progress tick sees the position move.
@@ -433,6 +435,7 @@ public class YoungKePlayer extends RelativeLayout implements MediaPlayer.OnPrepa
 	}
 	public void setUri(Uri uri) {
 		this.uri = uri;
+		position = 0;
 		videoView.setVideoURI(uri);
 		videoView.requestFocus();
 		loading.setVisibility(View.VISIBLE);
