@@ -108,4 +108,25 @@ public class ChatTest {
 		BackendRule.waitFor(() -> friendGets("TaldelorMessageTypeUserData").toJSONString()
 				.contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
 	}
+
+	@Test
+	public void receivedPictureOpensFullScreen() throws Exception {
+		ChatActivity chat = openChat();
+		byte[] png = Files.readAllBytes(Paths.get("stubs/data/media/cover.png"));
+		java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(backend.server.url("/chat/upload")).openConnection();
+		upload.setDoOutput(true);
+		upload.getOutputStream().write(png);
+		String url = com.alibaba.fastjson.JSON.parseObject(new String(upload.getInputStream().readAllBytes(), "UTF-8")).getString("url");
+		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeImage", "url", url);
+		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
+		android.widget.ListView list = (android.widget.ListView) chat.findViewById(R.id.msg_listview);
+		list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1200);
+		list.getChildAt(0).findViewById(R.id.iv_sendPicture).performClick();
+		Intent big = shadowOf(chat).getNextStartedActivity();
+		assertEquals(ShowBigImage.class.getName(), big.getComponent().getClassName());
+		ShowBigImage shown = Robolectric.buildActivity(ShowBigImage.class, big).setup().get();
+		assertTrue(((android.widget.ImageView) shown.findViewById(R.id.image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+	}
 }

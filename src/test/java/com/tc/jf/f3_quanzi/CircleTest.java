@@ -49,7 +49,7 @@ public class CircleTest {
 	}
 
 	@Test
-	public void acceptedRequestMakesAFriendWhoCanBeDeleted() throws Exception {
+	public void acceptedRequestMakesAFriendWhoCanBeBlockedAndDeleted() throws Exception {
 		G_MainAty main = openCircle();
 		backend.sendDataAs(FRIEND, ME, "request_friend");
 		TextView requests = (TextView) main.findViewById(R.id.friend_request_count);
@@ -69,6 +69,12 @@ public class CircleTest {
 		layout(friends);
 		assertEquals("小伙伴", ((TextView) friends.getChildAt(0).findViewById(R.id.friend_name)).getText().toString());
 		ViewGroup menu = (ViewGroup) ((ViewGroup) friends.getChildAt(0)).getChildAt(1);
+		menu.getChildAt(2).performClick();
+		BackendRule.waitFor(() -> "已屏蔽".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, backend.chatAs(ME, "blocked").getJSONArray("users").size());
+		menu.getChildAt(3).performClick();
+		BackendRule.waitFor(() -> "成功取消屏蔽".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, backend.chatAs(ME, "blocked").getJSONArray("users").size());
 		menu.getChildAt(1).performClick();
 		BackendRule.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, backend.chatAs(ME, "friends").getJSONArray("users").size());
