@@ -125,4 +125,74 @@ public class CollectionsTest {
 		assertEquals("来信人: 明天见", list.getAdapter().getItem(0));
 		assertEquals(0, com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount());
 	}
+
+	/** A video host that sends the first half of a file, then holds on until released. */
+	static class SlowHost {
+		final com.sun.net.httpserver.HttpServer server;
+		final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+		final byte[] video = new byte[64 * 1024];
+
+		SlowHost() throws java.io.IOException {
+			new java.util.Random(3).nextBytes(video);
+			server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+			server.createContext("/", exchange -> {
+				String range = exchange.getRequestHeaders().getFirst("Range");
+				int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
+				exchange.sendResponseHeaders(from > 0 ? 206 : 200, video.length - from);
+				java.io.OutputStream out = exchange.getResponseBody();
+				try {
+					int half = from == 0 ? video.length / 2 : video.length;
+					out.write(video, from, half - from);
+					out.flush();
+					if (half < video.length) {
+						release.await(20, java.util.concurrent.TimeUnit.SECONDS);
+						out.write(video, half, video.length - half);
+					}
+				} catch (Exception e) {
+					// the app cancelled the download
+				}
+				exchange.close();
+			});
+			server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+			server.start();
+		}
+
+		String url(String name) {
+			return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + name;
+		}
+	}
+
+	@Test
+	public void downloadingIsPausedResumedAndDeleted() throws Exception {
+		backend.logIn("13400000006", "secret6", "下载");
+		SlowHost host = new SlowHost(), stalled = new SlowHost();
+		try {
+			DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+			String path = Constants.videoDownloadDir + "一元一次方程第1讲.mp4";
+			manager.addDownload(host.url("a.mp4"), "一元一次方程第1讲", path, "", 101, true, false, null);
+			BackendRule.waitFor(() -> new File(path).length() == host.video.length / 2);
+			F4_VideoDownloadAty downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup().get();
+			View row = shown(downloads, R.id.download_lv, 1).getChildAt(0);
+			row.findViewById(R.id.download_pause).performClick();
+			assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume).getVisibility());
+			assertTrue(manager.getDownloading(0).getHandler().isCancelled());
+			host.release.countDown();
+			row.findViewById(R.id.download_resume).performClick();
+			BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
+			assertTrue(java.util.Arrays.equals(host.video, java.nio.file.Files.readAllBytes(new File(path).toPath())));
+
+			String second = Constants.videoDownloadDir + "光的反射第1讲.mp4";
+			manager.addDownload(stalled.url("b.mp4"), "光的反射第1讲", second, "", 103, true, false, null);
+			BackendRule.waitFor(() -> new File(second).length() == stalled.video.length / 2);
+			View other = shown(downloads, R.id.download_lv, 1).getChildAt(0);
+			other.findViewById(R.id.download_cancel).performClick();
+			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			BackendRule.waitFor(() -> manager.getDownloadingCount() == 0);
+			assertFalse(new File(second).exists());
+		} finally {
+			stalled.release.countDown();
+			host.server.stop(0);
+			stalled.server.stop(0);
+		}
+	}
 }
