@@ -71,6 +71,14 @@ public class PlayerTest {
 		assertEquals("第1讲", ((Button) episodes.getChildAt(0)).getText().toString());
 		episodes.getChildAt(1).performClick();
 		assertEquals(player.urls[1], F1_VideoPlayAty.currentUrl);
+		// At the end of an episode the next one plays; after the last, none does.
+		assertTrue(player.interceptCompletion());
+		assertEquals(player.urls[2], F1_VideoPlayAty.currentUrl);
+		assertTrue(!player.interceptCompletion());
+		player.onFullScreenChanged(true);
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+		player.onFullScreenChanged(false);
+		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 		List<Sub1108Bean> history = DbUtils.create(player).findAll(Sub1108Bean.class);
 		assertEquals(1, history.size());
 		assertEquals("一元一次方程", history.get(0).videoName);
