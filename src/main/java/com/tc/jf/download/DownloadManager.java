@@ -208,11 +208,15 @@ public class DownloadManager {
     @SuppressWarnings({"unchecked", "unchecked"})
     public void startAll() {
 
-        // Restarts every listed item with no caller callback. A DbException on one item is printed
-        // and the loop goes on.
+        // Restarts every listed item that is not running, with no caller callback. A DbException on
+        // one item is printed and the loop goes on.
         for (Object downloadingList : downloadingList) {
 
             DownloadInfo info = (DownloadInfo) downloadingList;
+            HttpHandler handler = info.getHandler();
+            if (handler != null && !handler.isCancelled()) {
+                continue;
+            }
 
             try {
 

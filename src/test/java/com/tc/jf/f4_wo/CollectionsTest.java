@@ -184,6 +184,10 @@ public class CollectionsTest {
 			String second = Constants.videoDownloadDir + "光的反射第1讲.mp4";
 			manager.addDownload(stalled.url("b.mp4"), "光的反射第1讲", second, "", 103, true, false, null);
 			BackendRule.waitFor(() -> new File(second).length() == stalled.video.length / 2);
+			// "Start all" leaves a running download alone rather than starting it twice.
+			com.lidroid.xutils.http.HttpHandler running = manager.getDownloading(0).getHandler();
+			manager.startAll();
+			assertTrue(running == manager.getDownloading(0).getHandler());
 			View other = shown(downloads, R.id.download_lv, 1).getChildAt(0);
 			other.findViewById(R.id.download_cancel).performClick();
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
