@@ -79,6 +79,8 @@ public class ProfileTest {
 		F4_LableAty labels = Robolectric.buildActivity(F4_LableAty.class).setup().get();
 		AutoNewLineView shown = (AutoNewLineView) labels.findViewById(R.id.showlable);
 		EditText input = (EditText) labels.findViewById(R.id.lablecontent);
+		// The screen first loads the labels it has (1434); adding waits for that list.
+		BackendRule.waitFor(() -> !labels.getSharedPreferences("userinfos", 0).getString("lable", "").isEmpty());
 		input.setText("爱学习");
 		labels.findViewById(R.id.addlable).performClick();
 		BackendRule.waitFor(() -> shown.getChildCount() == 1);
