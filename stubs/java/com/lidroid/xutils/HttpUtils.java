@@ -65,6 +65,9 @@ public class HttpUtils {
 					try {
 						byte[] buffer = new byte[8192];
 						for (int n; !handler.isCancelled() && (n = in.read(buffer)) > 0;) {
+							// A read that was waiting when the download was cancelled writes nothing.
+							if (handler.isCancelled())
+								break;
 							out.write(buffer, 0, n);
 							final long current = done += n;
 							main.post(new Runnable() {
