@@ -165,20 +165,21 @@ public class BackendServer {
 		out.close();
 	}
 
-	static String read(HttpExchange exchange) throws IOException {
+	/** The request's body. */
+	static byte[] read(HttpExchange exchange) throws IOException {
 		InputStream in = exchange.getRequestBody();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
 		for (int n; (n = in.read(buffer)) > 0;)
 			bytes.write(buffer, 0, n);
-		return bytes.toString("UTF-8");
+		return bytes.toByteArray();
 	}
 
 	void route(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		Matcher m = Pattern.compile("/yk/Interface/?(\\d{4})").matcher(path);
 		if (m.matches()) {
-			JSONObject request = JSON.parseObject(read(exchange));
+			JSONObject request = JSON.parseObject(new String(read(exchange), StandardCharsets.UTF_8));
 			JSONObject body = request == null || request.getJSONObject("body") == null ? new JSONObject() : request.getJSONObject("body");
 			Reply reply;
 			synchronized (this) {

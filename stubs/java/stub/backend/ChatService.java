@@ -9,9 +9,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,19 +35,15 @@ public class ChatService implements BackendServer.Route {
 			BackendServer.send(exchange, bytes == null ? 404 : 200, "application/octet-stream", bytes == null ? new byte[0] : bytes);
 			return;
 		}
-		InputStream in = exchange.getRequestBody();
-		ByteArrayOutputStream data = new ByteArrayOutputStream();
-		byte[] buffer = new byte[8192];
-		for (int n; (n = in.read(buffer)) > 0;)
-			data.write(buffer, 0, n);
+		byte[] data = BackendServer.read(exchange);
 		JSONObject reply;
 		synchronized (backend) {
 			if (op.equals("upload")) {
 				String id = String.valueOf(nextId++);
-				files.put(id, data.toByteArray());
+				files.put(id, data);
 				reply = BackendServer.obj("code", 0, "url", backend.url("/chat/file/" + id));
 			} else
-				reply = answer(op, JSON.parseObject(data.toString("UTF-8")), backend);
+				reply = answer(op, JSON.parseObject(new String(data, StandardCharsets.UTF_8)), backend);
 		}
 		BackendServer.send(exchange, 200, "application/json; charset=UTF-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
 	}

@@ -175,7 +175,12 @@ public class TaldelorAPI {
 		int run() throws IOException;
 	}
 
-	private void request(final Request request, final Call after) {
+	/** A callback that hears a request's result code. */
+	private abstract static class CodeCall {
+		abstract void on(TaldelorListener listener, int code);
+	}
+
+	private void request(final Request request, final CodeCall after) {
 		worker.execute(new Runnable() {
 			public void run() {
 				int code;
@@ -185,21 +190,13 @@ public class TaldelorAPI {
 					code = -1;
 				}
 				final int result = code;
-				if (after != null)
-					dispatch(after instanceof CodeCall ? new Call() {
-						public void on(TaldelorListener l) {
-							((CodeCall) after).on(l, result);
-						}
-					} : after);
+				dispatch(new Call() {
+					public void on(TaldelorListener l) {
+						after.on(l, result);
+					}
+				});
 			}
 		});
-	}
-
-	private abstract static class CodeCall implements Call {
-		abstract void on(TaldelorListener listener, int code);
-
-		public void on(TaldelorListener listener) {
-		}
 	}
 
 	/** Logs in a registered user (no password is checked); then onLogin. */

@@ -1,6 +1,7 @@
 package com.tc.account;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -26,10 +27,15 @@ public class G_HelpAty extends Activity {
 
 
     public boolean joinQqGroup(String key) {
+        return joinQqGroup(this, key);
+    }
+
+    /** Opens the QQ group with the key from any screen; false when QQ can't open it. */
+    static boolean joinQqGroup(Context context, String key) {
         Intent intent = new Intent();
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
         try {
-            startActivity(intent);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             // 未安装手Q或安装的版本不支持

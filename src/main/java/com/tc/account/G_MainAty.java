@@ -3,7 +3,6 @@ package com.tc.account;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,7 +19,7 @@ import com.tc.jf.util.ImageLoaderHelper;
  */
 public class G_MainAty extends FragmentActivity {
 	/** The tabs' fragments, made when a tab is first shown. */
-	static Fragment[] fragments = new Fragment[4];
+	static Fragment[] fragments;
 	int currentIndex;
 
 	@Override
@@ -67,14 +66,7 @@ public class G_MainAty extends FragmentActivity {
 
 	/** Opens the QQ group with the key; false when QQ can't open it. */
 	public boolean joinQqGroup(String key) {
-		Intent intent = new Intent();
-		intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + key));
-		try {
-			startActivity(intent);
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
+		return G_HelpAty.joinQqGroup(this, key);
 	}
 
 	/** Back offers help, the QQ group, or leaving. */

@@ -56,6 +56,13 @@ public class BackendRule extends ExternalResource {
 		}
 	}
 
+	/** Lays the view out 480 px wide and height px high, as a screen would, so its rows exist. */
+	public static void layOut(android.view.View view, int height) {
+		view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+				android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
+		view.layout(0, 0, 480, height);
+	}
+
 	/** The first shown view of that id and type under root, or null. */
 	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
 		if (root.getVisibility() == android.view.View.GONE)
@@ -101,21 +108,13 @@ public class BackendRule extends ExternalResource {
 		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url("/chat/" + op)).openConnection();
 		connection.setDoOutput(true);
 		connection.getOutputStream().write(in.toJSONString().getBytes("UTF-8"));
-		return com.alibaba.fastjson.JSON.parseObject(new String(readAll(connection.getInputStream()), "UTF-8"));
+		return com.alibaba.fastjson.JSON.parseObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	/** Sends the app's own data (request_friend, agree, comment_back...) as another user. */
 	public void sendDataAs(String me, String to, String text) throws Exception {
 		chatAs(me, "send", "name", to, "type", "TaldelorMessageTypeUserData",
 				"data", java.util.Base64.getEncoder().encodeToString(text.getBytes("UTF-8")));
-	}
-
-	private static byte[] readAll(java.io.InputStream in) throws java.io.IOException {
-		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;)
-			out.write(buffer, 0, n);
-		return out.toByteArray();
 	}
 
 	public boolean canLogin(String phone, String password) throws Exception {

@@ -18,7 +18,6 @@ public class ImageSendTask extends AsyncTask {
     private TaldelorChatTarget target;
     private TaldelorMessage msg;
     private ChatActivity activity;
-    private String imagePath;
 
     public ImageSendTask(ChatActivity activity,TaldelorChatTarget target) {
         this.target = target;

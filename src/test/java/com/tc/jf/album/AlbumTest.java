@@ -71,10 +71,6 @@ public class AlbumTest {
 		}
 	}
 
-	private static void layout(GridView grid) {
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 800);
-	}
 
 	@Test
 	public void photoFromTheAlbumIsCroppedAndBecomesTheAvatar() throws Exception {
@@ -90,14 +86,14 @@ public class AlbumTest {
 
 		ChoosePhotosActivity albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
 		GridView folders = (GridView) albums.findViewById(R.id.gridview1);
-		layout(folders);
+		BackendRule.layOut(folders, 800);
 		folders.performItemClick(folders.getChildAt(0), 0, 0);
 		Intent grid = shadowOf(albums).getNextStartedActivityForResult().intent;
 		assertEquals(2, grid.getIntExtra("where", 0));
 
 		ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
 		GridView pictures = (GridView) images.findViewById(R.id.gridview2);
-		layout(pictures);
+		BackendRule.layOut(pictures, 800);
 		pictures.performItemClick(pictures.getChildAt(0), 0, 0);
 		Intent clip = shadowOf(images).getNextStartedActivity();
 		assertEquals(file.getPath(), clip.getStringExtra("path"));

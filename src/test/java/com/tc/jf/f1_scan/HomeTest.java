@@ -34,8 +34,7 @@ public class HomeTest {
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.f1_video_list);
 		BackendRule.waitFor(() -> list.getAdapter() != null);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 4000);
+		BackendRule.layOut(list, 4000);
 		return main;
 	}
 

@@ -101,8 +101,7 @@ public class PlayerTest {
 		BackendRule.waitFor(() -> comments.getAdapter().getCount() == 2);
 		assertTrue(backend.post("1104", "{\"nid\":102}").contains("谢谢老师"));
 
-		comments.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-		comments.layout(0, 0, 480, 2000);
+		BackendRule.layOut(comments, 2000);
 		View row = comments.getChildAt(1);
 		row.findViewById(R.id.comment_like_container).performClick();
 		BackendRule.waitFor(() -> "1".equals(((TextView) row.findViewById(R.id.comment_like_number)).getText().toString()));
@@ -149,8 +148,7 @@ public class PlayerTest {
 		F1_VideoPlayAty player = open(106, "声音的传播", 2);
 		player.findViewById(R.id.download).performClick();
 		GridView grid = (GridView) player.downloadPopup.getContentView().findViewById(R.id.download_gl);
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 800);
+		BackendRule.layOut(grid, 800);
 		((CheckBox) grid.getChildAt(0).findViewById(R.id.jishu)).setChecked(true);
 		player.downloadPopup.getContentView().findViewById(R.id.download_rl).performClick();
 		File episode = new File(Constants.videoDownloadDir + "声音的传播第1讲.mp4");

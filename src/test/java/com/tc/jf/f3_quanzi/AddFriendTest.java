@@ -36,8 +36,7 @@ public class AddFriendTest {
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows;
 		});
 		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
+		BackendRule.layOut(list, 800);
 		return list;
 	}
 

@@ -120,9 +120,7 @@ public class ChatTest {
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeImage", "url", url);
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
 		android.widget.ListView list = (android.widget.ListView) chat.findViewById(R.id.msg_listview);
-		list.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-				android.view.View.MeasureSpec.makeMeasureSpec(1200, android.view.View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 1200);
+		BackendRule.layOut(list, 1200);
 		list.getChildAt(0).findViewById(R.id.iv_sendPicture).performClick();
 		Intent big = shadowOf(chat).getNextStartedActivity();
 		assertEquals(ShowBigImage.class.getName(), big.getComponent().getClassName());

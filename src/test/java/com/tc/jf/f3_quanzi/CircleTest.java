@@ -43,10 +43,6 @@ public class CircleTest {
 		return list != null && list.getAdapter() != null ? list : null;
 	}
 
-	private static void layout(View list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 1600);
-	}
 
 	@Test
 	public void acceptedRequestMakesAFriendWhoCanBeBlockedAndDeleted() throws Exception {
@@ -57,7 +53,7 @@ public class CircleTest {
 		main.findViewById(R.id.friend_request).performClick();
 		BackendRule.waitFor(() -> list(main, R.id.friend_request_list) != null && list(main, R.id.friend_request_list).getAdapter().getCount() == 1);
 		ListView requestList = list(main, R.id.friend_request_list);
-		layout(requestList);
+		BackendRule.layOut(requestList, 1600);
 		requestList.getChildAt(0).findViewById(R.id.agree_tv).performClick();
 		BackendRule.waitFor(() -> "已同意".equals(((TextView) requestList.getChildAt(0).findViewById(R.id.agree_tv)).getText().toString()));
 		JSONObject kept = backend.chatAs(FRIEND, "poll");
@@ -66,7 +62,7 @@ public class CircleTest {
 		main.findViewById(R.id.friend_list).performClick();
 		BackendRule.waitFor(() -> list(main, R.id.friend_list) != null && list(main, R.id.friend_list).getAdapter().getCount() == 1);
 		ListView friends = list(main, R.id.friend_list);
-		layout(friends);
+		BackendRule.layOut(friends, 1600);
 		assertEquals("小伙伴", ((TextView) friends.getChildAt(0).findViewById(R.id.friend_name)).getText().toString());
 		ViewGroup menu = (ViewGroup) ((ViewGroup) friends.getChildAt(0)).getChildAt(1);
 		menu.getChildAt(2).performClick();
@@ -87,7 +83,7 @@ public class CircleTest {
 		main.findViewById(R.id.friend_msg).performClick();
 		BackendRule.waitFor(() -> list(main, R.id.friend_msg_list) != null && list(main, R.id.friend_msg_list).getAdapter().getCount() == 1);
 		ListView conversations = list(main, R.id.friend_msg_list);
-		layout(conversations);
+		BackendRule.layOut(conversations, 1600);
 		View row = ((ViewGroup) conversations.getChildAt(0)).getChildAt(0);
 		assertEquals("你好呀", ((TextView) row.findViewById(R.id.target_msg)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.unreadmsg_count)).getText().toString());
@@ -102,7 +98,7 @@ public class CircleTest {
 		main.findViewById(R.id.comment_msg).performClick();
 		BackendRule.waitFor(() -> list(main, R.id.comment_list) != null && list(main, R.id.comment_list).getAdapter().getCount() == 1);
 		ListView comments = list(main, R.id.comment_list);
-		layout(comments);
+		BackendRule.layOut(comments, 1600);
 		View row = comments.getChildAt(0);
 		assertEquals("你的评论很有用", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
 		row.findViewById(R.id.comment_reply).performClick();

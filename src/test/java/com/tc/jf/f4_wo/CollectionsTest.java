@@ -42,8 +42,7 @@ public class CollectionsTest {
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount() == rows;
 		});
 		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 1200);
+		BackendRule.layOut(list, 1200);
 		return list;
 	}
 

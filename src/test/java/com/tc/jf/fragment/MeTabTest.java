@@ -42,8 +42,7 @@ public class MeTabTest {
 		assertEquals("主人很懒，什么都没有留下。", ((TextView) main.findViewById(R.id.f4_motto)).getText().toString());
 		GridView grid = (GridView) main.findViewById(R.id.f4_history_gridList);
 		assertEquals(2, grid.getAdapter().getCount());
-		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		grid.layout(0, 0, 480, 800);
+		BackendRule.layOut(grid, 800);
 
 		grid.performItemClick(grid.getChildAt(0), 0, 0);
 		Intent play = shadowOf(main).getNextStartedActivity();
