@@ -48,6 +48,8 @@ public class BackendServer {
 	static class User {
 		int uid;
 		String phone, password, nickname, city, sign = "", faceUrl;
+		/** The chat profile's signature, kept by the chat service apart from the backend's sign (1407). */
+		String info = "";
 		int gender;
 		final List<JSONObject> labels = new ArrayList<JSONObject>();
 	}
@@ -149,8 +151,9 @@ public class BackendServer {
 		return codes.get(phone);
 	}
 
-	public synchronized User user(String phone) {
-		return usersByPhone.get(phone);
+	/** The signature that 1407 keeps for the phone's user. */
+	public synchronized String sign(String phone) {
+		return usersByPhone.get(phone).sign;
 	}
 
 	public synchronized List<JSONObject> feedback() {
@@ -491,7 +494,7 @@ public class BackendServer {
 			Integer type = in.getInteger("typeId");
 			for (JSONObject b : bubbles.values())
 				if (type == null || type.equals(b.getInteger("typeId")))
-					list.add(obj("bubbleId", b.get("bid"), "bubbleTitle", b.getString("title")));
+					list.add(0, obj("bubbleId", b.get("bid"), "bubbleTitle", b.getString("title")));
 			return ok(obj("bubbles", list));
 		}
 		case 1215: {

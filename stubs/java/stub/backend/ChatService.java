@@ -49,7 +49,7 @@ public class ChatService implements BackendServer.Route {
 	}
 
 	static JSONObject user(BackendServer.User u) {
-		return BackendServer.obj("name", u.phone, "nickname", u.nickname == null ? u.phone : u.nickname, "info", u.sign,
+		return BackendServer.obj("name", u.phone, "nickname", u.nickname == null ? u.phone : u.nickname, "info", u.info,
 				"gender", u.gender, "icon", u.faceUrl == null ? "" : u.faceUrl);
 	}
 
@@ -79,7 +79,7 @@ public class ChatService implements BackendServer.Route {
 			if (in.containsKey("nickname"))
 				me.nickname = in.getString("nickname");
 			if (in.containsKey("info"))
-				me.sign = in.getString("info");
+				me.info = in.getString("info");
 			if (in.containsKey("gender"))
 				me.gender = in.getIntValue("gender");
 			if (in.containsKey("icon"))

@@ -37,10 +37,11 @@ public class HttpUtils {
 	 */
 	public HttpHandler<File> download(final String url, final String target, final boolean autoResume,
 			final boolean autoRename, final RequestCallBack<File> callBack) {
-		final HttpHandler<File> handler = new HttpHandler<File>();
+		final HttpHandler<File> handler = new HttpHandler<File>(callBack);
 		main.post(new Runnable() {
 			public void run() {
-				callBack.onStart();
+				if (!handler.isCancelled())
+					callBack.onStart();
 			}
 		});
 		pool.execute(new Runnable() {
@@ -82,14 +83,8 @@ public class HttpUtils {
 						in.close();
 						connection.disconnect();
 					}
-					if (handler.isCancelled()) {
-						main.post(new Runnable() {
-							public void run() {
-								callBack.onCancelled();
-							}
-						});
+					if (handler.isCancelled())
 						return;
-					}
 					String disposition = connection.getHeaderField("Content-Disposition");
 					if (autoRename && disposition != null && disposition.contains("filename=")) {
 						File renamed = new File(file.getParentFile(), disposition.substring(disposition.indexOf("filename=") + 9).replace("\"", "").trim());

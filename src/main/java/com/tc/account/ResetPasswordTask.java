@@ -1,6 +1,5 @@
 package com.tc.account;
 
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
@@ -50,10 +49,9 @@ class ResetPasswordTask extends AsyncTask<String, Void, OutPara1007> {
     protected void handleResetResult(OutPara1007 resetResult) {
         if (resetResult == null || -101 == resetResult.head.errorCode||-102==resetResult.head.errorCode) {
             Toast.makeText(forgetPwdActivity, resetResult.head.errorMsg, Toast.LENGTH_SHORT).show();
-        } else if (resetResult.head.errorCode == 0) {// password changed, back to login
+        } else if (resetResult.head.errorCode == 0) {// password changed, back to the login screen below
             Toast.makeText(forgetPwdActivity, resetResult.head.errorMsg, Toast.LENGTH_SHORT).show();
-            Intent intent = new Intent(forgetPwdActivity, G_LoginAty.class);
-            forgetPwdActivity.startActivity(intent);
+            forgetPwdActivity.finish();
             return ;
         } else {
             Toast.makeText(forgetPwdActivity, resetResult.head.errorMsg, Toast.LENGTH_SHORT).show();

@@ -101,7 +101,9 @@ public class RegisterAndResetTest {
 	@Test
 	public void resetPasswordWithTheSmsCodeThenLogIn() throws Exception {
 		backend.register("13900139000", "oldpass", "老张");
-		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
+		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
+		login.findViewById(R.id.forget_pwd).performClick();
+		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139000");
 		reset.findViewById(R.id.send_verify_code_btn).performClick();
 		BackendRule.waitFor(() -> ((Button) reset.findViewById(R.id.send_verify_code_btn)).getText().toString().contains("秒"));
@@ -109,11 +111,20 @@ public class RegisterAndResetTest {
 		BackendRule.waitFor(() -> backend.server.sentCode("13900139000").equals(reset.verifyCodeEt.getText().toString()));
 		((EditText) reset.findViewById(R.id.password_et)).setText("newpass");
 		reset.findViewById(R.id.ensure_pwd).performClick();
-		BackendRule.waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
-		assertEquals(G_LoginAty.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());
+		// The reset screen closes onto the login screen below it; no second login screen opens.
+		BackendRule.waitFor(reset::isFinishing);
+		assertEquals(null, shadowOf(reset).getNextStartedActivity());
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(backend.canLogin("13900139000", "newpass"));
 		assertFalse(backend.canLogin("13900139000", "oldpass"));
+
+		((EditText) login.findViewById(R.id.phone_et)).setText("13900139000");
+		((EditText) login.findViewById(R.id.password_et)).setText("newpass");
+		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.waitFor(() -> shadowOf(login).peekNextStartedService() != null);
+		Robolectric.buildService(com.tc.jf.f3_quanzi.TaldelorService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
+		BackendRule.waitFor(login::isFinishing);
+		assertEquals(G_MainAty.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("13900139000", com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName());
 	}
 
 	@Test

@@ -21,8 +21,10 @@ public class AlbumHelper {
 		return instance;
 	}
 
+	/** Each album screen that opens reads the gallery as it is now. */
 	public void init(Context context) {
 		this.context = context;
+		buckets = null;
 	}
 
 	/** The folders with their pictures; refresh reads MediaStore again. */

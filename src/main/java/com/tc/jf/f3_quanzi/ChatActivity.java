@@ -495,11 +495,10 @@ public class ChatActivity extends TaldelorListenerActivity {
 			return;
 		}
 
-		// 发送已查看回执
-		sendCheckedReceipt();
-
 		if (chatType == 0
 				&& isCurrentChatMessage(message)) {
+			// 发送已查看回执
+			sendCheckedReceipt();
 			chatAdapter.addMessage(message);
 			messageList.setSelection(chatAdapter.getCount());
 			// 多媒体类型消息需要手动下载后才能够获取到数据以及附属信息

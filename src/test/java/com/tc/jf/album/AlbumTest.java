@@ -40,9 +40,9 @@ public class AlbumTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** The device's pictures: one folder "Camera" with one photo. */
+	/** The device's pictures: one folder "Camera" with these photos. */
 	public static class Pictures extends ContentProvider {
-		static String path;
+		static java.util.List<String> paths = new java.util.ArrayList<String>();
 
 		public boolean onCreate() {
 			return true;
@@ -50,7 +50,8 @@ public class AlbumTest {
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			cursor.addRow(new Object[] { path, "photo.png", "Camera" });
+			for (String path : paths)
+				cursor.addRow(new Object[] { path, "photo.png", "Camera" });
 			return cursor;
 		}
 
@@ -81,7 +82,7 @@ public class AlbumTest {
 				photo.setRGB(x, y, x < 100 ? 0xE53935 : 0x1E88E5);
 		File file = folder.newFile("photo.png");
 		ImageIO.write(photo, "png", file);
-		Pictures.path = file.getPath();
+		Pictures.paths.add(file.getPath());
 		Robolectric.buildContentProvider(Pictures.class).create(MediaStore.AUTHORITY);
 
 		ChoosePhotosActivity albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
@@ -104,5 +105,12 @@ public class AlbumTest {
 		BackendRule.waitFor(crop::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(TaldelorAPI.getInstance().getCurrentLoginUser().getIcon().getUrl().contains("/chat/file/"));
+
+		// A picture added to the gallery is listed the next time the album opens.
+		Pictures.paths.add(folder.newFile("new.png").getPath());
+		albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
+		folders = (GridView) albums.findViewById(R.id.gridview1);
+		BackendRule.layOut(folders, 800);
+		assertEquals("2", ((android.widget.TextView) folders.getChildAt(0).findViewById(R.id.count)).getText().toString());
 	}
 }

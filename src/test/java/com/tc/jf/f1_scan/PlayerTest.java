@@ -145,6 +145,16 @@ public class PlayerTest {
 	@Test
 	public void downloadsAnEpisodeIntoTheDownloadFolder() throws Exception {
 		backend.logIn("13600000004", "secret4", "下载者");
+		// A download stopped halfway before: its part file and its row.
+		File partial = new File(Constants.videoDownloadDir + "声音的传播第2讲.mp4");
+		partial.getParentFile().mkdirs();
+		java.nio.file.Files.write(partial.toPath(), new byte[100]);
+		com.tc.jf.download.DownloadInfo stopped = new com.tc.jf.download.DownloadInfo();
+		stopped.setId(backend.server.url("/media/sd/106-2/episode.mp4"));
+		stopped.setName("声音的传播第2讲");
+		stopped.setPath(partial.getPath());
+		stopped.setState(4);
+		DbUtils.create(RuntimeEnvironment.getApplication(), "13600000004").save(stopped);
 		F1_VideoPlayAty player = open(106, "声音的传播", 2);
 		player.findViewById(R.id.download).performClick();
 		GridView grid = (GridView) player.downloadPopup.getContentView().findViewById(R.id.download_gl);
@@ -154,5 +164,14 @@ public class PlayerTest {
 		File episode = new File(Constants.videoDownloadDir + "声音的传播第1讲.mp4");
 		BackendRule.waitFor(() -> player.downloadManager.getFinishedCount() == 1 && F1_VideoPlayAty.progressBar.getProgress() == 100);
 		assertEquals(new File("stubs/data/media/episode.mp4").length(), episode.length());
+
+		// 取消 closes the popup and stops the downloads in progress; their files and rows stay.
+		player.findViewById(R.id.download).performClick();
+		View cancel = player.downloadPopup.getContentView().findViewById(R.id.download_cancle_rl);
+		assertTrue(cancel.isShown());
+		cancel.performClick();
+		assertTrue(!player.downloadPopup.isShowing());
+		assertEquals(100, partial.length());
+		assertEquals(1, new com.tc.jf.download.DownloadManager(RuntimeEnvironment.getApplication()).getDownloadingCount());
 	}
 }

@@ -101,12 +101,21 @@ public class ChatTest {
 
 	@Test
 	public void receivedMessageIsShownAndTheSenderGetsTheReceipt() throws Exception {
+		backend.register("13200000013", "secret3", "路人");
 		ChatActivity chat = openChat();
+		// A message of another chat is not shown and sends no receipt.
+		backend.chatAs("13200000013", "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "在吗");
+		BackendRule.waitFor(() -> TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
+		Thread.sleep(300);
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "好的");
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
 		assertEquals("好的", ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getText());
-		BackendRule.waitFor(() -> friendGets("TaldelorMessageTypeUserData").toJSONString()
-				.contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
+		JSONArray receipts = new JSONArray();
+		BackendRule.waitFor(() -> receipts.addAll(friendGets("TaldelorMessageTypeUserData")) || !receipts.isEmpty());
+		Thread.sleep(300);
+		BackendRule.waitFor(() -> !receipts.addAll(friendGets("TaldelorMessageTypeUserData")));
+		assertEquals(1, receipts.size());
+		assertTrue(receipts.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
 	}
 
 	@Test

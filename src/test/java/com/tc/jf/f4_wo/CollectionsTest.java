@@ -192,6 +192,11 @@ public class CollectionsTest {
 			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			BackendRule.waitFor(() -> manager.getDownloadingCount() == 0);
 			assertFalse(new File(second).exists());
+			// The stalled read ends; a deleted download stays deleted after a restart.
+			stalled.release.countDown();
+			Thread.sleep(300);
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			assertEquals(0, new DownloadManager(org.robolectric.RuntimeEnvironment.getApplication()).getDownloadingCount());
 		} finally {
 			stalled.release.countDown();
 			host.server.stop(0);

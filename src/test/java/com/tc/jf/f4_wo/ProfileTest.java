@@ -70,7 +70,7 @@ public class ProfileTest {
 		signing.findViewById(R.id.sign_save).performClick();
 		shadowOf(info).receiveResult(sign, Activity.RESULT_OK, shadowOf(signing).getResultIntent());
 		assertEquals("天天向上", ((TextView) info.findViewById(R.id.showsign)).getText().toString());
-		BackendRule.waitFor(() -> profile().contains("天天向上"));
+		BackendRule.waitFor(() -> profile().contains("天天向上") && "天天向上".equals(backend.server.sign(ME)));
 	}
 
 	@Test

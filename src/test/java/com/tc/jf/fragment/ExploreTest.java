@@ -51,13 +51,20 @@ public class ExploreTest {
 
 	@Test
 	public void themesAndFiveBubblesFromTheCacheAndATapOpensOne() throws Exception {
+		backend.logIn("13800000009", "secret9", "球友");
+		int created = com.alibaba.fastjson.JSON.parseObject(backend.post("1203", "{\"hint\":\"周五篮球赛\",\"text_content\":\"来打球\"}"))
+				.getJSONObject("body").getIntValue("bid");
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
 		BubbleFragment explore = openExplore(main);
 		assertEquals(2, explore.bubbleTypeList.getAdapter().getCount());
 		assertEquals(5, bubbles(explore).size());
-		assertTrue(bubbles(explore).get(0).getType() > 0);
-		// Six bubbles came for the theme; five are shown and leave the cache.
-		assertEquals(1, DbUtils.create(main, "youngke_db").findAll(Selector.from(BubbleBean.class)).size());
+		// The bubble just created is among those shown.
+		List<Integer> shown = new ArrayList<Integer>();
+		for (BubbleItem bubble : bubbles(explore))
+			shown.add(bubble.getType());
+		assertTrue(shown.contains(created));
+		// Seven bubbles came for the theme; five are shown and leave the cache.
+		assertEquals(2, DbUtils.create(main, "youngke_db").findAll(Selector.from(BubbleBean.class)).size());
 
 		Body body = explore.world.getBodyList();
 		while (!(body.m_userData instanceof BubbleItem))

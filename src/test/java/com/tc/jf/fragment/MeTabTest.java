@@ -55,6 +55,14 @@ public class MeTabTest {
 		assertEquals(1, history.findAll(Sub1108Bean.class).size());
 		assertEquals("一元一次方程", history.findAll(Sub1108Bean.class).get(0).videoName);
 
+		// The pen saves the signature to the chat profile and the backend.
+		main.findViewById(R.id.f4_edit_motto).performClick();
+		com.tc.jf.f4_wo.F4_SignAty sign = Robolectric.buildActivity(com.tc.jf.f4_wo.F4_SignAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((android.widget.EditText) sign.findViewById(R.id.sign_content)).setText("学无止境");
+		sign.findViewById(R.id.sign_save).performClick();
+		BackendRule.waitFor(() -> "学无止境".equals(backend.server.sign("13300000041"))
+				&& "学无止境".equals(com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getInfo()));
+
 		main.findViewById(R.id.userinfo).performClick();
 		assertEquals(F4_UserInfoAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		main.findViewById(R.id.f4_settings).performClick();
