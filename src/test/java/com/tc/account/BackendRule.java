@@ -56,11 +56,11 @@ public class BackendRule extends ExternalResource {
 		}
 	}
 
-	/** Lays the view out 480 px wide and height px high, as a screen would, so its rows exist. */
-	public static void layOut(android.view.View view, int height) {
-		view.measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
-				android.view.View.MeasureSpec.makeMeasureSpec(height, android.view.View.MeasureSpec.EXACTLY));
-		view.layout(0, 0, 480, height);
+	/** Taps the view as a finger would: it must be shown on its screen; the screen then settles. */
+	public static void tap(android.view.View view) {
+		org.junit.Assert.assertTrue("not shown", view.isShown());
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The first shown view of that id and type under root, or null. */

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +30,7 @@ public class HelpAndUpdateTest {
 	public void feedbackIsSentAndThanked() throws Exception {
 		G_HelpAty help = Robolectric.buildActivity(G_HelpAty.class).setup().get();
 		((EditText) help.findViewById(R.id.feedback_content)).setText("视频加载有点慢");
-		help.findViewById(R.id.feedback).performClick();
+		BackendRule.tap(help.findViewById(R.id.feedback));
 		BackendRule.waitFor(() -> "感谢您的反馈".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("", help.feedbackContent.getText().toString());
 		assertEquals("视频加载有点慢", backend.server.feedback().get(0).getString("content"));
@@ -39,7 +40,7 @@ public class HelpAndUpdateTest {
 	public void blankFeedbackIsRefusedWithoutSending() throws Exception {
 		G_HelpAty help = Robolectric.buildActivity(G_HelpAty.class).setup().get();
 		((EditText) help.findViewById(R.id.feedback_content)).setText("   ");
-		help.findViewById(R.id.feedback).performClick();
+		BackendRule.tap(help.findViewById(R.id.feedback));
 		assertEquals("反馈内容不能为空，请写下您宝贵的意见！", ShadowToast.getTextOfLatestToast());
 		assertTrue(help.findViewById(R.id.feedback).isClickable());
 		assertTrue(backend.server.feedback().isEmpty());
@@ -48,7 +49,7 @@ public class HelpAndUpdateTest {
 	@Test
 	public void joinGroupSendsTheQqIntent() throws Exception {
 		G_HelpAty help = Robolectric.buildActivity(G_HelpAty.class).setup().get();
-		help.findViewById(R.id.add_group).performClick();
+		BackendRule.tap(help.findViewById(R.id.add_group));
 		Intent qq = shadowOf(help).getNextStartedActivity();
 		assertEquals("mqqopensdkapi", qq.getData().getScheme());
 		assertTrue(qq.getData().toString().endsWith("k%3DYOUR_QQ_GROUP_KEY"));
@@ -68,24 +69,31 @@ public class HelpAndUpdateTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w320dp-h470dp")
 	public void threeQuickTapsShowTheServerSwitchAndAFourthHidesIt() throws Exception {
 		G_WelcomeAty welcome = Robolectric.buildActivity(G_WelcomeAty.class).setup().get();
-		View logo = welcome.findViewById(R.id.welcome_logo);
+		View logo = welcome.findViewById(R.id.welcome_logo), buttons = welcome.findViewById(R.id.login_buttons);
 		CompoundButton serverSwitch = (CompoundButton) welcome.findViewById(R.id.server_switch);
-		logo.performClick();
-		logo.performClick();
+		BackendRule.waitFor(buttons::isShown);
+		BackendRule.tap(logo);
+		BackendRule.tap(logo);
 		assertEquals(View.GONE, serverSwitch.getVisibility());
-		logo.performClick();
+		BackendRule.tap(logo);
 		assertEquals(View.VISIBLE, serverSwitch.getVisibility());
+		// On a small screen the switch stays clear of the login buttons.
+		int[] switchAt = new int[2], buttonsAt = new int[2];
+		serverSwitch.getLocationOnScreen(switchAt);
+		buttons.getLocationOnScreen(buttonsAt);
+		assertTrue(switchAt[1] + serverSwitch.getHeight() <= buttonsAt[1]);
 		String local = HttpUtil.baseUrl;
 		try {
-			serverSwitch.setChecked(true);
+			BackendRule.tap(serverSwitch);
 			assertNotEquals(local, HttpUtil.baseUrl);
 			assertEquals("阿里云环境", ShadowToast.getTextOfLatestToast());
 		} finally {
 			HttpUtil.baseUrl = local;
 		}
-		logo.performClick();
+		BackendRule.tap(logo);
 		assertEquals(View.GONE, serverSwitch.getVisibility());
 	}
 }

@@ -61,13 +61,13 @@ public class RegisterAndResetTest {
 		((EditText) register.findViewById(R.id.nickname_et)).setText("小李");
 		((EditText) register.findViewById(R.id.password_et)).setText("secret9");
 		((EditText) register.findViewById(R.id.phone_et)).setText("13800138000");
-		register.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.tap(register.findViewById(R.id.send_verify_code_btn));
 		BackendRule.waitFor(() -> backend.server.sentCode("13800138000") != null
 				&& ((Button) register.findViewById(R.id.send_verify_code_btn)).getText().toString().contains("秒后重新发送"));
 		deliverSms("Your code " + backend.server.sentCode("13800138000"));
 		BackendRule.waitFor(() -> backend.server.sentCode("13800138000").equals(register.verifyCodeEdit.getText().toString()));
 
-		register.findViewById(R.id.city_et).performClick();
+		BackendRule.tap(register.findViewById(R.id.city_et));
 		Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
 		ShowCityActivity cities = Robolectric.buildActivity(ShowCityActivity.class, pick).setup().get();
 		android.widget.ListView list = (android.widget.ListView) cities.findViewById(R.id.city_list);
@@ -76,7 +76,7 @@ public class RegisterAndResetTest {
 		assertEquals("上海", register.cityEdit.getText().toString());
 		assertTrue(register.registerButton.isEnabled());
 
-		register.registerButton.performClick();
+		BackendRule.tap(register.registerButton);
 		BackendRule.waitFor(register::isFinishing);
 		assertEquals("注册成功,请登入", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.canLogin("13800138000", "secret9"));
@@ -88,11 +88,11 @@ public class RegisterAndResetTest {
 		((EditText) register.findViewById(R.id.nickname_et)).setText("小王");
 		((EditText) register.findViewById(R.id.password_et)).setText("secret8");
 		((EditText) register.findViewById(R.id.phone_et)).setText("13800138001");
-		register.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.tap(register.findViewById(R.id.send_verify_code_btn));
 		BackendRule.waitFor(() -> backend.server.sentCode("13800138001") != null);
 		register.verifyCodeEdit.setText("000000".equals(backend.server.sentCode("13800138001")) ? "111111" : "000000");
 		register.cityEdit.setText("北京");
-		register.registerButton.performClick();
+		BackendRule.tap(register.registerButton);
 		BackendRule.waitFor(() -> "验证码不正确,请重新输入".equals(register.registerButton.getText().toString()));
 		assertFalse(register.isFinishing());
 		assertFalse(backend.canLogin("13800138001", "secret8"));
@@ -102,15 +102,15 @@ public class RegisterAndResetTest {
 	public void resetPasswordWithTheSmsCodeThenLogIn() throws Exception {
 		backend.register("13900139000", "oldpass", "老张");
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
-		login.findViewById(R.id.forget_pwd).performClick();
+		BackendRule.tap(login.findViewById(R.id.forget_pwd));
 		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
 		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139000");
-		reset.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.tap(reset.findViewById(R.id.send_verify_code_btn));
 		BackendRule.waitFor(() -> ((Button) reset.findViewById(R.id.send_verify_code_btn)).getText().toString().contains("秒"));
 		deliverSms("[YoungKe] " + backend.server.sentCode("13900139000") + " is your code");
 		BackendRule.waitFor(() -> backend.server.sentCode("13900139000").equals(reset.verifyCodeEt.getText().toString()));
 		((EditText) reset.findViewById(R.id.password_et)).setText("newpass");
-		reset.findViewById(R.id.ensure_pwd).performClick();
+		BackendRule.tap(reset.findViewById(R.id.ensure_pwd));
 		// The reset screen closes onto the login screen below it; no second login screen opens.
 		BackendRule.waitFor(reset::isFinishing);
 		assertEquals(null, shadowOf(reset).getNextStartedActivity());
@@ -119,7 +119,7 @@ public class RegisterAndResetTest {
 
 		((EditText) login.findViewById(R.id.phone_et)).setText("13900139000");
 		((EditText) login.findViewById(R.id.password_et)).setText("newpass");
-		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> shadowOf(login).peekNextStartedService() != null);
 		Robolectric.buildService(com.tc.jf.f3_quanzi.TaldelorService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
 		BackendRule.waitFor(login::isFinishing);
@@ -131,7 +131,7 @@ public class RegisterAndResetTest {
 	public void resetRefusesAnUnknownPhone() throws Exception {
 		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
 		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139999");
-		reset.findViewById(R.id.send_verify_code_btn).performClick();
+		BackendRule.tap(reset.findViewById(R.id.send_verify_code_btn));
 		BackendRule.waitFor(() -> "该手机号尚未注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(null, backend.server.sentCode("13900139999"));
 	}

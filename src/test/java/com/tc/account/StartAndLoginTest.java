@@ -29,7 +29,7 @@ public class StartAndLoginTest {
 	public void firstStartOffersLoginAndVisitorEntersMainScreen() throws Exception {
 		G_WelcomeAty welcome = Robolectric.buildActivity(G_WelcomeAty.class).setup().get();
 		assertEquals(View.VISIBLE, welcome.findViewById(R.id.login_buttons).getVisibility());
-		welcome.findViewById(R.id.visitor_btn).performClick();
+		BackendRule.tap(welcome.findViewById(R.id.visitor_btn));
 		assertEquals("visitor", PrefUtil.getString2(welcome, "sessionId"));
 		assertEquals(G_MainAty.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 	}
@@ -40,7 +40,7 @@ public class StartAndLoginTest {
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300001111");
 		((EditText) login.findViewById(R.id.password_et)).setText("secret1");
-		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> PrefUtil.hasString(login, "sessionId"));
 		Intent chatLogin = shadowOf(login).getNextStartedService();
 		assertEquals("gotyeim.login", chatLogin.getAction());
@@ -56,15 +56,15 @@ public class StartAndLoginTest {
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300002222");
 		((EditText) login.findViewById(R.id.password_et)).setText("wrong");
-		login.findViewById(R.id.show_password_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.show_password_btn));
 		assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
 				((EditText) login.findViewById(R.id.password_et)).getInputType());
-		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(!PrefUtil.hasString(login, "sessionId"));
 		((EditText) login.findViewById(R.id.phone_et)).setText("");
 		((EditText) login.findViewById(R.id.password_et)).setText("");
-		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.login_btn));
 		assertEquals("请输入手机号和密码", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -74,7 +74,7 @@ public class StartAndLoginTest {
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300003333");
 		((EditText) login.findViewById(R.id.password_et)).setText("secret3");
-		login.findViewById(R.id.login_btn).performClick();
+		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> PrefUtil.hasString(login, "sessionId"));
 		ActivityController<G_WelcomeAty> controller = Robolectric.buildActivity(G_WelcomeAty.class).setup();
 		BackendRule.waitFor(() -> controller.get().isFinishing());

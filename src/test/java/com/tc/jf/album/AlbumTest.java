@@ -87,21 +87,19 @@ public class AlbumTest {
 
 		ChoosePhotosActivity albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
 		GridView folders = (GridView) albums.findViewById(R.id.gridview1);
-		BackendRule.layOut(folders, 800);
 		folders.performItemClick(folders.getChildAt(0), 0, 0);
 		Intent grid = shadowOf(albums).getNextStartedActivityForResult().intent;
 		assertEquals(2, grid.getIntExtra("where", 0));
 
 		ImageGridActivity images = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
 		GridView pictures = (GridView) images.findViewById(R.id.gridview2);
-		BackendRule.layOut(pictures, 800);
 		pictures.performItemClick(pictures.getChildAt(0), 0, 0);
 		Intent clip = shadowOf(images).getNextStartedActivity();
 		assertEquals(file.getPath(), clip.getStringExtra("path"));
 
 		ClipAty crop = Robolectric.buildActivity(ClipAty.class, clip).setup().visible().get();
 		BackendRule.waitFor(() -> crop.clipView != null && crop.clipView.getClipWidth() > 0);
-		crop.findViewById(R.id.sure).performClick();
+		BackendRule.tap(crop.findViewById(R.id.sure));
 		BackendRule.waitFor(crop::isFinishing);
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(TaldelorAPI.getInstance().getCurrentLoginUser().getIcon().getUrl().contains("/chat/file/"));
@@ -110,7 +108,6 @@ public class AlbumTest {
 		Pictures.paths.add(folder.newFile("new.png").getPath());
 		albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
 		folders = (GridView) albums.findViewById(R.id.gridview1);
-		BackendRule.layOut(folders, 800);
 		assertEquals("2", ((android.widget.TextView) folders.getChildAt(0).findViewById(R.id.count)).getText().toString());
 	}
 }

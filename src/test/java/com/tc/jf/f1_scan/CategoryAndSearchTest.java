@@ -52,8 +52,9 @@ public class CategoryAndSearchTest {
 	@Test
 	public void emptyCategoryTellsSo() throws Exception {
 		F1_VideoCardMore more = openColumn("同步课堂");
-		((ViewGroup) more.selectedTabs[1].getParent()).getChildAt(1).performClick();
-		((ViewGroup) more.selectedTabs[2].getParent()).getChildAt(2).performClick();
+		BackendRule.tap(more.findViewById(R.id.cardMore_Category));
+		BackendRule.tap(((ViewGroup) more.selectedTabs[1].getParent()).getChildAt(1));
+		BackendRule.tap(((ViewGroup) more.selectedTabs[2].getParent()).getChildAt(2));
 		new MoreDismissListener(more).onDismiss();
 		BackendRule.waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("该分类下暂时还没有视频"));
 		assertEquals(null, more.adapter);
@@ -61,7 +62,7 @@ public class CategoryAndSearchTest {
 
 	private F1_SearchActivity search(F1_SearchActivity activity, String keys) throws Exception {
 		((EditText) activity.findViewById(R.id.f1_search_content)).setText(keys);
-		activity.findViewById(R.id.f1_start_search).performClick();
+		BackendRule.tap(activity.findViewById(R.id.f1_start_search));
 		BackendRule.waitFor(() -> activity.adapter != null || ShadowToast.getTextOfLatestToast() != null);
 		return activity;
 	}

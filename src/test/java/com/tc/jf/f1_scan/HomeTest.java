@@ -34,7 +34,6 @@ public class HomeTest {
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
 		ListView list = (ListView) main.findViewById(R.id.f1_video_list);
 		BackendRule.waitFor(() -> list.getAdapter() != null);
-		BackendRule.layOut(list, 4000);
 		return main;
 	}
 
@@ -49,17 +48,37 @@ public class HomeTest {
 		assertEquals(3, ((ListView) main.findViewById(R.id.f1_video_list)).getAdapter().getCount());
 		assertEquals("同步课堂", ((TextView) firstRow(main).findViewById(R.id.column)).getText().toString());
 		ViewGroup indicator = (ViewGroup) main.findViewById(R.id.indicator);
-		indicator.getChildAt(3).performClick();
-		assertEquals("游客", ((TextView) main.findViewById(R.id.Myname)).getText().toString());
-		indicator.getChildAt(2).performClick();
+		BackendRule.tap(indicator.getChildAt(2));
 		Intent prompt = shadowOf(main).getNextStartedActivity();
 		assertEquals(CheckLoginDialogActivity.class.getName(), prompt.getComponent().getClassName());
+		BackendRule.tap(indicator.getChildAt(3));
+		assertEquals("游客", ((TextView) main.findViewById(R.id.Myname)).getText().toString());
+		// A visitor has no likes, favourites or downloads; the tip leads to the welcome screen and ends the app.
+		assertFalse(main.findViewById(R.id.f4_like).isShown());
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(java.security.Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			BackendRule.tap(main.findViewById(R.id.f4_tip));
+			org.junit.Assert.fail("the app did not end");
+		} catch (SecurityException exit) {
+			assertEquals(com.tc.account.G_WelcomeAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		} finally {
+			System.setSecurityManager(null);
+		}
 	}
 
 	@Test
 	public void playOpensThePlayerWithTheEpisodesAndCover() throws Exception {
 		G_MainAty main = openMain();
-		firstRow(main).findViewById(R.id.subiv1).performClick();
+		BackendRule.tap(firstRow(main).findViewById(R.id.subiv1));
 		Intent play = shadowOf(main).getNextStartedActivity();
 		assertEquals(F1_VideoPlayAty.class.getName(), play.getComponent().getClassName());
 		assertEquals(3, play.getStringArrayExtra("url").length);
@@ -71,12 +90,13 @@ public class HomeTest {
 	public void favouriteAndUnfavouriteFromTheList() throws Exception {
 		backend.logIn("13500000001", "secret1", "看客");
 		G_MainAty main = openMain();
+		BackendRule.tap(firstRow(main).findViewById(R.id.f1_videoList_more1));
 		View collect = firstRow(main).findViewById(R.id.f1_collect1);
-		collect.performClick();
+		BackendRule.tap(collect);
 		BackendRule.waitFor(collect::isSelected);
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":101"));
 		assertEquals(1, PrefUtil.getInt2(main, "videocollect101"));
-		collect.performClick();
+		BackendRule.tap(collect);
 		BackendRule.waitFor(() -> !collect.isSelected());
 		assertEquals(-1, PrefUtil.getInt2(main, "videocollect101"));
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
@@ -86,7 +106,8 @@ public class HomeTest {
 	public void visitorFavouriteAsksToRegister() throws Exception {
 		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		G_MainAty main = openMain();
-		firstRow(main).findViewById(R.id.f1_collect1).performClick();
+		BackendRule.tap(firstRow(main).findViewById(R.id.f1_videoList_more1));
+		BackendRule.tap(firstRow(main).findViewById(R.id.f1_collect1));
 		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(firstRow(main).findViewById(R.id.f1_collect1).isSelected());
 	}
@@ -94,11 +115,12 @@ public class HomeTest {
 	@Test
 	public void shareAndMoreOpenTheirScreens() throws Exception {
 		G_MainAty main = openMain();
-		firstRow(main).findViewById(R.id.f1_share1).performClick();
+		BackendRule.tap(firstRow(main).findViewById(R.id.f1_videoList_more1));
+		BackendRule.tap(firstRow(main).findViewById(R.id.f1_share1));
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=101"));
-		firstRow(main).findViewById(R.id.more).performClick();
+		BackendRule.tap(firstRow(main).findViewById(R.id.more));
 		Intent more = shadowOf(main).getNextStartedActivity();
 		assertEquals(F1_VideoCardMore.class.getName(), more.getComponent().getClassName());
 		assertEquals("同步课堂", more.getStringExtra("cardTitle"));
@@ -107,9 +129,9 @@ public class HomeTest {
 	@Test
 	public void searchAndScanAreOpenedFromTheTopBar() throws Exception {
 		G_MainAty main = openMain();
-		main.findViewById(R.id.f1_search).performClick();
+		BackendRule.tap(main.findViewById(R.id.f1_search));
 		assertEquals(F1_SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-		main.findViewById(R.id.f1_scan).performClick();
+		BackendRule.tap(main.findViewById(R.id.f1_scan));
 		assertEquals(F1_CaptureAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -123,7 +145,7 @@ public class HomeTest {
 		assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
 		main.onBackPressed();
 		android.app.AlertDialog help = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		help.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.tap(help.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
 		BackendRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		assertEquals(com.tc.account.G_HelpAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

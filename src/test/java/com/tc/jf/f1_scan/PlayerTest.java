@@ -69,7 +69,7 @@ public class PlayerTest {
 		LinearLayout episodes = (LinearLayout) player.findViewById(R.id.video_list_linear);
 		assertEquals(3, episodes.getChildCount());
 		assertEquals("第1讲", ((Button) episodes.getChildAt(0)).getText().toString());
-		episodes.getChildAt(1).performClick();
+		BackendRule.tap(episodes.getChildAt(1));
 		assertEquals(player.urls[1], F1_VideoPlayAty.currentUrl);
 		// At the end of an episode the next one plays; after the last, none does.
 		assertTrue(player.interceptCompletion());
@@ -93,17 +93,16 @@ public class PlayerTest {
 		assertEquals(1, comments.getAdapter().getCount());
 
 		((EditText) player.findViewById(R.id.comment_et)).setText("");
-		player.findViewById(R.id.sendComment).performClick();
+		BackendRule.tap(player.findViewById(R.id.sendComment));
 		assertEquals(1, comments.getAdapter().getCount());
 
 		((EditText) player.findViewById(R.id.comment_et)).setText("谢谢老师");
-		player.findViewById(R.id.sendComment).performClick();
+		BackendRule.tap(player.findViewById(R.id.sendComment));
 		BackendRule.waitFor(() -> comments.getAdapter().getCount() == 2);
 		assertTrue(backend.post("1104", "{\"nid\":102}").contains("谢谢老师"));
 
-		BackendRule.layOut(comments, 2000);
 		View row = comments.getChildAt(1);
-		row.findViewById(R.id.comment_like_container).performClick();
+		BackendRule.tap(row.findViewById(R.id.comment_like_container));
 		BackendRule.waitFor(() -> "1".equals(((TextView) row.findViewById(R.id.comment_like_number)).getText().toString()));
 	}
 
@@ -112,10 +111,10 @@ public class PlayerTest {
 		backend.logIn("13600000002", "secret2", "点赞者");
 		F1_VideoPlayAty player = open(103, "光的反射", 2);
 		assertEquals("赞(0)", player.likeCountView.getText().toString());
-		player.likeLayout.performClick();
+		BackendRule.tap(player.likeLayout);
 		BackendRule.waitFor(() -> "赞(1)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
 		assertEquals(1, PrefUtil.getInt2(player, "videolike103"));
-		player.likeLayout.performClick();
+		BackendRule.tap(player.likeLayout);
 		BackendRule.waitFor(() -> "赞(0)".equals(player.likeCountView.getText().toString()));
 	}
 
@@ -123,12 +122,12 @@ public class PlayerTest {
 	public void favouriteUnfavouriteAndShare() throws Exception {
 		backend.logIn("13600000003", "secret3", "收藏者");
 		F1_VideoPlayAty player = open(104, "古诗两首", 1);
-		player.collectLayout.performClick();
+		BackendRule.tap(player.collectLayout);
 		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == 1);
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":104"));
-		player.collectLayout.performClick();
+		BackendRule.tap(player.collectLayout);
 		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == -1);
-		player.findViewById(R.id.share).performClick();
+		BackendRule.tap(player.findViewById(R.id.share));
 		Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=104"));
 	}
@@ -138,7 +137,7 @@ public class PlayerTest {
 		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		F1_VideoPlayAty player = open(105, "勾股定理的由来", 1);
 		((EditText) player.findViewById(R.id.comment_et)).setText("想说两句");
-		player.findViewById(R.id.sendComment).performClick();
+		BackendRule.tap(player.findViewById(R.id.sendComment));
 		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(player).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -156,21 +155,19 @@ public class PlayerTest {
 		stopped.setState(4);
 		DbUtils.create(RuntimeEnvironment.getApplication(), "13600000004").save(stopped);
 		F1_VideoPlayAty player = open(106, "声音的传播", 2);
-		player.findViewById(R.id.download).performClick();
+		BackendRule.tap(player.findViewById(R.id.download));
 		GridView grid = (GridView) player.downloadPopup.getContentView().findViewById(R.id.download_gl);
-		BackendRule.layOut(grid, 800);
 		((CheckBox) grid.getChildAt(0).findViewById(R.id.jishu)).setChecked(true);
-		player.downloadPopup.getContentView().findViewById(R.id.download_rl).performClick();
+		BackendRule.tap(player.downloadPopup.getContentView().findViewById(R.id.download_rl));
 		File episode = new File(Constants.videoDownloadDir + "声音的传播第1讲.mp4");
 		BackendRule.waitFor(() -> player.downloadManager.getFinishedCount() == 1 && F1_VideoPlayAty.progressBar.getProgress() == 100);
 		assertEquals(new File("stubs/data/media/episode.mp4").length(), episode.length());
 
 		// 取消 closes the popup and stops the downloads in progress; their files and rows stay.
-		player.findViewById(R.id.download).performClick();
-		View cancel = player.downloadPopup.getContentView().findViewById(R.id.download_cancle_rl);
-		assertTrue(cancel.isShown());
-		cancel.performClick();
-		assertTrue(!player.downloadPopup.isShowing());
+		F1_VideoPlayAty again = open(106, "声音的传播", 2);
+		BackendRule.tap(again.findViewById(R.id.download));
+		BackendRule.tap(again.downloadPopup.getContentView().findViewById(R.id.download_cancle_rl));
+		assertTrue(!again.downloadPopup.isShowing());
 		assertEquals(100, partial.length());
 		assertEquals(1, new com.tc.jf.download.DownloadManager(RuntimeEnvironment.getApplication()).getDownloadingCount());
 	}

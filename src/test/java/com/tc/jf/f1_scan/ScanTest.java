@@ -66,7 +66,7 @@ public class ScanTest {
 		F1_CaptureAty[] capture = new F1_CaptureAty[1];
 		AlertDialog result = scan(capture);
 		assertEquals("http://video.example/m.php?nid=103", ((TextView) result.findViewById(android.R.id.message)).getText().toString());
-		result.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		BackendRule.tap(result.getButton(DialogInterface.BUTTON_NEGATIVE));
 		BackendRule.waitFor(capture[0]::isFinishing);
 		Intent play = shadowOf(capture[0]).getNextStartedActivity();
 		assertEquals("光的反射", play.getStringExtra("title"));
@@ -77,9 +77,9 @@ public class ScanTest {
 	public void unknownCodeSaysSoAndCloses() throws Exception {
 		cameraSees("not a video of ours");
 		F1_CaptureAty[] capture = new F1_CaptureAty[1];
-		scan(capture).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		BackendRule.tap(scan(capture).getButton(DialogInterface.BUTTON_NEGATIVE));
 		BackendRule.waitFor(() -> ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().equals("视频不存在"));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		BackendRule.waitFor(capture[0]::isFinishing);
 		assertEquals(null, shadowOf(capture[0]).getNextStartedActivity());
 	}

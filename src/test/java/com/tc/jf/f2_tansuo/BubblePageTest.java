@@ -42,6 +42,9 @@ public class BubblePageTest {
 		Intent image = shadowOf(page).getNextStartedActivity();
 		assertEquals(ShowWebImageAty.class.getName(), image.getComponent().getClassName());
 		assertEquals("http://127.0.0.1/a.png", image.getStringExtra("image"));
+		// The picture takes the screen's width.
+		ShowWebImageAty large = Robolectric.buildActivity(ShowWebImageAty.class, image).setup().get();
+		assertEquals(large.getWindow().getDecorView().getWidth(), large.findViewById(R.id.show_webimage_imageview).getWidth());
 	}
 
 	@Test
@@ -54,11 +57,11 @@ public class BubblePageTest {
 	public void favouriteAndUnfavouriteWithTheHeart() throws Exception {
 		backend.logIn("13700000001", "secret1", "收藏家");
 		F2_BubbleInfoActivity page = open(3);
-		page.favoriteButton.performClick();
+		BackendRule.tap(page.favoriteButton);
 		BackendRule.waitFor(() -> PrefUtil.getInt2(page, "h5collect3") == 1);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.post("1218", "{\"cursor\":0}").contains("物理实验分享"));
-		page.favoriteButton.performClick();
+		BackendRule.tap(page.favoriteButton);
 		BackendRule.waitFor(() -> PrefUtil.getInt2(page, "h5collect3") == 0);
 		assertTrue(!backend.post("1218", "{\"cursor\":0}").contains("物理实验分享"));
 	}
@@ -67,7 +70,7 @@ public class BubblePageTest {
 	public void visitorIsAskedToRegisterBeforeFavouriting() throws Exception {
 		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		F2_BubbleInfoActivity page = open(4);
-		page.favoriteButton.performClick();
+		BackendRule.tap(page.favoriteButton);
 		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 	}
 
@@ -75,11 +78,11 @@ public class BubblePageTest {
 	public void createdBubbleOpensItsOwnPage() throws Exception {
 		backend.logIn("13700000002", "secret2", "作者");
 		F2_CreateBubbleActivity create = Robolectric.buildActivity(F2_CreateBubbleActivity.class).setup().get();
-		create.findViewById(R.id.sendBubble).performClick();
+		BackendRule.tap(create.findViewById(R.id.sendBubble));
 		BackendRule.waitFor(() -> "标题不能为空哦".equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) create.findViewById(R.id.bubbleTitle)).setText("我的新气泡");
 		((EditText) create.findViewById(R.id.bubbleText)).setText("大家好");
-		create.findViewById(R.id.sendBubble).performClick();
+		BackendRule.tap(create.findViewById(R.id.sendBubble));
 		BackendRule.waitFor(() -> shadowOf(create).peekNextStartedActivity() != null);
 		Intent page = shadowOf(create).getNextStartedActivity();
 		int bid = page.getIntExtra("bubbleId", 0);

@@ -36,7 +36,6 @@ public class AddFriendTest {
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() == rows;
 		});
 		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
-		BackendRule.layOut(list, 800);
 		return list;
 	}
 
@@ -44,7 +43,7 @@ public class AddFriendTest {
 	public void recommendedUserCanBeAskedToBeAFriend() throws Exception {
 		AddFriendActivity2 activity = open();
 		ListView recommended = list(activity, R.id.friend_recommendation, 1);
-		recommended.getChildAt(0).findViewById(R.id.add_friend).performClick();
+		BackendRule.tap(recommended.getChildAt(0).findViewById(R.id.add_friend));
 		assertEquals("好友请求发送成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		BackendRule.waitFor(() -> backend.chatAs(OTHER, "poll").toJSONString()
@@ -58,10 +57,10 @@ public class AddFriendTest {
 		BackendRule.waitFor(() -> BackendRule.find(root, R.id.search_src_text, EditText.class) != null);
 		EditText phone = BackendRule.find(root, R.id.search_src_text, EditText.class);
 		phone.setText("12345");
-		BackendRule.find(root, R.id.search_friend, View.class).performClick();
+		BackendRule.tap(BackendRule.find(root, R.id.search_friend, View.class));
 		assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
 		phone.setText(OTHER);
-		BackendRule.find(root, R.id.search_friend, View.class).performClick();
+		BackendRule.tap(BackendRule.find(root, R.id.search_friend, View.class));
 		ListView found = list(activity, R.id.friend_list, 1);
 		assertTrue(found.getChildAt(0).findViewById(R.id.add_friend) != null);
 	}

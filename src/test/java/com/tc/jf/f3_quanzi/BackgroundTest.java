@@ -53,7 +53,7 @@ public class BackgroundTest {
 		CheckLoginDialogActivity prompt = Robolectric.buildActivity(CheckLoginDialogActivity.class,
 				new Intent().putExtra("message", "体验“课下聊”功能请先注册帐号")).setup().get();
 		assertEquals("体验“课下聊”功能请先注册帐号", ((TextView) prompt.findViewById(R.id.text_view)).getText().toString());
-		prompt.findViewById(R.id.go_login).performClick();
+		BackendRule.tap(prompt.findViewById(R.id.go_login));
 		assertTrue(prompt.isFinishing());
 		assertEquals(G_WelcomeAty.class.getName(), shadowOf(prompt).getNextStartedActivity().getComponent().getClassName());
 	}

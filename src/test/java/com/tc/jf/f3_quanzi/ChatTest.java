@@ -68,14 +68,14 @@ public class ChatTest {
 	public void textImageAndVoiceReachTheFriend() throws Exception {
 		ChatActivity chat = openChat();
 		((EditText) chat.findViewById(R.id.text_msg_input)).setText("晚上一起复习吗");
-		chat.findViewById(R.id.sendMessage).performClick();
+		BackendRule.tap(chat.findViewById(R.id.sendMessage));
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1 && chat.chatAdapter.getItem(0) != null
 				&& ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getStatus() == 4);
 		assertEquals("晚上一起复习吗", friendGets("TaldelorMessageTypeText").getJSONObject(0).getString("text"));
 
 		File picture = new File("stubs/data/media/cover.png");
-		chat.findViewById(R.id.more_type).performClick();
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_gallery).performClick();
+		BackendRule.tap(chat.findViewById(R.id.more_type));
+		BackendRule.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_gallery));
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture.getAbsoluteFile())));
@@ -129,8 +129,7 @@ public class ChatTest {
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeImage", "url", url);
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
 		android.widget.ListView list = (android.widget.ListView) chat.findViewById(R.id.msg_listview);
-		BackendRule.layOut(list, 1200);
-		list.getChildAt(0).findViewById(R.id.iv_sendPicture).performClick();
+		BackendRule.tap(list.getChildAt(0).findViewById(R.id.iv_sendPicture));
 		Intent big = shadowOf(chat).getNextStartedActivity();
 		assertEquals(ShowBigImage.class.getName(), big.getComponent().getClassName());
 		ShowBigImage shown = Robolectric.buildActivity(ShowBigImage.class, big).setup().get();

@@ -33,7 +33,7 @@ public class CircleTest {
 		backend.register(FRIEND, "secret2", "小伙伴");
 		backend.logIn(ME, "secret1", "我自己");
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
-		((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(2).performClick();
+		BackendRule.tap(((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(2));
 		return main;
 	}
 
@@ -47,31 +47,36 @@ public class CircleTest {
 	@Test
 	public void acceptedRequestMakesAFriendWhoCanBeBlockedAndDeleted() throws Exception {
 		G_MainAty main = openCircle();
+		// The four tab buttons stay shown whichever tab is open.
+		int[] tabs = { R.id.friend_msg, R.id.friend_request, R.id.comment_msg, R.id.friend_list };
+		String[] titles = { "好友消息", "好友申请", "评论回复", "好友列表" };
+		for (int i = 0; i < tabs.length; i++) {
+			BackendRule.tap(main.findViewById(tabs[i]));
+			assertEquals(titles[i], ((TextView) main.findViewById(R.id.symbol)).getText().toString());
+		}
 		backend.sendDataAs(FRIEND, ME, "request_friend");
 		TextView requests = (TextView) main.findViewById(R.id.friend_request_count);
-		BackendRule.waitFor(() -> requests.getVisibility() == View.VISIBLE);
-		main.findViewById(R.id.friend_request).performClick();
+		BackendRule.waitFor(requests::isShown);
+		BackendRule.tap(main.findViewById(R.id.friend_request));
 		BackendRule.waitFor(() -> list(main, R.id.friend_request_list) != null && list(main, R.id.friend_request_list).getAdapter().getCount() == 1);
 		ListView requestList = list(main, R.id.friend_request_list);
-		BackendRule.layOut(requestList, 1600);
-		requestList.getChildAt(0).findViewById(R.id.agree_tv).performClick();
+		BackendRule.tap(requestList.getChildAt(0).findViewById(R.id.agree_tv));
 		BackendRule.waitFor(() -> "已同意".equals(((TextView) requestList.getChildAt(0).findViewById(R.id.agree_tv)).getText().toString()));
 		JSONObject kept = backend.chatAs(FRIEND, "poll");
 		assertTrue(kept.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("agree".getBytes())));
 
-		main.findViewById(R.id.friend_list).performClick();
+		BackendRule.tap(main.findViewById(R.id.friend_list));
 		BackendRule.waitFor(() -> list(main, R.id.friend_list) != null && list(main, R.id.friend_list).getAdapter().getCount() == 1);
 		ListView friends = list(main, R.id.friend_list);
-		BackendRule.layOut(friends, 1600);
 		assertEquals("小伙伴", ((TextView) friends.getChildAt(0).findViewById(R.id.friend_name)).getText().toString());
 		ViewGroup menu = (ViewGroup) ((ViewGroup) friends.getChildAt(0)).getChildAt(1);
-		menu.getChildAt(2).performClick();
+		BackendRule.tap(menu.getChildAt(2));
 		BackendRule.waitFor(() -> "已屏蔽".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, backend.chatAs(ME, "blocked").getJSONArray("users").size());
-		menu.getChildAt(3).performClick();
+		BackendRule.tap(menu.getChildAt(3));
 		BackendRule.waitFor(() -> "成功取消屏蔽".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, backend.chatAs(ME, "blocked").getJSONArray("users").size());
-		menu.getChildAt(1).performClick();
+		BackendRule.tap(menu.getChildAt(1));
 		BackendRule.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, backend.chatAs(ME, "friends").getJSONArray("users").size());
 	}
@@ -80,10 +85,9 @@ public class CircleTest {
 	public void incomingMessageShowsInTheConversationsWithItsUnreadCount() throws Exception {
 		G_MainAty main = openCircle();
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "你好呀");
-		main.findViewById(R.id.friend_msg).performClick();
+		BackendRule.tap(main.findViewById(R.id.friend_msg));
 		BackendRule.waitFor(() -> list(main, R.id.friend_msg_list) != null && list(main, R.id.friend_msg_list).getAdapter().getCount() == 1);
 		ListView conversations = list(main, R.id.friend_msg_list);
-		BackendRule.layOut(conversations, 1600);
 		View row = ((ViewGroup) conversations.getChildAt(0)).getChildAt(0);
 		assertEquals("你好呀", ((TextView) row.findViewById(R.id.target_msg)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.unreadmsg_count)).getText().toString());
@@ -95,18 +99,17 @@ public class CircleTest {
 		backend.sendDataAs(FRIEND, ME, "comment_back" + com.alibaba.fastjson.JSON.toJSONString(new com.tc.jf.bean.CommentMessageBean(
 				"http://127.0.0.1/v.mp4", "一元一次方程", "你的评论很有用", FRIEND, "小伙伴", 101, 0)));
 		BackendRule.waitFor(() -> main.findViewById(R.id.comment_count).getVisibility() == View.VISIBLE);
-		main.findViewById(R.id.comment_msg).performClick();
+		BackendRule.tap(main.findViewById(R.id.comment_msg));
 		BackendRule.waitFor(() -> list(main, R.id.comment_list) != null && list(main, R.id.comment_list).getAdapter().getCount() == 1);
 		ListView comments = list(main, R.id.comment_list);
-		BackendRule.layOut(comments, 1600);
 		View row = comments.getChildAt(0);
 		assertEquals("你的评论很有用", ((TextView) row.findViewById(R.id.comment_content)).getText().toString());
-		row.findViewById(R.id.comment_reply).performClick();
+		BackendRule.tap(row.findViewById(R.id.comment_reply));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.show_comment_back).getVisibility());
-		row.findViewById(R.id.my_reply).performClick();
+		BackendRule.tap(row.findViewById(R.id.my_reply));
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
 		((android.widget.EditText) row.findViewById(R.id.comment_back_content)).setText("谢谢");
-		row.findViewById(R.id.my_reply).performClick();
+		BackendRule.tap(row.findViewById(R.id.my_reply));
 		BackendRule.waitFor(() -> "已回复".equals(((TextView) row.findViewById(R.id.comment_reply)).getText().toString()));
 		assertTrue(backend.post("1104", "{\"nid\":101}").contains("回复1楼:谢谢"));
 		assertTrue(backend.chatAs(FRIEND, "poll").toJSONString().contains(java.util.Base64.getEncoder().encodeToString("comment_back".getBytes()).substring(0, 12)));

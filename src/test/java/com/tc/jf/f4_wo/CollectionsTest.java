@@ -42,8 +42,15 @@ public class CollectionsTest {
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount() == rows;
 		});
 		ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
-		BackendRule.layOut(list, 1200);
 		return list;
+	}
+
+	/** A finger's tap on a row: down and up at one spot. */
+	private static void touch(View row) {
+		assertTrue(row.isShown());
+		long now = android.os.SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
+		row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
 	}
 
 	@Test
@@ -55,12 +62,18 @@ public class CollectionsTest {
 		Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup();
 		F4_FavoriteAty favourites = Robolectric.buildActivity(F4_FavoriteAty.class).setup().get();
 		ListView videos = shown(favourites, R.id.video_collection_list, 2);
-		videos.getChildAt(0).findViewById(R.id.buttondele).performClick();
+		// A tap on a row opens the favourite: a video in the player, a bubble on its page.
+		touch(videos.getChildAt(0));
+		assertEquals(F1_VideoPlayAty.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+		BackendRule.tap(videos.getChildAt(0).findViewById(R.id.buttondele));
 		shown(favourites, R.id.video_collection_list, 1);
 		assertFalse(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":103"));
 
+		favourites.getTabHost().setCurrentTab(1);
 		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 1);
-		bubbles.getChildAt(0).findViewById(R.id.buttondele).performClick();
+		touch(bubbles.getChildAt(0));
+		assertEquals(com.tc.jf.f2_tansuo.F2_BubbleInfoActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+		BackendRule.tap(bubbles.getChildAt(0).findViewById(R.id.buttondele));
 		shown(favourites, R.id.bubble_collection_list, 0);
 		assertEquals("成功删除！", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.post("1218", "{\"cursor\":0}").contains("\"favoriteH5\":[]"));
@@ -73,7 +86,7 @@ public class CollectionsTest {
 		F4_MyCommend likes = Robolectric.buildActivity(F4_MyCommend.class).setup().get();
 		ListView list = shown(likes, R.id.f4_mycommend_List, 1);
 		ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
-		menu.getChildAt(0).performClick();
+		BackendRule.tap(menu.getChildAt(0));
 		BackendRule.waitFor(() -> backend.post("1625", "{\"page\":0,\"pageSize\":20}").contains("\"errorCode\":3"));
 	}
 
@@ -87,14 +100,14 @@ public class CollectionsTest {
 		F4_VideoDownloadAty downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup().get();
 		downloads.downloaded_rb.setChecked(true);
 		ListView finished = shown(downloads, R.id.download_lv, 1);
-		finished.getChildAt(0).findViewById(R.id.download_resume).performClick();
+		BackendRule.tap(finished.getChildAt(0).findViewById(R.id.download_resume));
 		Intent play = shadowOf(downloads).getNextStartedActivity();
 		assertEquals(F1_VideoPlayAty.class.getName(), play.getComponent().getClassName());
 		assertEquals(path, play.getStringArrayExtra("url")[0]);
 		assertEquals(103, play.getIntExtra("nid", 0));
 
-		finished.getChildAt(0).findViewById(R.id.download_cancel).performClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.tap(finished.getChildAt(0).findViewById(R.id.download_cancel));
+		BackendRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 		BackendRule.waitFor(() -> manager.getFinishedCount() == 0);
 	}
 
@@ -116,9 +129,9 @@ public class CollectionsTest {
 		backend.chatAs("13400000005", "send", "name", "13400000004", "type", "TaldelorMessageTypeText", "text", "明天见");
 		BackendRule.waitFor(() -> com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
 		com.tc.account.G_MainAty main = Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup().get();
-		((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(3).performClick();
+		BackendRule.tap(((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(3));
 		BackendRule.waitFor(() -> main.findViewById(R.id.f4_unread_dot).getVisibility() == View.VISIBLE);
-		main.findViewById(R.id.f4_notify).performClick();
+		BackendRule.tap(main.findViewById(R.id.f4_notify));
 		F4_SystemNotification notifications = Robolectric.buildActivity(F4_SystemNotification.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) notifications.findViewById(R.id.notification_list);
 		assertEquals("来信人: 明天见", list.getAdapter().getItem(0));
@@ -172,11 +185,11 @@ public class CollectionsTest {
 			BackendRule.waitFor(() -> new File(path).length() == host.video.length / 2);
 			F4_VideoDownloadAty downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup().get();
 			View row = shown(downloads, R.id.download_lv, 1).getChildAt(0);
-			row.findViewById(R.id.download_pause).performClick();
+			BackendRule.tap(row.findViewById(R.id.download_pause));
 			assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume).getVisibility());
 			assertTrue(manager.getDownloading(0).getHandler().isCancelled());
 			host.release.countDown();
-			row.findViewById(R.id.download_resume).performClick();
+			BackendRule.tap(row.findViewById(R.id.download_resume));
 			BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
 			assertTrue(java.util.Arrays.equals(host.video, java.nio.file.Files.readAllBytes(new File(path).toPath())));
 
@@ -188,8 +201,8 @@ public class CollectionsTest {
 			manager.startAll();
 			assertTrue(running == manager.getDownloading(0).getHandler());
 			View other = shown(downloads, R.id.download_lv, 1).getChildAt(0);
-			other.findViewById(R.id.download_cancel).performClick();
-			((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			BackendRule.tap(other.findViewById(R.id.download_cancel));
+			BackendRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 			BackendRule.waitFor(() -> manager.getDownloadingCount() == 0);
 			assertFalse(new File(second).exists());
 			// The stalled read ends; a deleted download stays deleted after a restart.

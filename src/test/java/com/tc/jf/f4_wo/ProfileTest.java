@@ -41,7 +41,7 @@ public class ProfileTest {
 		F4_UserInfoAty info = Robolectric.buildActivity(F4_UserInfoAty.class).setup().get();
 		assertEquals("旧名字", ((TextView) info.findViewById(R.id.itemnickname)).getText().toString());
 
-		info.findViewById(R.id.nickname_v).performClick();
+		BackendRule.tap(info.findViewById(R.id.nickname_v));
 		F4_NicknameAty rename = Robolectric.buildActivity(F4_NicknameAty.class, shadowOf(info).getNextStartedActivity()).setup().get();
 		((EditText) rename.findViewById(R.id.newname)).setText("新名字");
 		final int[] logins = new int[1];
@@ -52,22 +52,22 @@ public class ProfileTest {
 			}
 		};
 		TaldelorAPI.getInstance().addListener(relogin);
-		rename.findViewById(R.id.save_btn).performClick();
+		BackendRule.tap(rename.findViewById(R.id.save_btn));
 		BackendRule.waitFor(() -> "新名字".equals(((TextView) info.findViewById(R.id.itemnickname)).getText().toString()));
 		// Saving the nickname ends with a new chat login.
 		BackendRule.waitFor(() -> profile().contains("新名字") && logins[0] == 1);
 
-		info.findViewById(R.id.gender_rl).performClick();
+		BackendRule.tap(info.findViewById(R.id.gender_rl));
 		AlertDialog gender = (AlertDialog) ShadowDialog.getLatestDialog();
 		gender.getListView().performItemClick(gender.getListView().getChildAt(1), 1, 1);
-		gender.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.tap(gender.getButton(DialogInterface.BUTTON_POSITIVE));
 		BackendRule.waitFor(() -> profile().contains("\"gender\":2") && "女神".equals(((TextView) info.findViewById(R.id.showgender)).getText().toString()));
 
-		info.findViewById(R.id.user2sign).performClick();
+		BackendRule.tap(info.findViewById(R.id.user2sign));
 		Intent sign = shadowOf(info).getNextStartedActivityForResult().intent;
 		F4_SignAty signing = Robolectric.buildActivity(F4_SignAty.class, sign).setup().get();
 		((EditText) signing.findViewById(R.id.sign_content)).setText("天天向上");
-		signing.findViewById(R.id.sign_save).performClick();
+		BackendRule.tap(signing.findViewById(R.id.sign_save));
 		shadowOf(info).receiveResult(sign, Activity.RESULT_OK, shadowOf(signing).getResultIntent());
 		assertEquals("天天向上", ((TextView) info.findViewById(R.id.showsign)).getText().toString());
 		BackendRule.waitFor(() -> profile().contains("天天向上") && "天天向上".equals(backend.server.sign(ME)));
@@ -82,18 +82,18 @@ public class ProfileTest {
 		// The screen first loads the labels it has (1434); adding waits for that list.
 		BackendRule.waitFor(() -> !labels.getSharedPreferences("userinfos", 0).getString("lable", "").isEmpty());
 		input.setText("爱学习");
-		labels.findViewById(R.id.addlable).performClick();
+		BackendRule.tap(labels.findViewById(R.id.addlable));
 		BackendRule.waitFor(() -> shown.getChildCount() == 1);
 		input.setText("");
-		labels.findViewById(R.id.addlable).performClick();
+		BackendRule.tap(labels.findViewById(R.id.addlable));
 		assertEquals(1, shown.getChildCount());
 		input.setText("这个标签实在是太长了太长了太长了太长了太长了太长了吧");
-		labels.findViewById(R.id.addlable).performClick();
+		BackendRule.tap(labels.findViewById(R.id.addlable));
 		assertEquals(1, shown.getChildCount());
 		assertTrue(backend.post("1434", "{\"lid\":1}").contains("爱学习"));
 
 		shown.getChildAt(0).performLongClick();
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		BackendRule.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
 
 		BackendRule.waitFor(() -> shown.getChildCount() == 0);
 		assertTrue(!backend.post("1434", "{\"lid\":1}").contains("爱学习"));

@@ -35,7 +35,7 @@ public class ExploreTest {
 	public BackendRule backend = new BackendRule();
 
 	private BubbleFragment openExplore(G_MainAty main) throws Exception {
-		((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(1).performClick();
+		BackendRule.tap(((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(1));
 		BubbleFragment explore = (BubbleFragment) main.getSupportFragmentManager().getFragments().get(1);
 		BackendRule.waitFor(() -> explore.bubbleTypeList.getAdapter() != null && explore.loadingView.getVisibility() != android.view.View.VISIBLE);
 		return explore;
@@ -89,7 +89,7 @@ public class ExploreTest {
 				&& bubbles(explore).get(0).getType() >= 7);
 		for (BubbleItem bubble : bubbles(explore))
 			assertTrue(bubble.getType() >= 7 && bubble.getType() <= 11);
-		main.findViewById(R.id.bubble_create_tv).performClick();
+		BackendRule.tap(main.findViewById(R.id.bubble_create_tv));
 		assertEquals(F2_CreateBubbleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }
