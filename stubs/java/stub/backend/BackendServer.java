@@ -96,8 +96,9 @@ public class BackendServer {
 	public BackendServer(File dataDir) throws IOException {
 		this.dataDir = dataDir;
 		catalog = JSON.parseObject(new String(Files.readAllBytes(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8));
-		for (Object o : catalog.getJSONArray("videos"))
+		for (Object o : catalog.getJSONArray("videos")) {
 			videos.put(((JSONObject) o).getInteger("nid"), (JSONObject) o);
+		}
 		for (Object o : catalog.getJSONArray("bubbles")) {
 			JSONObject b = (JSONObject) ((JSONObject) o).clone();
 			b.put("bid", nextId++);
@@ -173,8 +174,9 @@ public class BackendServer {
 		InputStream in = exchange.getRequestBody();
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		byte[] buffer = new byte[4096];
-		for (int n; (n = in.read(buffer)) > 0;)
+		for (int n; (n = in.read(buffer)) > 0;) {
 			bytes.write(buffer, 0, n);
+		}
 		return bytes.toByteArray();
 	}
 
@@ -195,12 +197,13 @@ public class BackendServer {
 			out.put("head", head);
 			out.put("body", reply.body == null ? new JSONObject() : reply.body);
 			send(exchange, 200, "application/json; charset=UTF-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
-		} else if (path.startsWith("/media/"))
+		} else if (path.startsWith("/media/")) {
 			serveFile(exchange, new File(new File(dataDir, "media"), path.substring(path.lastIndexOf('/') + 1)));
-		else if (path.startsWith("/chat/"))
+		} else if (path.startsWith("/chat/")) {
 			chat.handle(exchange, this);
-		else
+		} else {
 			send(exchange, 404, "text/plain", new byte[0]);
+		}
 	}
 
 	/** Serves a file, from the offset a Range header asks for. */
@@ -211,8 +214,9 @@ public class BackendServer {
 		}
 		long from = 0;
 		String range = exchange.getRequestHeaders().getFirst("Range");
-		if (range != null && range.startsWith("bytes="))
+		if (range != null && range.startsWith("bytes=")) {
 			from = Long.parseLong(range.substring(6, range.indexOf('-')));
+		}
 		if (from >= file.length() && from > 0) {
 			send(exchange, 416, "text/plain", new byte[0]);
 			return;
@@ -222,16 +226,18 @@ public class BackendServer {
 		in.seek(from);
 		in.readFully(bytes);
 		in.close();
-		if (from > 0)
+		if (from > 0) {
 			exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (file.length() - 1) + "/" + file.length());
+		}
 		send(exchange, from > 0 ? 206 : 200, "application/octet-stream", bytes);
 	}
 
 	/** The user whose session the Cookie header names, when the token agrees; else null. */
 	synchronized User session(HttpExchange exchange) {
 		String cookie = exchange.getRequestHeaders().getFirst("Cookie");
-		if (cookie == null || !cookie.contains("="))
+		if (cookie == null || !cookie.contains("=")) {
 			return null;
+		}
 		String id = cookie.substring(cookie.indexOf('=') + 1).trim();
 		String token = exchange.getRequestHeaders().getFirst("X-CSRF-Token");
 		User user = sessions.get(id);
@@ -248,8 +254,9 @@ public class BackendServer {
 
 	static JSONObject obj(Object... pairs) {
 		JSONObject o = new JSONObject(true);
-		for (int i = 0; i < pairs.length; i += 2)
+		for (int i = 0; i < pairs.length; i += 2) {
 			o.put((String) pairs[i], pairs[i + 1]);
+		}
 		return o;
 	}
 
@@ -259,10 +266,12 @@ public class BackendServer {
 		switch (Integer.parseInt(code)) {
 		case 1001: {
 			User u = usersByPhone.get(in.getString("phone"));
-			if (u == null)
+			if (u == null) {
 				return fail(1, "该手机号尚未注册");
-			if (!u.password.equalsIgnoreCase(in.getString("password")))
+			}
+			if (!u.password.equalsIgnoreCase(in.getString("password"))) {
 				return fail(2, "密码错误");
+			}
 			String id = UUID.randomUUID().toString().replace("-", "");
 			sessions.put(id, u);
 			tokens.put(id, UUID.randomUUID().toString());
@@ -270,10 +279,12 @@ public class BackendServer {
 		}
 		case 1002: {
 			String phone = in.getString("phone");
-			if (phone == null || phone.isEmpty() || in.getString("password") == null)
+			if (phone == null || phone.isEmpty() || in.getString("password") == null) {
 				return fail(-1, "注册信息不完整");
-			if (usersByPhone.containsKey(phone))
+			}
+			if (usersByPhone.containsKey(phone)) {
 				return fail(1, "该手机号已注册");
+			}
 			User u = new User();
 			u.uid = nextUid++;
 			u.phone = phone;
@@ -287,10 +298,12 @@ public class BackendServer {
 		case 1008: {
 			String phone = in.getString("phone");
 			boolean known = usersByPhone.containsKey(phone);
-			if (code.equals("1003") && known)
+			if (code.equals("1003") && known) {
 				return fail(1, "该手机号已注册");
-			if (code.equals("1008") && !known)
+			}
+			if (code.equals("1008") && !known) {
 				return fail(1, "该手机号尚未注册");
+			}
 			String sms = String.format("%06d", random.nextInt(1000000));
 			codes.put(phone, sms);
 			System.out.println("SMS to " + phone + ": " + sms);
@@ -299,16 +312,18 @@ public class BackendServer {
 		case 1004: {
 			String phone = in.getString("phone");
 			String sent = codes.get(phone);
-			if (sent == null || !sent.equals(in.getString("verify_code")))
+			if (sent == null || !sent.equals(in.getString("verify_code"))) {
 				return fail(1, "验证码不正确");
+			}
 			verified.put(phone, System.currentTimeMillis());
 			return ok(null);
 		}
 		case 1005: {
 			JSONObject app = catalog.getJSONObject("app");
 			Integer version = in.getInteger("version");
-			if (version != null && version >= app.getIntValue("version"))
+			if (version != null && version >= app.getIntValue("version")) {
 				return fail(1, "已是最新版本");
+			}
 			return ok(obj("url", base + "/media/" + app.getString("apk"), "updateMsg", app.getString("updateMsg")));
 		}
 		case 1006:
@@ -317,20 +332,23 @@ public class BackendServer {
 			String phone = in.getString("phone");
 			Long at = verified.get(phone);
 			User u = usersByPhone.get(phone);
-			if (u == null || at == null || System.currentTimeMillis() - at > 10 * 60 * 1000L)
+			if (u == null || at == null || System.currentTimeMillis() - at > 10 * 60 * 1000L) {
 				return fail(1, "请先验证手机号");
+			}
 			u.password = in.getString("password");
 			verified.remove(phone);
 			sessions.values().removeIf(s -> s == u);
 			return new Reply(0, "密码修改成功", null);
 		}
 		case 1102: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			Integer nid = in.getInteger("nid");
 			String content = in.getString("content");
-			if (nid == null || content == null || content.trim().isEmpty())
+			if (nid == null || content == null || content.trim().isEmpty()) {
 				return fail(-1, "评论内容不能为空");
+			}
 			JSONObject c = obj("vcid", nextId++, "nid", nid, "uid", me.uid, "name", me.nickname, "phone", me.phone,
 					"content", content, "time", System.currentTimeMillis(), "tag", in.getString("tag"));
 			comments.add(c);
@@ -338,12 +356,14 @@ public class BackendServer {
 					"time", c.get("time"), "likecount", 0, "tag", c.get("tag")));
 		}
 		case 1103: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			int vcid = in.getIntValue("vcid");
 			commentLikes.removeIf(k -> k.uid == me.uid && k.id == vcid);
-			if (in.getIntValue("like_or_cancel") == 1)
+			if (in.getIntValue("like_or_cancel") == 1) {
 				commentLikes.add(new Mark(me.uid, vcid, System.currentTimeMillis()));
+			}
 			return ok(obj("new_like_count", count(commentLikes, vcid)));
 		}
 		case 1104: {
@@ -361,24 +381,30 @@ public class BackendServer {
 		}
 		case 1105:
 		case 1625: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			List<JSONObject> liked = new ArrayList<JSONObject>();
-			for (int i = videoLikes.size() - 1; i >= 0; i--)
-				if (videoLikes.get(i).uid == me.uid)
+			for (int i = videoLikes.size() - 1; i >= 0; i--) {
+				if (videoLikes.get(i).uid == me.uid) {
 					liked.add(sub(videos.get(videoLikes.get(i).id), code.equals("1625")));
-			if (liked.isEmpty())
+				}
+			}
+			if (liked.isEmpty()) {
 				return fail(3, "您还没有赞过视频");
+			}
 			return ok(obj("subs", page(liked, in.getIntValue("page"), in.getIntValue("pageSize"))));
 		}
 		case 1106:
 		case 1107: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			int nid = in.getIntValue("nid");
 			boolean had = videoLikes.removeIf(k -> k.uid == me.uid && k.id == nid);
-			if (code.equals("1106"))
+			if (code.equals("1106")) {
 				videoLikes.add(new Mark(me.uid, nid, System.currentTimeMillis()));
+			}
 			return code.equals("1106") && had ? new Reply(1, "已经赞过了", null) : ok(null);
 		}
 		case 1108: {
@@ -386,9 +412,11 @@ public class BackendServer {
 			JSONArray types = catalog.getJSONObject("categories").getJSONArray("typeTid");
 			for (int i = 0; i + 1 < types.size(); i += 2) {
 				List<JSONObject> subs = new ArrayList<JSONObject>();
-				for (JSONObject v : videos.values())
-					if (v.getString("type").equals(types.getString(i + 1)))
+				for (JSONObject v : videos.values()) {
+					if (v.getString("type").equals(types.getString(i + 1))) {
 						subs.add(sub(v, true));
+					}
+				}
 				items.add(obj("column", types.getString(i), "subs", subs));
 			}
 			return ok(obj("item", items));
@@ -397,12 +425,15 @@ public class BackendServer {
 		case 1111: {
 			String keys = in.getString("keys") == null ? "" : in.getString("keys").trim();
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (JSONObject v : videos.values())
-				if (!keys.isEmpty() && (v.getString("title").contains(keys) || v.getString("author").contains(keys)))
+			for (JSONObject v : videos.values()) {
+				if (!keys.isEmpty() && (v.getString("title").contains(keys) || v.getString("author").contains(keys))) {
 					found.add(sub(v, code.equals("1111")));
+				}
+			}
 			List<JSONObject> subs = page(found, in.getIntValue("page"), in.getIntValue("pageSize"));
-			if (subs.isEmpty() && in.getIntValue("page") == 0)
+			if (subs.isEmpty() && in.getIntValue("page") == 0) {
 				return fail(1, "没有找到相关视频");
+			}
 			return ok(obj("subs", subs));
 		}
 		case 1112:
@@ -410,49 +441,59 @@ public class BackendServer {
 			String text;
 			try {
 				String b64 = in.getString("url").replaceAll("\\s", "");
-				while (b64.length() % 4 != 0)
+				while (b64.length() % 4 != 0) {
 					b64 += "=";
+				}
 				text = new String(Base64.getDecoder().decode(b64), StandardCharsets.UTF_8).trim();
 			} catch (RuntimeException e) {
 				return fail(-1, "二维码内容无法识别");
 			}
 			Matcher nid = Pattern.compile("^(\\d+)$|[?&]nid=(\\d+)").matcher(text);
 			JSONObject video = null;
-			if (nid.find())
+			if (nid.find()) {
 				video = videos.get(Integer.valueOf(nid.group(1) != null ? nid.group(1) : nid.group(2)));
-			for (JSONObject v : videos.values())
-				if (text.equals(v.getString("qr")))
+			}
+			for (JSONObject v : videos.values()) {
+				if (text.equals(v.getString("qr"))) {
 					video = v;
-			if (video == null)
+				}
+			}
+			if (video == null) {
 				return fail(106, "视频不存在");
+			}
 			return ok(obj("sub", sub(video, code.equals("1112"))));
 		}
 		case 1114: {
 			int nid = in.getIntValue("nid");
 			int count = count(videoLikes, nid);
-			if (me == null)
+			if (me == null) {
 				return new Reply(1, "", obj("videoLikeCount", count));
+			}
 			return ok(obj("videoLikeCount", count, "isMyLike", has(videoLikes, me.uid, nid)));
 		}
 		case 1413:
 		case 1217:
 		case 1414:
 		case 1219: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			List<Mark> marks = code.equals("1413") || code.equals("1414") ? favourites : bubbleFavourites;
 			int id = code.equals("1413") || code.equals("1414") ? in.getIntValue("nid") : in.getIntValue("bubbleId");
-			if (code.equals("1217") && !bubbles.containsKey(id))
+			if (code.equals("1217") && !bubbles.containsKey(id)) {
 				return fail(1, "气泡不存在");
+			}
 			boolean had = marks.removeIf(k -> k.uid == me.uid && k.id == id);
-			if (code.equals("1413") || code.equals("1217"))
+			if (code.equals("1413") || code.equals("1217")) {
 				marks.add(new Mark(me.uid, id, System.currentTimeMillis()));
+			}
 			return code.equals("1413") && had ? new Reply(1, "已经收藏过了", null) : ok(null);
 		}
 		case 1220:
 		case 1626: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			JSONArray items = new JSONArray();
 			long from = in.getLongValue("from_timestamp");
 			for (int i = favourites.size() - 1; i >= 0 && items.size() < in.getIntValue("select_interval"); i--) {
@@ -469,21 +510,26 @@ public class BackendServer {
 			return ok(catalog.getJSONObject("categories"));
 		case 1620: {
 			List<JSONObject> found = new ArrayList<JSONObject>();
-			for (JSONObject v : videos.values())
+			for (JSONObject v : videos.values()) {
 				if (matches(in.getIntValue("type"), v, "type") && matches(in.getIntValue("grade"), v, "grade")
-						&& matches(in.getIntValue("subject"), v, "subject"))
+						&& matches(in.getIntValue("subject"), v, "subject")) {
 					found.add(sub(v, in.getIntValue("isQuality") == 1));
+						}
+			}
 			List<JSONObject> subs = page(found, in.getIntValue("page"), in.getIntValue("page_size"));
-			if (subs.isEmpty() && in.getIntValue("page") == 0)
+			if (subs.isEmpty() && in.getIntValue("page") == 0) {
 				return fail(2, "该分类下暂时还没有视频");
+			}
 			return ok(obj("subs", subs));
 		}
 		case 1203: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			String hint = in.getString("hint");
-			if (hint == null || hint.trim().isEmpty())
+			if (hint == null || hint.trim().isEmpty()) {
 				return fail(-1, "标题不能为空");
+			}
 			JSONObject b = obj("bid", nextId++, "typeId", 1, "title", hint, "text", in.getString("text_content"),
 					"uid", me.uid, "time", System.currentTimeMillis());
 			bubbles.put(b.getInteger("bid"), b);
@@ -492,19 +538,24 @@ public class BackendServer {
 		case 1214: {
 			JSONArray list = new JSONArray();
 			Integer type = in.getInteger("typeId");
-			for (JSONObject b : bubbles.values())
-				if (type == null || type.equals(b.getInteger("typeId")))
+			for (JSONObject b : bubbles.values()) {
+				if (type == null || type.equals(b.getInteger("typeId"))) {
 					list.add(0, obj("bubbleId", b.get("bid"), "bubbleTitle", b.getString("title")));
+				}
+			}
 			return ok(obj("bubbles", list));
 		}
 		case 1215: {
 			JSONObject b = bubbles.get(in.getInteger("id"));
-			if (b == null)
+			if (b == null) {
 				return fail(1, "气泡不存在");
+			}
 			User author = null;
-			for (User u : usersByPhone.values())
-				if (b.getIntValue("uid") == u.uid)
+			for (User u : usersByPhone.values()) {
+				if (b.getIntValue("uid") == u.uid) {
 					author = u;
+				}
+			}
 			String html = "<html><head><meta charset=\"utf-8\"></head><body><h2>" + escape(b.getString("title")) + "</h2><p>"
 					+ escape(b.getString("text")) + "</p><img src=\"" + base + "/media/cover.png\"/><p>"
 					+ escape(author == null ? "YoungKe" : author.nickname) + " · "
@@ -515,55 +566,62 @@ public class BackendServer {
 		case 1216:
 			return ok(obj("themes", catalog.getJSONArray("themes")));
 		case 1218: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			List<JSONObject> mine = new ArrayList<JSONObject>();
 			for (int i = bubbleFavourites.size() - 1; i >= 0; i--) {
 				Mark f = bubbleFavourites.get(i);
-				if (f.uid == me.uid)
+				if (f.uid == me.uid) {
 					mine.add(obj("bubbleId", f.id, "bubbleImageUri", base + "/media/cover.png", "timeStamp", f.time,
 							"title", bubbles.get(f.id).getString("title")));
+				}
 			}
 			int cursor = in.getIntValue("cursor");
 			return ok(obj("favoriteH5", mine.subList(Math.min(cursor, mine.size()), Math.min(cursor + 10, mine.size()))));
 		}
 		case 1308: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			JSONArray given = in.getJSONArray("usernames");
 			JSONArray names = new JSONArray();
-			for (User u : usersByPhone.values())
-				if (u != me && (given == null || !given.contains(u.phone)) && names.size() < 10)
+			for (User u : usersByPhone.values()) {
+				if (u != me && (given == null || !given.contains(u.phone)) && names.size() < 10) {
 					names.add(u.phone);
+				}
+			}
 			return ok(obj("usernames", names));
 		}
 		case 1401:
 		case 1405:
-		case 1407:
-		case 1431: {
-			if (me == null)
+		case 1407: {
+			if (me == null) {
 				return NO_SESSION;
-			if (code.equals("1401"))
+			}
+			if (code.equals("1401")) {
 				me.nickname = in.getString("new_nickname");
-			else if (code.equals("1405")) {
-				if (in.getIntValue("gender") != 1 && in.getIntValue("gender") != 2)
+			} else if (code.equals("1405")) {
+				if (in.getIntValue("gender") != 1 && in.getIntValue("gender") != 2) {
 					return fail(-1, "性别不正确");
+				}
 				me.gender = in.getIntValue("gender");
-			} else if (code.equals("1407"))
+			} else {
 				me.sign = in.getString("sign");
-			else
-				me.faceUrl = in.getString("faceUrl");
+			}
 			return ok(null);
 		}
 		case 1433:
 		case 1434:
 		case 1435: {
-			if (me == null)
+			if (me == null) {
 				return NO_SESSION;
+			}
 			if (code.equals("1433")) {
 				String label = in.getString("label_content");
-				if (label == null || label.trim().isEmpty())
+				if (label == null || label.trim().isEmpty()) {
 					return fail(-1, "标签不能为空");
+				}
 				me.labels.add(obj("lid", nextId++, "label_content", label));
 			} else if (code.equals("1435")) {
 				int lid = in.getIntValue("lid");
@@ -573,8 +631,9 @@ public class BackendServer {
 		}
 		case 1600: {
 			String content = in.getString("content");
-			if (content == null || content.trim().isEmpty())
+			if (content == null || content.trim().isEmpty()) {
 				return fail(-1, "反馈内容不能为空");
+			}
 			feedback.add(obj("uid", me == null ? null : me.uid, "phone", in.getString("phone"), "content", content,
 					"time", System.currentTimeMillis()));
 			return new Reply(0, "感谢您的反馈", null);
@@ -595,16 +654,20 @@ public class BackendServer {
 
 	static int count(List<Mark> marks, int id) {
 		int n = 0;
-		for (Mark k : marks)
-			if (k.id == id)
+		for (Mark k : marks) {
+			if (k.id == id) {
 				n++;
+			}
+		}
 		return n;
 	}
 
 	static boolean has(List<Mark> marks, int uid, int id) {
-		for (Mark k : marks)
-			if (k.uid == uid && k.id == id)
+		for (Mark k : marks) {
+			if (k.uid == uid && k.id == id) {
 				return true;
+			}
+		}
 		return false;
 	}
 
@@ -617,8 +680,9 @@ public class BackendServer {
 	/** A video as the app's OutPara1108sub: nid, imageUrl, videoName, videoUrl (one per episode). */
 	JSONObject sub(JSONObject video, boolean hq) {
 		JSONArray urls = new JSONArray();
-		for (int i = 1; i <= video.getIntValue("episodes"); i++)
+		for (int i = 1; i <= video.getIntValue("episodes"); i++) {
 			urls.add(base + "/media/" + (hq ? "hq" : "sd") + "/" + video.getIntValue("nid") + "-" + i + "/episode.mp4");
+		}
 		return obj("nid", video.getInteger("nid"), "imageUrl", base + "/media/cover.png", "videoName", video.getString("title"),
 				"videoUrl", urls);
 	}

@@ -42,8 +42,9 @@ public class ChatService implements BackendServer.Route {
 				String id = String.valueOf(nextId++);
 				files.put(id, data);
 				reply = BackendServer.obj("code", 0, "url", backend.url("/chat/file/" + id));
-			} else
+			} else {
 				reply = answer(op, JSON.parseObject(new String(data, StandardCharsets.UTF_8)), backend);
+			}
 		}
 		BackendServer.send(exchange, 200, "application/json; charset=UTF-8", reply.toJSONString().getBytes(StandardCharsets.UTF_8));
 	}
@@ -55,61 +56,76 @@ public class ChatService implements BackendServer.Route {
 
 	Set<String> set(Map<String, Set<String>> sets, String name) {
 		Set<String> set = sets.get(name);
-		if (set == null)
+		if (set == null) {
 			sets.put(name, set = new LinkedHashSet<String>());
+		}
 		return set;
 	}
 
 	JSONArray users(BackendServer backend, Iterable<String> names) {
 		JSONArray list = new JSONArray();
-		for (String name : names)
-			if (backend.usersByPhone.containsKey(name))
+		for (String name : names) {
+			if (backend.usersByPhone.containsKey(name)) {
 				list.add(user(backend.usersByPhone.get(name)));
+			}
+		}
 		return list;
 	}
 
 	JSONObject answer(String op, JSONObject in, BackendServer backend) {
 		BackendServer.User me = backend.usersByPhone.get(in.getString("me"));
 		BackendServer.User other = backend.usersByPhone.get(in.getString("name"));
-		if (me == null)
+		if (me == null) {
 			return BackendServer.obj("code", 1, "error", "not a registered user");
-		if (op.equals("login"))
+		}
+		if (op.equals("login")) {
 			return BackendServer.obj("code", 0, "user", user(me));
+		}
 		if (op.equals("modify")) {
-			if (in.containsKey("nickname"))
+			if (in.containsKey("nickname")) {
 				me.nickname = in.getString("nickname");
-			if (in.containsKey("info"))
+			}
+			if (in.containsKey("info")) {
 				me.info = in.getString("info");
-			if (in.containsKey("gender"))
+			}
+			if (in.containsKey("gender")) {
 				me.gender = in.getIntValue("gender");
-			if (in.containsKey("icon"))
+			}
+			if (in.containsKey("icon")) {
 				me.faceUrl = in.getString("icon");
+			}
 			return BackendServer.obj("code", 0, "user", user(me));
 		}
 		if (op.equals("search")) {
 			List<String> found = new ArrayList<String>();
 			String key = in.getString("name") == null ? "" : in.getString("name");
-			for (String phone : backend.usersByPhone.keySet())
-				if (!key.isEmpty() && phone.contains(key))
+			for (String phone : backend.usersByPhone.keySet()) {
+				if (!key.isEmpty() && phone.contains(key)) {
 					found.add(phone);
+				}
+			}
 			return BackendServer.obj("code", 0, "users", users(backend, found));
 		}
-		if (op.equals("friends") || op.equals("blocked"))
+		if (op.equals("friends") || op.equals("blocked")) {
 			return BackendServer.obj("code", 0, "users", users(backend, set(op.equals("friends") ? friends : blocked, me.phone)));
+		}
 		if (op.equals("poll")) {
 			List<JSONObject> inbox = inboxes.remove(me.phone);
 			return BackendServer.obj("code", 0, "messages", inbox == null ? new JSONArray() : inbox);
 		}
-		if (other == null)
+		if (other == null) {
 			return BackendServer.obj("code", 2, "error", "no such user");
-		if (op.equals("user"))
+		}
+		if (op.equals("user")) {
 			return BackendServer.obj("code", 0, "user", user(other));
+		}
 		if (op.equals("addFriend") || op.equals("removeFriend") || op.equals("addBlocked") || op.equals("removeBlocked")) {
 			Set<String> set = set(op.endsWith("Friend") ? friends : blocked, me.phone);
-			if (op.startsWith("add"))
+			if (op.startsWith("add")) {
 				set.add(other.phone);
-			else
+			} else {
 				set.remove(other.phone);
+			}
 			return BackendServer.obj("code", 0, "user", user(other));
 		}
 		if (op.equals("send")) {
@@ -118,8 +134,9 @@ public class ChatService implements BackendServer.Route {
 			message.put("date", System.currentTimeMillis() / 1000);
 			message.put("from", me.phone);
 			if (!set(blocked, other.phone).contains(me.phone)) {
-				if (!inboxes.containsKey(other.phone))
+				if (!inboxes.containsKey(other.phone)) {
 					inboxes.put(other.phone, new ArrayList<JSONObject>());
+				}
 				inboxes.get(other.phone).add(message);
 			}
 			return BackendServer.obj("code", 0, "id", message.get("id"), "date", message.get("date"));

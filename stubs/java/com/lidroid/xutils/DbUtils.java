@@ -42,8 +42,9 @@ public class DbUtils {
 
 		/** An empty name keeps the default one. */
 		public void setDbName(String dbName) {
-			if (dbName != null && !dbName.isEmpty())
+			if (dbName != null && !dbName.isEmpty()) {
 				this.dbName = dbName;
+			}
 		}
 
 		public void setDbVersion(int dbVersion) {
@@ -55,8 +56,9 @@ public class DbUtils {
 
 	private DbUtils(DaoConfig config) {
 		database = config.context.openOrCreateDatabase(config.dbName, Context.MODE_PRIVATE, null);
-		if (database.getVersion() == 0)
+		if (database.getVersion() == 0) {
 			database.setVersion(config.dbVersion);
+		}
 	}
 
 	public static DbUtils create(Context context) {
@@ -90,16 +92,18 @@ public class DbUtils {
 
 	private static TableInfo table(Class<?> type) {
 		TableInfo info = tables.get(type);
-		if (info != null)
+		if (info != null) {
 			return info;
+		}
 		info = new TableInfo();
 		Table table = type.getAnnotation(Table.class);
 		info.name = table != null ? table.name() : type.getName().replace('.', '_');
-		for (Class<?> c = type; c != Object.class; c = c.getSuperclass())
+		for (Class<?> c = type; c != Object.class; c = c.getSuperclass()) {
 			for (Field f : c.getDeclaredFields()) {
 				if (Modifier.isStatic(f.getModifiers()) || f.isAnnotationPresent(Transient.class) || f.isSynthetic()
-						|| dbType(f.getType()) == null)
+						|| dbType(f.getType()) == null) {
 					continue;
+						}
 				f.setAccessible(true);
 				Column column = f.getAnnotation(Column.class);
 				Id id = f.getAnnotation(Id.class);
@@ -107,21 +111,26 @@ public class DbUtils {
 				if (id != null || (info.id == null && ("id".equals(name) || "_id".equals(name)))) {
 					info.id = f;
 					info.idColumn = name;
-				} else
+				} else {
 					info.columns.put(name, f);
+				}
 			}
+		}
 		tables.put(type, info);
 		return info;
 	}
 
 	private static ColumnDbType dbType(Class<?> t) {
 		if (t == int.class || t == Integer.class || t == long.class || t == Long.class || t == boolean.class
-				|| t == Boolean.class || t == short.class || t == Short.class)
+				|| t == Boolean.class || t == short.class || t == Short.class) {
 			return ColumnDbType.INTEGER;
-		if (t == float.class || t == Float.class || t == double.class || t == Double.class)
+				}
+		if (t == float.class || t == Float.class || t == double.class || t == Double.class) {
 			return ColumnDbType.REAL;
-		if (t == String.class)
+		}
+		if (t == String.class) {
 			return ColumnDbType.TEXT;
+		}
 		ColumnConverter<?> converter = ColumnConverterFactory.getColumnConverter(t);
 		return converter == null ? null : converter.getColumnDbType();
 	}
@@ -130,8 +139,9 @@ public class DbUtils {
 		TableInfo info = table(entityType);
 		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"" + info.name + "\" (\"" + info.idColumn + "\" ");
 		sql.append(info.autoId() ? "INTEGER PRIMARY KEY AUTOINCREMENT" : "TEXT PRIMARY KEY");
-		for (Map.Entry<String, Field> e : info.columns.entrySet())
+		for (Map.Entry<String, Field> e : info.columns.entrySet()) {
 			sql.append(", \"").append(e.getKey()).append("\" ").append(dbType(e.getValue().getType()));
+		}
 		execNonQuery(sql.append(")").toString());
 	}
 
@@ -139,24 +149,28 @@ public class DbUtils {
 	private ContentValues values(Object entity, TableInfo info, boolean withId) throws IllegalAccessException {
 		ContentValues values = new ContentValues();
 		Map<String, Field> fields = new LinkedHashMap<String, Field>(info.columns);
-		if (withId)
+		if (withId) {
 			fields.put(info.idColumn, info.id);
+		}
 		for (Map.Entry<String, Field> e : fields.entrySet()) {
 			Object v = e.getValue().get(entity);
 			ColumnConverter converter = ColumnConverterFactory.getColumnConverter(e.getValue().getType());
-			if (converter != null && v != null)
+			if (converter != null && v != null) {
 				v = converter.fieldValue2ColumnValue(v);
-			if (v == null)
+			}
+			if (v == null) {
 				values.putNull(e.getKey());
-			else if (v instanceof Boolean)
+			} else if (v instanceof Boolean) {
 				values.put(e.getKey(), (Boolean) v ? 1 : 0);
-			else if (v instanceof Number) {
-				if (v instanceof Double || v instanceof Float)
+			} else if (v instanceof Number) {
+				if (v instanceof Double || v instanceof Float) {
 					values.put(e.getKey(), ((Number) v).doubleValue());
-				else
+				} else {
 					values.put(e.getKey(), ((Number) v).longValue());
-			} else
+				}
+			} else {
 				values.put(e.getKey(), v.toString());
+			}
 		}
 		return values;
 	}
@@ -196,8 +210,9 @@ public class DbUtils {
 	}
 
 	public void saveOrUpdateAll(List<?> entities) throws DbException {
-		for (Object entity : entities)
+		for (Object entity : entities) {
 			saveOrUpdate(entity);
+		}
 	}
 
 	public void replace(Object entity) throws DbException {
@@ -233,10 +248,12 @@ public class DbUtils {
 			sql.append(" WHERE ").append(selector.where.getClause());
 			args = selector.where.getArgs();
 		}
-		if (selector.orderBy != null)
+		if (selector.orderBy != null) {
 			sql.append(" ORDER BY ").append(selector.orderBy);
-		if (selector.limit >= 0)
+		}
+		if (selector.limit >= 0) {
 			sql.append(" LIMIT ").append(selector.limit);
+		}
 		List<T> result = new ArrayList<T>();
 		Cursor cursor = execQuery(new SqlInfo(sql.toString(), args));
 		try {
@@ -248,27 +265,29 @@ public class DbUtils {
 				fields.put(info.idColumn, info.id);
 				for (Map.Entry<String, Field> e : fields.entrySet()) {
 					int i = cursor.getColumnIndex(e.getKey());
-					if (i < 0 || cursor.isNull(i))
+					if (i < 0 || cursor.isNull(i)) {
 						continue;
+					}
 					Field f = e.getValue();
 					Class<?> t = f.getType();
 					ColumnConverter converter = ColumnConverterFactory.getColumnConverter(t);
-					if (converter != null)
+					if (converter != null) {
 						f.set(entity, converter.getFieldValue(cursor, i));
-					else if (t == int.class || t == Integer.class)
+					} else if (t == int.class || t == Integer.class) {
 						f.set(entity, cursor.getInt(i));
-					else if (t == long.class || t == Long.class)
+					} else if (t == long.class || t == Long.class) {
 						f.set(entity, cursor.getLong(i));
-					else if (t == short.class || t == Short.class)
+					} else if (t == short.class || t == Short.class) {
 						f.set(entity, cursor.getShort(i));
-					else if (t == boolean.class || t == Boolean.class)
+					} else if (t == boolean.class || t == Boolean.class) {
 						f.set(entity, cursor.getInt(i) != 0);
-					else if (t == float.class || t == Float.class)
+					} else if (t == float.class || t == Float.class) {
 						f.set(entity, cursor.getFloat(i));
-					else if (t == double.class || t == Double.class)
+					} else if (t == double.class || t == Double.class) {
 						f.set(entity, cursor.getDouble(i));
-					else
+					} else {
 						f.set(entity, cursor.getString(i));
+					}
 				}
 				result.add(entity);
 			}
@@ -299,8 +318,9 @@ public class DbUtils {
 	private Cursor execQuery(SqlInfo sqlInfo) throws DbException {
 		try {
 			String[] args = new String[sqlInfo.bindArgs.length];
-			for (int i = 0; i < args.length; i++)
+			for (int i = 0; i < args.length; i++) {
 				args[i] = String.valueOf(sqlInfo.bindArgs[i]);
+			}
 			return database.rawQuery(sqlInfo.sql, args);
 		} catch (RuntimeException e) {
 			throw new DbException(e);

@@ -40,8 +40,9 @@ public class HttpUtils {
 		final HttpHandler<File> handler = new HttpHandler<File>(callBack);
 		main.post(new Runnable() {
 			public void run() {
-				if (!handler.isCancelled())
+				if (!handler.isCancelled()) {
 					callBack.onStart();
+				}
 			}
 		});
 		pool.execute(new Runnable() {
@@ -50,31 +51,37 @@ public class HttpUtils {
 				try {
 					long done = autoResume && file.exists() ? file.length() : 0;
 					HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-					if (done > 0)
+					if (done > 0) {
 						connection.setRequestProperty("Range", "bytes=" + done + "-");
+					}
 					int code = connection.getResponseCode();
-					if (code >= 300)
+					if (code >= 300) {
 						throw new HttpException(code, connection.getResponseMessage(), null);
+					}
 					boolean append = code == HttpURLConnection.HTTP_PARTIAL;
-					if (!append)
+					if (!append) {
 						done = 0;
+					}
 					final long total = done + connection.getContentLength();
-					if (file.getParentFile() != null)
+					if (file.getParentFile() != null) {
 						file.getParentFile().mkdirs();
+					}
 					InputStream in = connection.getInputStream();
 					FileOutputStream out = new FileOutputStream(file, append);
 					try {
 						byte[] buffer = new byte[8192];
 						for (int n; !handler.isCancelled() && (n = in.read(buffer)) > 0;) {
 							// A read that was waiting when the download was cancelled writes nothing.
-							if (handler.isCancelled())
+							if (handler.isCancelled()) {
 								break;
+							}
 							out.write(buffer, 0, n);
 							final long current = done += n;
 							main.post(new Runnable() {
 								public void run() {
-									if (!handler.isCancelled())
+									if (!handler.isCancelled()) {
 										callBack.onLoading(target, total, current, false);
+									}
 								}
 							});
 						}
@@ -83,13 +90,15 @@ public class HttpUtils {
 						in.close();
 						connection.disconnect();
 					}
-					if (handler.isCancelled())
+					if (handler.isCancelled()) {
 						return;
+					}
 					String disposition = connection.getHeaderField("Content-Disposition");
 					if (autoRename && disposition != null && disposition.contains("filename=")) {
 						File renamed = new File(file.getParentFile(), disposition.substring(disposition.indexOf("filename=") + 9).replace("\"", "").trim());
-						if (file.renameTo(renamed))
+						if (file.renameTo(renamed)) {
 							file = renamed;
+						}
 					}
 					final File result = file;
 					main.post(new Runnable() {

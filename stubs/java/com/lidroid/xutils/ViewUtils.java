@@ -27,8 +27,9 @@ public class ViewUtils {
 
 	public static void inject(final Activity activity) {
 		ContentView content = activity.getClass().getAnnotation(ContentView.class);
-		if (content != null)
+		if (content != null) {
 			activity.setContentView(content.value());
+		}
 		inject(activity, new Finder() {
 			public View find(int id) {
 				return activity.findViewById(id);
@@ -48,8 +49,9 @@ public class ViewUtils {
 		for (Class<?> c = handler.getClass(); c != null && c != Object.class && !c.getName().startsWith("android."); c = c.getSuperclass()) {
 			for (Field field : c.getDeclaredFields()) {
 				ViewInject inject = field.getAnnotation(ViewInject.class);
-				if (inject == null)
+				if (inject == null) {
 					continue;
+				}
 				try {
 					field.setAccessible(true);
 					field.set(handler, finder.find(inject.value()));
@@ -62,27 +64,33 @@ public class ViewUtils {
 				OnClick click = method.getAnnotation(OnClick.class);
 				OnItemClick itemClick = method.getAnnotation(OnItemClick.class);
 				OnCompoundButtonCheckedChange checked = method.getAnnotation(OnCompoundButtonCheckedChange.class);
-				if (click != null)
-					for (int id : click.value())
+				if (click != null) {
+					for (int id : click.value()) {
 						finder.find(id).setOnClickListener(new View.OnClickListener() {
 							public void onClick(View v) {
 								call(method, handler, v);
 							}
 						});
-				if (itemClick != null)
-					for (int id : itemClick.value())
+					}
+				}
+				if (itemClick != null) {
+					for (int id : itemClick.value()) {
 						((AdapterView<?>) finder.find(id)).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 							public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
 								call(method, handler, parent, view, position, rowId);
 							}
 						});
-				if (checked != null)
-					for (int id : checked.value())
+					}
+				}
+				if (checked != null) {
+					for (int id : checked.value()) {
 						((CompoundButton) finder.find(id)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 								call(method, handler, button, isChecked);
 							}
 						});
+					}
+				}
 			}
 		}
 	}

@@ -81,17 +81,21 @@ public class TaldelorAPI {
 	}
 
 	public void removeListener(TaldelorListener listener) {
-		for (WeakReference<TaldelorListener> ref : listeners)
-			if (ref.get() == null || ref.get() == listener)
+		for (WeakReference<TaldelorListener> ref : listeners) {
+			if (ref.get() == null || ref.get() == listener) {
 				listeners.remove(ref);
+			}
+		}
 	}
 
 	private void dispatch(final Call call) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				for (WeakReference<TaldelorListener> ref : listeners)
-					if (ref.get() != null)
+				for (WeakReference<TaldelorListener> ref : listeners) {
+					if (ref.get() != null) {
 						call.on(ref.get());
+					}
+				}
 			}
 		});
 	}
@@ -102,8 +106,9 @@ public class TaldelorAPI {
 
 	private JSONObject post(String op, Object... pairs) throws IOException {
 		JSONObject in = new JSONObject();
-		for (int i = 0; i < pairs.length; i += 2)
+		for (int i = 0; i < pairs.length; i += 2) {
 			in.put((String) pairs[i], pairs[i + 1]);
+		}
 		return post(op, in);
 	}
 
@@ -124,13 +129,15 @@ public class TaldelorAPI {
 				out.write(bytes);
 				out.close();
 			}
-			if (connection.getResponseCode() >= 300)
+			if (connection.getResponseCode() >= 300) {
 				throw new IOException("HTTP " + connection.getResponseCode() + " from " + url);
+			}
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream reply = new ByteArrayOutputStream();
 			byte[] buffer = new byte[8192];
-			for (int n; (n = in.read(buffer)) > 0;)
+			for (int n; (n = in.read(buffer)) > 0;) {
 				reply.write(buffer, 0, n);
+			}
 			return reply.toByteArray();
 		} finally {
 			connection.disconnect();
@@ -157,16 +164,19 @@ public class TaldelorAPI {
 
 	private TaldelorUser cached(String name) {
 		TaldelorUser user = users.get(name);
-		if (user == null)
+		if (user == null) {
 			users.put(name, user = new TaldelorUser(name));
+		}
 		return user;
 	}
 
 	private List<TaldelorUser> userList(JSONObject reply) {
 		List<TaldelorUser> list = new ArrayList<TaldelorUser>();
-		if (reply.getJSONArray("users") != null)
-			for (Object o : reply.getJSONArray("users"))
+		if (reply.getJSONArray("users") != null) {
+			for (Object o : reply.getJSONArray("users")) {
 				list.add(user((JSONObject) o));
+			}
+		}
 		return list;
 	}
 
@@ -205,8 +215,9 @@ public class TaldelorAPI {
 		request(new Request() {
 			public int run() throws IOException {
 				JSONObject reply = JSON.parseObject(new String(http(server() + "login", ("{\"me\":" + JSON.toJSONString(name) + "}").getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8));
-				if (reply.getIntValue("code") != 0)
+				if (reply.getIntValue("code") != 0) {
 					return reply.getIntValue("code");
+				}
 				synchronized (TaldelorAPI.this) {
 					sessions.clear();
 				}
@@ -244,8 +255,9 @@ public class TaldelorAPI {
 		friendList = blockedList = null;
 		Thread thread = poller;
 		poller = null;
-		if (thread != null)
+		if (thread != null) {
 			thread.interrupt();
+		}
 	}
 
 	/** The logged-in user; before a login, an anonymous user with an empty name. */
@@ -257,13 +269,14 @@ public class TaldelorAPI {
 	/** The known user at once; a new or forced one is fetched, then onRequestUserInfo. */
 	public TaldelorUser requestUserInfo(final String name, boolean forceRequest) {
 		final TaldelorUser user = cached(name);
-		if ((user.nickname.isEmpty() || forceRequest) && pending.add(name))
+		if ((user.nickname.isEmpty() || forceRequest) && pending.add(name)) {
 			request(new Request() {
 				public int run() throws IOException {
 					try {
 						JSONObject reply = post("user", "name", name);
-						if (reply.getIntValue("code") == 0)
+						if (reply.getIntValue("code") == 0) {
 							user(reply.getJSONObject("user"));
+						}
 						return reply.getIntValue("code");
 					} finally {
 						pending.remove(name);
@@ -274,6 +287,7 @@ public class TaldelorAPI {
 					l.onRequestUserInfo(code, user);
 				}
 			});
+		}
 		return user;
 	}
 
@@ -287,8 +301,9 @@ public class TaldelorAPI {
 				change.put("gender", user.gender == TaldelorGender.Male ? 1 : user.gender == TaldelorGender.Femal ? 2 : 0);
 				if (iconPath != null) {
 					byte[] bytes = FileUtil.getBytes(iconPath);
-					if (bytes == null)
+					if (bytes == null) {
 						return 2;
+					}
 					change.put("icon", JSON.parseObject(new String(http(server() + "upload", bytes), StandardCharsets.UTF_8)).getString("url"));
 				}
 				JSONObject reply = post("modify", change);
@@ -395,8 +410,9 @@ public class TaldelorAPI {
 
 	/** Fetches a media file once; onDownloadMedia follows only a download that really happened. */
 	public void downloadMedia(final String url) {
-		if (url == null || url.isEmpty())
+		if (url == null || url.isEmpty()) {
 			return;
+		}
 		final File file = mediaFile(url);
 		if (file.length() > 0 || !pending.add(url)) {
 			setIconPaths(url, file);
@@ -418,10 +434,13 @@ public class TaldelorAPI {
 	}
 
 	private void setIconPaths(String url, File file) {
-		if (file.length() > 0)
-			for (TaldelorUser user : users.values())
-				if (url.equals(user.icon.url))
+		if (file.length() > 0) {
+			for (TaldelorUser user : users.values()) {
+				if (url.equals(user.icon.url)) {
 					user.icon.path = file.getPath();
+				}
+			}
+		}
 	}
 
 	private static boolean save(String url, File file) {
@@ -443,8 +462,9 @@ public class TaldelorAPI {
 			public void run() {
 				File file = mediaFile(message.media.url == null ? "" : message.media.url);
 				final int code = message.media.url != null && save(message.media.url, file) ? 0 : -1;
-				if (code == 0)
+				if (code == 0) {
 					message.media.path = message.media.path_ex = file.getPath();
+				}
 				message.media.status = 0;
 				dispatch(new Call() {
 					public void on(TaldelorListener l) {
@@ -457,8 +477,9 @@ public class TaldelorAPI {
 
 	private synchronized void addToSession(String name, TaldelorMessage message) {
 		List<TaldelorMessage> list = sessions.remove(name);
-		if (list == null)
+		if (list == null) {
 			list = new ArrayList<TaldelorMessage>();
+		}
 		list.add(message);
 		sessions.put(name, list);
 	}
@@ -472,8 +493,9 @@ public class TaldelorAPI {
 				try {
 					if (message.media.path != null && message.media.url == null) {
 						byte[] bytes = FileUtil.getBytes(message.media.path);
-						if (bytes == null)
+						if (bytes == null) {
 							throw new IOException("can't read " + message.media.path);
+						}
 						message.media.url = JSON.parseObject(new String(http(server() + "upload", bytes), StandardCharsets.UTF_8)).getString("url");
 					}
 					JSONObject reply = post("send", "name", message.receiver.getName(), "type", message.type.name(), "text", message.text,
@@ -523,27 +545,31 @@ public class TaldelorAPI {
 
 	private void receiveKept() {
 		try {
-			if (current == null)
+			if (current == null) {
 				return;
+			}
 			for (Object o : post("poll").getJSONArray("messages")) {
 				JSONObject json = (JSONObject) o;
 				TaldelorUser sender = cached(json.getString("from"));
 				if (sender.nickname.isEmpty()) {
 					JSONObject info = post("user", "name", sender.getName());
-					if (info.getIntValue("code") == 0)
+					if (info.getIntValue("code") == 0) {
 						user(info.getJSONObject("user"));
+					}
 				}
 				final TaldelorMessage message = new TaldelorMessage(TaldelorMessageType.valueOf(json.getString("type")), sender, current);
 				message.text = json.getString("text");
-				if (json.getString("data") != null)
+				if (json.getString("data") != null) {
 					message.userData = Base64.decode(json.getString("data"), Base64.NO_WRAP);
+				}
 				message.media.url = json.getString("url");
 				message.media.duration = json.getIntValue("duration");
 				message.date = json.getLongValue("date");
 				if (message.media.url != null) {
 					File file = mediaFile(message.media.url);
-					if (save(message.media.url, file))
+					if (save(message.media.url, file)) {
 						message.media.path = message.media.path_ex = file.getPath();
+					}
 				}
 				message.status = json.getString("from").equals(activeName) ? 2 : 1;
 				addToSession(json.getString("from"), message);
@@ -567,8 +593,9 @@ public class TaldelorAPI {
 	/** The other sides of the conversations, the latest first. */
 	public synchronized List<TaldelorChatTarget> getSessionList() {
 		List<TaldelorChatTarget> targets = new ArrayList<TaldelorChatTarget>();
-		for (String name : sessions.keySet())
+		for (String name : sessions.keySet()) {
 			targets.add(0, cached(name));
+		}
 		return targets;
 	}
 
@@ -580,28 +607,33 @@ public class TaldelorAPI {
 	public synchronized int getUnreadMsgcounts(TaldelorChatTarget target) {
 		int count = 0;
 		List<TaldelorMessage> list = sessions.get(target.getName());
-		for (int i = 0; list != null && i < list.size(); i++)
-			if (list.get(i).status == 1)
+		for (int i = 0; list != null && i < list.size(); i++) {
+			if (list.get(i).status == 1) {
 				count++;
+			}
+		}
 		return count;
 	}
 
 	public synchronized int getTotalUnreadMsgCount() {
 		int count = 0;
-		for (String name : sessions.keySet())
+		for (String name : sessions.keySet()) {
 			count += getUnreadMsgcounts(new TaldelorChatTarget(name));
+		}
 		return count;
 	}
 
 	public synchronized void markMessagesAsRead(TaldelorChatTarget target) {
 		List<TaldelorMessage> list = sessions.get(target.getName());
-		for (int i = 0; list != null && i < list.size(); i++)
+		for (int i = 0; list != null && i < list.size(); i++) {
 			markSingleMessageAsRead(list.get(i));
+		}
 	}
 
 	public void markSingleMessageAsRead(TaldelorMessage message) {
-		if (message.status == 1)
+		if (message.status == 1) {
 			message.status = 2;
+		}
 	}
 
 	/** The open conversation: its messages count as read. */
@@ -611,8 +643,9 @@ public class TaldelorAPI {
 	}
 
 	public void deactiveSession(TaldelorChatTarget target) {
-		if (target.getName().equals(activeName))
+		if (target.getName().equals(activeName)) {
 			activeName = null;
+		}
 	}
 
 	public synchronized void clearMessages(TaldelorChatTarget target) {
@@ -641,8 +674,9 @@ public class TaldelorAPI {
 
 	/** Ends the talk: a voice message of its length, or code 1 and none under a second. */
 	public void stopTalk() {
-		if (talkTarget == null)
+		if (talkTarget == null) {
 			return;
+		}
 		int duration = (int) Math.min(SystemClock.elapsedRealtime() - talkStart, talkMax);
 		TaldelorMessage message = null;
 		if (duration >= 1000 && current != null) {
@@ -691,8 +725,9 @@ public class TaldelorAPI {
 		});
 		main.post(new Runnable() {
 			public void run() {
-				if (playing != message)
+				if (playing != message) {
 					return;
+				}
 				final int position = (int) (SystemClock.uptimeMillis() - start);
 				if (position >= message.media.duration) {
 					stopPlay();
@@ -709,8 +744,9 @@ public class TaldelorAPI {
 	}
 
 	public void stopPlay() {
-		if (playing == null)
+		if (playing == null) {
 			return;
+		}
 		playing = null;
 		dispatch(new Call() {
 			public void on(TaldelorListener l) {

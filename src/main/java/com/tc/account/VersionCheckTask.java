@@ -19,34 +19,34 @@ import java.io.IOException;
  * 检查新版本 (1005): when the server offers a newer version, shows its message and downloads it.
  */
 class VersionCheckTask extends AsyncTask<Void, Void, OutPara1005> {
-	final G_WelcomeAty welcomeAty;
+    final G_WelcomeAty welcomeAty;
 
-	VersionCheckTask(G_WelcomeAty welcomeAty) {
-		this.welcomeAty = welcomeAty;
-	}
+    VersionCheckTask(G_WelcomeAty welcomeAty) {
+        this.welcomeAty = welcomeAty;
+    }
 
-	@Override
-	protected OutPara1005 doInBackground(Void... params) {
-		try {
-			int version = welcomeAty.getPackageManager().getPackageInfo(welcomeAty.getPackageName(), 0).versionCode;
-			InPara1005 in = new InPara1005(new CommonInHead("1005", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1005.InBody1005(version));
-			return JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1005", JSON.toJSONString(in), "", "").body, OutPara1005.class);
-		} catch (IOException e) {
-			return null;
-		} catch (JSONException e) {
-			return null;
-		} catch (PackageManager.NameNotFoundException e) {
-			return null;
-		}
-	}
+    @Override
+    protected OutPara1005 doInBackground(Void... params) {
+        try {
+            int version = welcomeAty.getPackageManager().getPackageInfo(welcomeAty.getPackageName(), 0).versionCode;
+            InPara1005 in = new InPara1005(new CommonInHead("1005", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1005.InBody1005(version));
+            return JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1005", JSON.toJSONString(in), "", "").body, OutPara1005.class);
+        } catch (IOException e) {
+            return null;
+        } catch (JSONException e) {
+            return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 
-	@Override
-	protected void onPostExecute(OutPara1005 result) {
-		if (result != null && result.head.errorCode == 0 && result.body != null && result.body.url != null) {
-			ToastUtil.showToast(welcomeAty, result.body.updateMsg);
-			Intent intent = new Intent(welcomeAty, ApkUpdateService.class);
-			intent.putExtra("url", result.body.url);
-			welcomeAty.startService(intent);
-		}
-	}
+    @Override
+    protected void onPostExecute(OutPara1005 result) {
+        if (result != null && result.head.errorCode == 0 && result.body != null && result.body.url != null) {
+            ToastUtil.showToast(welcomeAty, result.body.updateMsg);
+            Intent intent = new Intent(welcomeAty, ApkUpdateService.class);
+            intent.putExtra("url", result.body.url);
+            welcomeAty.startService(intent);
+        }
+    }
 }

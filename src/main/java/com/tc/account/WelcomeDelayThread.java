@@ -4,24 +4,24 @@ package com.tc.account;
  * Forgets the logo taps two seconds after one, so only quick taps open the server switch.
  */
 class WelcomeDelayThread extends Thread {
-	final WelcomeClickListener listener;
+    final WelcomeClickListener listener;
 
-	WelcomeDelayThread(WelcomeClickListener listener) {
-		this.listener = listener;
-	}
+    WelcomeDelayThread(WelcomeClickListener listener) {
+        this.listener = listener;
+    }
 
-	@Override
-	public void run() {
-		try {
-			Thread.sleep(2000);
-		} catch (InterruptedException e) {
-			return;
-		}
-		listener.welcomeAty.runOnUiThread(new Runnable() {
-			@Override
-			public void run() {
-				listener.welcomeAty.tick = 0;
-			}
-		});
-	}
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(2000);
+        } catch (InterruptedException e) {
+            return;
+        }
+        listener.welcomeAty.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                listener.welcomeAty.tick = 0;
+            }
+        });
+    }
 }

@@ -48,10 +48,12 @@ public class BackendRule extends ExternalResource {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call())
+			if (condition.call()) {
 				return;
-			if (System.currentTimeMillis() > end)
+			}
+			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out waiting");
+			}
 			Thread.sleep(20);
 		}
 	}
@@ -65,14 +67,17 @@ public class BackendRule extends ExternalResource {
 
 	/** The first shown view of that id and type under root, or null. */
 	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
-		if (root.getVisibility() == android.view.View.GONE)
+		if (root.getVisibility() == android.view.View.GONE) {
 			return null;
-		if (root.getId() == id && type.isInstance(root))
+		}
+		if (root.getId() == id && type.isInstance(root)) {
 			return type.cast(root);
+		}
 		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
 			T found = find(((android.view.ViewGroup) root).getChildAt(i), id, type);
-			if (found != null)
+			if (found != null) {
 				return found;
+			}
 		}
 		return null;
 	}
@@ -103,8 +108,9 @@ public class BackendRule extends ExternalResource {
 	public com.alibaba.fastjson.JSONObject chatAs(String me, String op, Object... fields) throws Exception {
 		com.alibaba.fastjson.JSONObject in = new com.alibaba.fastjson.JSONObject();
 		in.put("me", me);
-		for (int i = 0; i < fields.length; i += 2)
+		for (int i = 0; i < fields.length; i += 2) {
 			in.put((String) fields[i], fields[i + 1]);
+		}
 		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url("/chat/" + op)).openConnection();
 		connection.setDoOutput(true);
 		connection.getOutputStream().write(in.toJSONString().getBytes("UTF-8"));

@@ -31,8 +31,9 @@ public class RegisterAndResetTest {
 	static byte[] smsPdu(String text) {
 		ByteArrayOutputStream pdu = new ByteArrayOutputStream();
 		int[] head = { 0x00, 0x04, 0x05, 0x81, 0x01, 0x68, 0xF0, 0x00, 0x00, 0x62, 0x21, 0x71, 0x21, 0x43, 0x00, 0x00, text.length() };
-		for (int b : head)
+		for (int b : head) {
 			pdu.write(b);
+		}
 		int bits = 0, carry = 0;
 		for (int i = 0; i < text.length(); i++) {
 			carry |= (text.charAt(i) & 0x7F) << bits;
@@ -43,8 +44,9 @@ public class RegisterAndResetTest {
 				bits -= 8;
 			}
 		}
-		if (bits > 0)
+		if (bits > 0) {
 			pdu.write(carry & 0xFF);
+		}
 		return pdu.toByteArray();
 	}
 

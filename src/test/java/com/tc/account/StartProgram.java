@@ -41,12 +41,16 @@ public class StartProgram {
 	}
 
 	private static void printTexts(View view) {
-		if (view.getVisibility() != View.VISIBLE)
+		if (view.getVisibility() != View.VISIBLE) {
 			return;
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
 			System.out.println("  " + ((TextView) view).getText());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				printTexts(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }

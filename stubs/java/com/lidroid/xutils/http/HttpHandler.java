@@ -19,9 +19,11 @@ public class HttpHandler<T> {
 		}
 
 		public static State valueOf(int value) {
-			for (State state : values())
-				if (state.value == value)
+			for (State state : values()) {
+				if (state.value == value) {
 					return state;
+				}
+			}
 			return FAILURE;
 		}
 	}

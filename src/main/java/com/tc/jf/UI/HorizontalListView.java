@@ -43,8 +43,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			public boolean onSingleTapUp(MotionEvent e) {
 				for (int i = 0; i < getChildCount(); i++) {
 					View child = getChildAt(i);
-					if (e.getX() >= child.getLeft() && e.getX() < child.getRight())
+					if (e.getX() >= child.getLeft() && e.getX() < child.getRight()) {
 						return performItemClick(child, i, adapter.getItemId(i));
+					}
 				}
 				return false;
 			}
@@ -58,8 +59,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		if (this.adapter != null)
+		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(observer);
+		}
 		this.adapter = adapter;
 		adapter.registerDataSetObserver(observer);
 		fill();

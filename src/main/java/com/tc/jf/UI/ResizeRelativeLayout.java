@@ -25,7 +25,8 @@ public class ResizeRelativeLayout extends RelativeLayout {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		if (listener != null)
+		if (listener != null) {
 			listener.onResize(w, h, oldw, oldh);
+		}
 	}
 }

@@ -12,9 +12,9 @@ public class SwipeBackActivity extends Activity {
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		float edge = 20 * getResources().getDisplayMetrics().density;
-		if (ev.getAction() == MotionEvent.ACTION_DOWN)
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = ev.getX() < edge ? ev.getX() : -1;
-		else if (ev.getAction() == MotionEvent.ACTION_UP && downX >= 0
+		} else if (ev.getAction() == MotionEvent.ACTION_UP && downX >= 0
 				&& ev.getX() - downX > getWindow().getDecorView().getWidth() / 3) {
 			finish();
 			return true;

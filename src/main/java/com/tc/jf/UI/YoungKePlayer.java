@@ -330,7 +330,8 @@ public class YoungKePlayer extends RelativeLayout implements MediaPlayer.OnPrepa
 	@Override
 	public void onPrepared(MediaPlayer mp) {
 		LogUtils.i(">>>>>>>>>>onPrepared<<<<<<<<<<");
-		// Setup runs only on the first prepare; after stopPlayback, position is 1. Max stops 1 s
+		// Setup runs on a video's first prepare (setPath and setUri reset position to 0); after
+		// stopPlayback, position is 1 and a repeat prepare skips it. Max stops 1 s
 		// short of the end so the completion branch can be reached, e.g. 60,000 ms gives a max of
 		// 59,000.
 		if(position <= 0){

@@ -29,8 +29,9 @@ public class AlbumHelper {
 
 	/** The folders with their pictures; refresh reads MediaStore again. */
 	public List getImagesBucketList(boolean refresh) {
-		if (buckets != null && !refresh)
+		if (buckets != null && !refresh) {
 			return buckets;
+		}
 		Map<String, ImageFolder> folders = new LinkedHashMap<String, ImageFolder>();
 		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				new String[] { MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME, MediaStore.Images.Media.BUCKET_DISPLAY_NAME },
@@ -50,8 +51,9 @@ public class AlbumHelper {
 			folder.images.add(item);
 			folder.count++;
 		}
-		if (cursor != null)
+		if (cursor != null) {
 			cursor.close();
+		}
 		buckets = new ArrayList<ImageFolder>(folders.values());
 		return buckets;
 	}

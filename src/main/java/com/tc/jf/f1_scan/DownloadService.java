@@ -12,8 +12,9 @@ public class DownloadService {
 
 	/** The app's download manager, made on first use with the application context. */
 	public static synchronized DownloadManager getDownloadManager(Context context) {
-		if (downloadManager == null)
+		if (downloadManager == null) {
 			downloadManager = new DownloadManager(context.getApplicationContext());
+		}
 		return downloadManager;
 	}
 }

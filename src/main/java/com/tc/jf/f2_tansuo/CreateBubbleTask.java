@@ -9,7 +9,6 @@ import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1203;
 import com.tc.jf.json.OutPara1203;
-import com.tc.jf.json.OutPara120xBubble;
 import com.tc.jf.util.DeviceUtil;
 import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
@@ -25,8 +24,6 @@ import java.io.IOException;
 class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
     String title;
     String content;
-    String tag;
-    String extra;
     /**
      * 错误描述信息
      */
@@ -39,10 +36,7 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
         errorMessage = "";
         title = "";
         content = "";
-        tag = "";
-        extra = "";
-        // These copies are not what gets sent. requestBubble and showResult read the input fields
-        // again.
+        // These copies are not what gets sent. requestBubble reads the input fields again.
         title = activity.titleInput.getText().toString();
         content = activity.contentInput.getText().toString();
     }
@@ -100,15 +94,9 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
         } else if ((result.head.errorCode == -102) || (result.head.errorCode == -1)) {
             ToastUtil.showToast(activity, "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
         } else {
-            String title = activity.titleInput.getText().toString();
-            String content = activity.contentInput.getText().toString();
-
-            // The bubble shown comes from the server's bid plus the current input text. tag and
-            // extra stay empty unless something sets them before the task runs.
-            OutPara120xBubble bubble = new OutPara120xBubble(result.body.bid, 1, "a", 1, title, content, tag, extra, Long.valueOf(DeviceUtil.getTimestamp()));
-
+            // The page opens the new bubble by the bid that the server gave it.
             Intent intent = new Intent(activity, F2_BubbleInfoActivity.class);
-            intent.putExtra("bubbleId", bubble.bid);
+            intent.putExtra("bubbleId", result.body.bid);
             activity.startActivity(intent);
         }
     }

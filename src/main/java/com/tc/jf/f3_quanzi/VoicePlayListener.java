@@ -15,13 +15,11 @@ public class VoicePlayListener implements View.OnClickListener, PlayListener {
 	static boolean isPlaying;
 	static VoicePlayListener current;
 	final TaldelorMessage message;
-	final ImageView voiceView;
 	final ChatMessageAdapter adapter;
 	final ChatActivity activity;
 
 	public VoicePlayListener(TaldelorMessage message, ImageView voiceView, ChatMessageAdapter adapter, ChatActivity activity) {
 		this.message = message;
-		this.voiceView = voiceView;
 		this.adapter = adapter;
 		this.activity = activity;
 	}
@@ -29,10 +27,12 @@ public class VoicePlayListener implements View.OnClickListener, PlayListener {
 	@Override
 	public void onClick(View v) {
 		boolean same = isPlaying && current != null && current.message.equals(message);
-		if (isPlaying)
+		if (isPlaying) {
 			current.stopPlay(true);
-		if (same)
+		}
+		if (same) {
 			return;
+		}
 		isPlaying = true;
 		current = this;
 		activity.setSessionId(message.getDbId());
@@ -43,8 +43,9 @@ public class VoicePlayListener implements View.OnClickListener, PlayListener {
 
 	/** Ends the playing; with stopPlayer the SDK stops the sound too. */
 	void stopPlay(boolean stopPlayer) {
-		if (stopPlayer)
+		if (stopPlayer) {
 			TaldelorAPI.getInstance().stopPlay();
+		}
 		TaldelorAPI.getInstance().removeListener(this);
 		isPlaying = false;
 		current = null;
@@ -54,7 +55,8 @@ public class VoicePlayListener implements View.OnClickListener, PlayListener {
 
 	@Override
 	public void onPlayStop(int code) {
-		if (current == this)
+		if (current == this) {
 			stopPlay(false);
+		}
 	}
 }

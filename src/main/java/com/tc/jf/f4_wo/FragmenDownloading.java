@@ -95,7 +95,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 		public void resume(View view) {
 			
 			try {
-				// The buttons flip before the manager call, so they change even if resumeDownload
+				// The buttons flip before the manager call, so they change even if startDownload
 				// throws.
 				download_pause.setVisibility(View.VISIBLE);
 				download_resume.setVisibility(View.GONE);
@@ -203,7 +203,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 				LogUtils.e(e.getMessage(), e);
 			}
 			
-			// This runs even when stopDownload throws, so the list is redrawn in either case.
+			// This runs even when pauseDownload throws, so the list is redrawn in either case.
 			fragment.downloadListAdapter.notifyDataSetChanged();
 		}
 

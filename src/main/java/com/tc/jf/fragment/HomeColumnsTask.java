@@ -47,11 +47,13 @@ class HomeColumnsTask extends AsyncTask<Void, Void, OutPara1108> {
 
 	@Override
 	protected void onPostExecute(OutPara1108 result) {
-		if (fragment.getActivity() == null)
+		if (fragment.getActivity() == null) {
 			return;
-		if (result.head.errorCode == 0 && result.body != null && result.body.item != null)
+		}
+		if (result.head.errorCode == 0 && result.body != null && result.body.item != null) {
 			fragment.showColumns(result.body.item);
-		else
+		} else {
 			ToastUtil.showToast(fragment.getActivity(), result.head.errorMsg);
+		}
 	}
 }

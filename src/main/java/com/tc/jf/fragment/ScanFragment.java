@@ -55,8 +55,9 @@ public class ScanFragment extends Fragment implements View.OnClickListener, Adap
 			startActivity(new Intent(getActivity(), F1_CaptureAty.class));
 			break;
 		case R.id.f1_column_picker:
-			if (columns == null)
+			if (columns == null) {
 				break;
+			}
 			View menu = LayoutInflater.from(getActivity()).inflate(R.layout.f1_popmenu, null);
 			ListView list = (ListView) menu.findViewById(R.id.f1_popmenu_list);
 			list.setAdapter(new PopMenuAdapter(getActivity(), R.layout.f1_popmenu_item, columns));

@@ -223,7 +223,7 @@ public class UserCenterFragment extends ChatListFragment implements
 	public void onResume() {
 		super.onResume();
 
-		// History is reloaded every time k() runs.
+		// History is reloaded every time the tab resumes.
 		loadHistory();
 
 		// 检测登录,游客登录信息是"visitor"

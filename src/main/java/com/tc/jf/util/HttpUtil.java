@@ -26,18 +26,21 @@ public class HttpUtil {
 			connection.setDoOutput(true);
 			connection.setRequestMethod("POST");
 			connection.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-			if (cookie != null && !cookie.isEmpty())
+			if (cookie != null && !cookie.isEmpty()) {
 				connection.setRequestProperty("Cookie", cookie);
-			if (csrfToken != null && !csrfToken.isEmpty())
+			}
+			if (csrfToken != null && !csrfToken.isEmpty()) {
 				connection.setRequestProperty("X-CSRF-Token", csrfToken);
+			}
 			OutputStream out = connection.getOutputStream();
 			out.write(json.getBytes("UTF-8"));
 			out.close();
 			InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
 			ByteArrayOutputStream text = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
-			for (int n; in != null && (n = in.read(buffer)) > 0;)
+			for (int n; in != null && (n = in.read(buffer)) > 0;) {
 				text.write(buffer, 0, n);
+			}
 			return new HttpResult(text.toString("UTF-8"));
 		} finally {
 			connection.disconnect();

@@ -50,8 +50,9 @@ public class AlbumTest {
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor cursor = new MatrixCursor(projection);
-			for (String path : paths)
+			for (String path : paths) {
 				cursor.addRow(new Object[] { path, "photo.png", "Camera" });
+			}
 			return cursor;
 		}
 
@@ -77,9 +78,11 @@ public class AlbumTest {
 	public void photoFromTheAlbumIsCroppedAndBecomesTheAvatar() throws Exception {
 		backend.logIn("13100000001", "secret1", "头像");
 		BufferedImage photo = new BufferedImage(200, 160, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 200; x++)
-			for (int y = 0; y < 160; y++)
+		for (int x = 0; x < 200; x++) {
+			for (int y = 0; y < 160; y++) {
 				photo.setRGB(x, y, x < 100 ? 0xE53935 : 0x1E88E5);
+			}
+		}
 		File file = folder.newFile("photo.png");
 		ImageIO.write(photo, "png", file);
 		Pictures.paths.add(file.getPath());

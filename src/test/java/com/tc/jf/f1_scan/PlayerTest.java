@@ -54,8 +54,9 @@ public class PlayerTest {
 
 	private F1_VideoPlayAty open(int nid, String title, int episodes) throws Exception {
 		String[] urls = new String[episodes];
-		for (int i = 0; i < episodes; i++)
+		for (int i = 0; i < episodes; i++) {
 			urls[i] = backend.server.url("/media/hq/" + nid + "-" + (i + 1) + "/episode.mp4");
+		}
 		Intent intent = new Intent().putExtra("url", urls).putExtra("nid", nid).putExtra("title", title)
 				.putExtra("imageUrl", backend.server.url("/media/cover.png"));
 		F1_VideoPlayAty player = Robolectric.buildActivity(F1_VideoPlayAty.class, intent).setup().get();

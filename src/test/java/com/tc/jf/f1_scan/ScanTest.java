@@ -42,9 +42,11 @@ public class ScanTest {
 	private void cameraSees(String text) throws Exception {
 		BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
 		BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-		for (int x = 0; x < 240; x++)
-			for (int y = 0; y < 240; y++)
+		for (int x = 0; x < 240; x++) {
+			for (int y = 0; y < 240; y++) {
 				image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+			}
+		}
 		File file = folder.newFile("frame.png");
 		ImageIO.write(image, "png", file);
 		System.setProperty("yk.cameraImage", file.getPath());
@@ -54,8 +56,9 @@ public class ScanTest {
 	private AlertDialog scan(F1_CaptureAty[] capture) throws Exception {
 		capture[0] = Robolectric.buildActivity(F1_CaptureAty.class).setup().get();
 		SurfaceView preview = (SurfaceView) capture[0].findViewById(R.id.preview_view);
-		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks())
+		for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
 			callback.surfaceCreated(preview.getHolder());
+		}
 		BackendRule.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
 		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}

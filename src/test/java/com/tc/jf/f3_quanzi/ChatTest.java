@@ -51,9 +51,11 @@ public class ChatTest {
 	private JSONArray friendGets(String type) throws Exception {
 		JSONArray all = backend.chatAs(FRIEND, "poll").getJSONArray("messages");
 		JSONArray found = new JSONArray();
-		for (Object o : all)
-			if (type.equals(((JSONObject) o).getString("type")))
+		for (Object o : all) {
+			if (type.equals(((JSONObject) o).getString("type"))) {
 				found.add(o);
+			}
+		}
 		return found;
 	}
 

@@ -43,9 +43,11 @@ public class ExploreTest {
 
 	private static List<BubbleItem> bubbles(BubbleFragment explore) {
 		List<BubbleItem> items = new ArrayList<BubbleItem>();
-		for (Body body = explore.world.getBodyList(); body != null; body = body.m_next)
-			if (body.m_userData instanceof BubbleItem)
+		for (Body body = explore.world.getBodyList(); body != null; body = body.m_next) {
+			if (body.m_userData instanceof BubbleItem) {
 				items.add((BubbleItem) body.m_userData);
+			}
+		}
 		return items;
 	}
 
@@ -60,15 +62,17 @@ public class ExploreTest {
 		assertEquals(5, bubbles(explore).size());
 		// The bubble just created is among those shown.
 		List<Integer> shown = new ArrayList<Integer>();
-		for (BubbleItem bubble : bubbles(explore))
+		for (BubbleItem bubble : bubbles(explore)) {
 			shown.add(bubble.getType());
+		}
 		assertTrue(shown.contains(created));
 		// Seven bubbles came for the theme; five are shown and leave the cache.
 		assertEquals(2, DbUtils.create(main, "youngke_db").findAll(Selector.from(BubbleBean.class)).size());
 
 		Body body = explore.world.getBodyList();
-		while (!(body.m_userData instanceof BubbleItem))
+		while (!(body.m_userData instanceof BubbleItem)) {
 			body = body.m_next;
+		}
 		float x = body.getPosition().x * 10, y = body.getPosition().y * 10;
 		long now = SystemClock.uptimeMillis();
 		explore.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -87,8 +91,9 @@ public class ExploreTest {
 		explore.bubbleTypeList.performItemClick(explore.bubbleTypeList.getChildAt(1), 1, 1);
 		BackendRule.waitFor(() -> explore.loadingView.getVisibility() != android.view.View.VISIBLE
 				&& bubbles(explore).get(0).getType() >= 7);
-		for (BubbleItem bubble : bubbles(explore))
+		for (BubbleItem bubble : bubbles(explore)) {
 			assertTrue(bubble.getType() >= 7 && bubble.getType() <= 11);
+		}
 		BackendRule.tap(main.findViewById(R.id.bubble_create_tv));
 		assertEquals(F2_CreateBubbleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}

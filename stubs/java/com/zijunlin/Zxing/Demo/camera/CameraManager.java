@@ -15,8 +15,9 @@ public class CameraManager {
 	private File image;
 
 	public static void init(Context context) {
-		if (instance == null)
+		if (instance == null) {
 			instance = new CameraManager();
+		}
 	}
 
 	public static CameraManager get() {
@@ -26,8 +27,9 @@ public class CameraManager {
 	/** Opens the "camera": the image file that the setting names; none there means no camera. */
 	public void openDriver(SurfaceHolder holder) throws IOException {
 		String path = System.getProperty("yk.cameraImage");
-		if (path == null || !new File(path).isFile())
+		if (path == null || !new File(path).isFile()) {
 			throw new IOException("no camera image: " + path);
+		}
 		image = new File(path);
 	}
 

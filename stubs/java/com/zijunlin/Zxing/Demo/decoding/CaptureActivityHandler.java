@@ -31,10 +31,12 @@ public class CaptureActivityHandler extends Handler {
 		this.activity = activity;
 		final MultiFormatReader reader = new MultiFormatReader();
 		Map<DecodeHintType, Object> hints = new EnumMap<DecodeHintType, Object>(DecodeHintType.class);
-		if (decodeFormats != null)
+		if (decodeFormats != null) {
 			hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
-		if (characterSet != null)
+		}
+		if (characterSet != null) {
 			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
+		}
 		reader.setHints(hints);
 		activity.redrawViewfinder();
 		decodeThread = new Thread() {
