@@ -65,6 +65,19 @@ public class BackendRule extends ExternalResource {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The word shown on a control's shape: a shown text laid over the control's bounds, or null. */
+	public static String word(android.view.View control) {
+		android.view.ViewGroup parent = (android.view.ViewGroup) control.getParent();
+		for (int i = 0; i < parent.getChildCount(); i++) {
+			android.view.View child = parent.getChildAt(i);
+			if (child instanceof android.widget.TextView && child.isShown() && child.getWidth() > 0 && child.getLeft() == control.getLeft()
+					&& child.getTop() == control.getTop() && child.getRight() == control.getRight() && child.getBottom() == control.getBottom()) {
+				return ((android.widget.TextView) child).getText().toString();
+			}
+		}
+		return null;
+	}
+
 	/** The first shown view of that id and type under root, or null. */
 	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
 		if (root.getVisibility() == android.view.View.GONE) {

@@ -116,6 +116,12 @@ public class HomeTest {
 	public void shareAndMoreOpenTheirScreens() throws Exception {
 		G_MainAty main = openMain();
 		BackendRule.tap(firstRow(main).findViewById(R.id.f1_videoList_more1));
+		// The row's two cells share its width, a cover fills its cell, a title shows whole, a tool says what it does.
+		View row = firstRow(main), cell = row.findViewById(R.id.cell1);
+		assertEquals(row.getWidth() / 2, cell.getWidth());
+		assertEquals(cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight(), row.findViewById(R.id.subiv1).getWidth());
+		assertEquals(1, ((TextView) row.findViewById(R.id.subtv1)).getLineCount());
+		assertEquals("分享", BackendRule.word(row.findViewById(R.id.f1_share1)));
 		BackendRule.tap(firstRow(main).findViewById(R.id.f1_share1));
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -129,6 +135,9 @@ public class HomeTest {
 	@Test
 	public void searchAndScanAreOpenedFromTheTopBar() throws Exception {
 		G_MainAty main = openMain();
+		// Each control of the bar is a finger's height, apart from the next.
+		assertTrue(main.findViewById(R.id.f1_search).getHeight() >= 48 * main.getResources().getDisplayMetrics().density);
+		assertTrue(((TextView) main.findViewById(R.id.f1_column_picker)).getLayout().getLineWidth(0) < main.findViewById(R.id.f1_column_picker).getWidth());
 		BackendRule.tap(main.findViewById(R.id.f1_search));
 		assertEquals(F1_SearchActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		BackendRule.tap(main.findViewById(R.id.f1_scan));

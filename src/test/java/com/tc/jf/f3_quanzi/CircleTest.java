@@ -49,8 +49,9 @@ public class CircleTest {
 		G_MainAty main = openCircle();
 		// The four tab buttons stay shown whichever tab is open.
 		int[] tabs = { R.id.friend_msg, R.id.friend_request, R.id.comment_msg, R.id.friend_list };
-		String[] titles = { "好友消息", "好友申请", "评论回复", "好友列表" };
+		String[] titles = { "好友消息", "好友申请", "评论回复", "好友列表" }, words = { "消息", "申请", "评论", "好友" };
 		for (int i = 0; i < tabs.length; i++) {
+			assertEquals(words[i], BackendRule.word(main.findViewById(tabs[i])));
 			BackendRule.tap(main.findViewById(tabs[i]));
 			assertEquals(titles[i], ((TextView) main.findViewById(R.id.symbol)).getText().toString());
 		}
@@ -91,6 +92,7 @@ public class CircleTest {
 		View row = ((ViewGroup) conversations.getChildAt(0)).getChildAt(0);
 		assertEquals("你好呀", ((TextView) row.findViewById(R.id.target_msg)).getText().toString());
 		assertEquals("1", ((TextView) row.findViewById(R.id.unreadmsg_count)).getText().toString());
+		assertTrue(row.findViewById(R.id.timestamp).getRight() < row.findViewById(R.id.unreadmsg_count).getLeft());
 	}
 
 	@Test

@@ -185,8 +185,13 @@ public class CollectionsTest {
 			BackendRule.waitFor(() -> new File(path).length() == host.video.length / 2);
 			F4_VideoDownloadAty downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup().get();
 			View row = shown(downloads, R.id.download_lv, 1).getChildAt(0);
+			assertEquals("暂停", BackendRule.word(row.findViewById(R.id.download_pause)));
 			BackendRule.tap(row.findViewById(R.id.download_pause));
 			assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume).getVisibility());
+			// The hidden button's word goes with it: its slot takes no room.
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			assertEquals(0, ((View) row.findViewById(R.id.download_pause).getParent()).getWidth());
+			assertEquals("开始", BackendRule.word(row.findViewById(R.id.download_resume)));
 			assertTrue(manager.getDownloading(0).getHandler().isCancelled());
 			host.release.countDown();
 			BackendRule.tap(row.findViewById(R.id.download_resume));

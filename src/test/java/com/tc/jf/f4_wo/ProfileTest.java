@@ -40,6 +40,10 @@ public class ProfileTest {
 		backend.logIn(ME, "secret1", "旧名字");
 		F4_UserInfoAty info = Robolectric.buildActivity(F4_UserInfoAty.class).setup().get();
 		assertEquals("旧名字", ((TextView) info.findViewById(R.id.itemnickname)).getText().toString());
+		// The label stands at the left and the value at the right; the back control is a finger's height.
+		android.view.View row = info.findViewById(R.id.nickname_v);
+		assertEquals(row.getWidth() - row.getPaddingRight(), info.findViewById(R.id.itemnickname).getRight());
+		assertTrue(info.findViewById(R.id.f4_userinfo_back).getHeight() >= 48 * info.getResources().getDisplayMetrics().density);
 
 		BackendRule.tap(info.findViewById(R.id.nickname_v));
 		F4_NicknameAty rename = Robolectric.buildActivity(F4_NicknameAty.class, shadowOf(info).getNextStartedActivity()).setup().get();
