@@ -511,7 +511,7 @@ public class BackendServer {
 		case 1620: {
 			List<JSONObject> found = new ArrayList<JSONObject>();
 			for (JSONObject v : videos.values()) {
-				if (matches(in.getIntValue("type"), v, "type") && matches(in.getIntValue("grade"), v, "grade")
+				if (matches(in.getIntValue("type"), v, "type") && matches(in.getIntValue("grade_num"), v, "grade")
 						&& matches(in.getIntValue("subject"), v, "subject")) {
 					found.add(sub(v, in.getIntValue("isQuality") == 1));
 						}

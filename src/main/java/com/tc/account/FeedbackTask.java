@@ -35,6 +35,10 @@ public class FeedbackTask extends AsyncTask<String, Integer, OutPara1600> {
         try {
             responseBody = HttpUtil.post(HttpUtil.baseUrl + "1600",
                     JSON.toJSONString(feedback1600), name + "=" + id, token).body;
+            submitResult = JSON.parseObject(responseBody, OutPara1600.class);
+            if (submitResult == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             submitResult = new OutPara1600();
             submitResult.head = new CommonOutHead();
@@ -48,7 +52,6 @@ public class FeedbackTask extends AsyncTask<String, Integer, OutPara1600> {
             submitResult.head.errorMsg = "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧";
             return submitResult;
         }
-        submitResult = JSON.parseObject(responseBody, OutPara1600.class);
         return submitResult;
     }
 

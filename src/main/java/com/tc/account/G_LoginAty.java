@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.taldelor.api.TaldelorUser;
 import com.tc.jf.f3_quanzi.TaldelorListenerActivity;
+import com.tc.jf.util.ToastUtil;
 
 public class G_LoginAty extends TaldelorListenerActivity {
 
@@ -45,7 +46,11 @@ public class G_LoginAty extends TaldelorListenerActivity {
 
     @Override
     public void onLogin(int code, TaldelorUser user) {
-        if (progressDialog.isShowing()) {
+        if (progressDialog.isShowing() && code != 0) {
+            // The chat login failed: the user stays here and may try again.
+            progressDialog.dismiss();
+            ToastUtil.showToast(this, "登录失败，请重试");
+        } else if (progressDialog.isShowing()) {
             progressDialog.dismiss();
             Intent i = new Intent();
             i.setClass(G_LoginAty.this, G_MainAty.class);

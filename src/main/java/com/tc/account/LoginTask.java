@@ -33,6 +33,9 @@ class LoginTask extends AsyncTask<String, Void, OutPara1001> {
         OutPara1001 out1001 = null;
         try {
             out1001 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1001", JSON.toJSONString(inPara1001), "", "").body, OutPara1001.class);
+            if (out1001 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             out1001 = new OutPara1001();
             out1001.head = new CommonOutHead();

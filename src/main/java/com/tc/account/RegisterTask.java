@@ -27,6 +27,9 @@ class RegisterTask extends AsyncTask {
         try {
             String inParaJson = JSON.toJSONString(inPara1002);
             outPara1002 = (OutPara1002) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1002", inParaJson, "", "").content, OutPara1002.class);
+            if (outPara1002 == null) {
+                throw new JSONException("空的回复");
+            }
 
         } catch (IOException e) {
             outPara1002 = new OutPara1002();

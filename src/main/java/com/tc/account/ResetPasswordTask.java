@@ -31,6 +31,9 @@ class ResetPasswordTask extends AsyncTask<String, Void, OutPara1007> {
         OutPara1007 out1007 = null;
         try {
             out1007 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1007", JSON.toJSONString(inPara1007), "", "").body, OutPara1007.class);
+            if (out1007 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             out1007 = new OutPara1007();
             out1007.head = new CommonOutHead();

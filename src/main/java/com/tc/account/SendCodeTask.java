@@ -29,6 +29,9 @@ class SendCodeTask extends AsyncTask {
         try {
             String json = JSON.toJSONString(para);
             outPara1003 = (OutPara1003) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1003", json, "", "").content, OutPara1003.class);
+            if (outPara1003 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             outPara1003 = new OutPara1003();
             outPara1003.head = new CommonOutHead();

@@ -32,6 +32,9 @@ class SendCodeTask2 extends AsyncTask<String, Void, OutPara1003> {
         OutPara1003 out1003 = null;
         try {
             out1003 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1008", JSON.toJSONString(inPara1003), "", "").body, OutPara1003.class);
+            if (out1003 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             out1003 = new OutPara1003();
             out1003.head = new CommonOutHead();

@@ -34,6 +34,9 @@ public class SessionCheckThread extends Thread {
         if(name!=null&&!name.isEmpty()&&!"sid".equals(name)){
             try {
                 OutPara1006 out1006=JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1006",JSON.toJSONString(check),name+"="+id,token).body,OutPara1006.class);
+                if (out1006 == null) {
+                    throw new JSONException("空的回复");
+                }
                 msg.obj=out1006;
                 msg.what=1;
                 welcomeAty.handler.sendMessageDelayed(msg,1000);

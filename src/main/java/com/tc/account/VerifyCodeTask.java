@@ -29,6 +29,9 @@ class VerifyCodeTask extends AsyncTask {
         try {
             String inParaJson = JSON.toJSONString(inPara1004);
             outPara1004 = (OutPara1004) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", inParaJson, "", "").content, OutPara1004.class);
+            if (outPara1004 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             outPara1004 = new OutPara1004();
             outPara1004.head = new CommonOutHead();

@@ -33,6 +33,9 @@ class VerifyCredentialsTask extends AsyncTask<String, Void, OutPara1004> {
         OutPara1004 out1004 = null;
         try {
             out1004 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", JSON.toJSONString(inPara1004), "", "").body, OutPara1004.class);
+            if (out1004 == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             out1004 = new OutPara1004();
             out1004.head = new CommonOutHead();

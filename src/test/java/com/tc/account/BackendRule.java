@@ -25,8 +25,53 @@ public class BackendRule extends ExternalResource {
 		System.setProperty("yk.chatPollMs", "100");
 	}
 
+	/** Faulty backends started by answer; they stop with the test. */
+	private final java.util.List<com.sun.net.httpserver.HttpServer> faulty = new java.util.ArrayList<>();
+	/** How many replies the faulty backends have given. */
+	public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+
+	/** Points the app at a backend that answers the codes given ("1002,1004") with this text; other codes reach the stand-in. */
+	public void answer(String codes, String text) throws java.io.IOException {
+		com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		proxy.createContext("/", exchange -> {
+			String code = exchange.getRequestURI().getPath().replaceAll(".*(\\d{4})$", "$1");
+			byte[] reply = text.getBytes("UTF-8");
+			if (!codes.contains(code)) {
+				reply = HttpUtil.post(server.baseUrl() + code, new String(exchange.getRequestBody().readAllBytes(), "UTF-8"),
+						exchange.getRequestHeaders().getFirst("Cookie"), exchange.getRequestHeaders().getFirst("X-CSRF-Token")).body.getBytes("UTF-8");
+			}
+			exchange.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
+			exchange.getResponseBody().write(reply);
+			exchange.close();
+			answered.incrementAndGet();
+		});
+		proxy.start();
+		faulty.add(proxy);
+		HttpUtil.baseUrl = "http://127.0.0.1:" + proxy.getAddress().getPort() + "/yk/Interface";
+	}
+
+	/** Lets the app's requests so far come back and their results reach the screen. */
+	public void settle(int replies) throws Exception {
+		waitFor(() -> answered.get() >= replies);
+		for (int i = 0; i < 10; i++) {
+			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Override
 	protected void after() {
+		for (com.sun.net.httpserver.HttpServer proxy : faulty) {
+			proxy.stop(0);
+		}
+		// Requests that this test's screens left with the chat SDK (a logout at destroy) end before the next test logs in.
+		try {
+			java.lang.reflect.Field worker = com.taldelor.api.TaldelorAPI.class.getDeclaredField("worker");
+			worker.setAccessible(true);
+			((java.util.concurrent.ExecutorService) worker.get(com.taldelor.api.TaldelorAPI.getInstance())).submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 		com.taldelor.api.TaldelorAPI.getInstance().exit();
 		// The chat SDK is one object for the whole run: the screens of this test stop hearing it.
 		try {

@@ -37,7 +37,21 @@ public class HelpAndUpdateTest {
 	}
 
 	@Test
+	public void emptyOrUnreadableReplyToFeedbackIsTold() throws Exception {
+		G_HelpAty help = Robolectric.buildActivity(G_HelpAty.class).setup().get();
+		for (String reply : new String[] { "", "<html>" }) {
+			backend.answer("1600", reply);
+			ShadowToast.reset();
+			((EditText) help.findViewById(R.id.feedback_content)).setText("视频加载有点慢");
+			BackendRule.tap(help.findViewById(R.id.feedback));
+			BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
+			assertTrue(help.findViewById(R.id.feedback).isClickable());
+		}
+	}
+
+	@Test
 	public void blankFeedbackIsRefusedWithoutSending() throws Exception {
+
 		G_HelpAty help = Robolectric.buildActivity(G_HelpAty.class).setup().get();
 		((EditText) help.findViewById(R.id.feedback_content)).setText("   ");
 		BackendRule.tap(help.findViewById(R.id.feedback));

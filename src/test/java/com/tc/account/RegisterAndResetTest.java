@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.tc.jf.register.cityselector.ShowCityActivity;
+import com.tc.jf.util.HttpUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,8 +101,54 @@ public class RegisterAndResetTest {
 		assertFalse(backend.canLogin("13800138001", "secret8"));
 	}
 
+	private static final String UNREADABLE = "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧";
+
+	/** Taps the control while the backend answers the code with an empty body; the screen tells so. */
+	private void tapWithEmptyReply(String code, android.view.View control) throws Exception {
+		backend.answer(code, "");
+		ShadowToast.reset();
+		BackendRule.tap(control);
+		BackendRule.waitFor(() -> UNREADABLE.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void emptyRepliesAreToldAtEachRegisterStep() throws Exception {
+		G_RegisterAty register = Robolectric.buildActivity(G_RegisterAty.class).setup().get();
+		((EditText) register.findViewById(R.id.nickname_et)).setText("小赵");
+		((EditText) register.findViewById(R.id.password_et)).setText("secret7");
+		((EditText) register.findViewById(R.id.phone_et)).setText("13800138002");
+		tapWithEmptyReply("1003", register.findViewById(R.id.send_verify_code_btn));
+		backend.answer("1004", "");
+		BackendRule.tap(register.findViewById(R.id.send_verify_code_btn));
+		BackendRule.waitFor(() -> backend.server.sentCode("13800138002") != null);
+		register.verifyCodeEdit.setText(backend.server.sentCode("13800138002"));
+		register.cityEdit.setText("北京");
+		tapWithEmptyReply("1004", register.registerButton);
+		tapWithEmptyReply("1002", register.registerButton);
+		assertFalse(register.isFinishing());
+	}
+
+	@Test
+	public void emptyRepliesAreToldAtEachResetStep() throws Exception {
+		backend.register("13900139001", "oldpass", "老李");
+		ForgetPWDActivity reset = Robolectric.buildActivity(ForgetPWDActivity.class).setup().get();
+		((EditText) reset.findViewById(R.id.phone_et)).setText("13900139001");
+		tapWithEmptyReply("1008", reset.findViewById(R.id.send_verify_code_btn));
+		HttpUtil.baseUrl = backend.server.baseUrl();
+		String registered = backend.server.sentCode("13900139001");
+		BackendRule.tap(reset.findViewById(R.id.send_verify_code_btn));
+		BackendRule.waitFor(() -> !registered.equals(backend.server.sentCode("13900139001")));
+
+		reset.verifyCodeEt.setText(backend.server.sentCode("13900139001"));
+		((EditText) reset.findViewById(R.id.password_et)).setText("newpass");
+		tapWithEmptyReply("1004", reset.findViewById(R.id.ensure_pwd));
+		tapWithEmptyReply("1007", reset.findViewById(R.id.ensure_pwd));
+		assertFalse(reset.isFinishing());
+	}
+
 	@Test
 	public void resetPasswordWithTheSmsCodeThenLogIn() throws Exception {
+
 		backend.register("13900139000", "oldpass", "老张");
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		BackendRule.tap(login.findViewById(R.id.forget_pwd));

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.tc.jf.f3_quanzi.TaldelorService;
+import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
 
 import org.junit.Rule;
@@ -69,7 +70,29 @@ public class StartAndLoginTest {
 	}
 
 	@Test
+	public void emptyReplyOrFailedChatLoginKeepsTheLoginScreen() throws Exception {
+		backend.register("13300004444", "secret4", "小芳");
+		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
+		((EditText) login.findViewById(R.id.phone_et)).setText("13300004444");
+		((EditText) login.findViewById(R.id.password_et)).setText("secret4");
+		backend.answer("1001", "");
+		BackendRule.tap(login.findViewById(R.id.login_btn));
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!login.progressDialog.isShowing());
+
+		// The backend takes the login, but the chat service can't be reached.
+		HttpUtil.baseUrl = backend.server.baseUrl();
+		System.setProperty("yk.chatUrl", "http://127.0.0.1:1/chat/");
+		BackendRule.tap(login.findViewById(R.id.login_btn));
+		BackendRule.waitFor(() -> shadowOf(login).peekNextStartedService() != null);
+		Robolectric.buildService(TaldelorService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
+		BackendRule.waitFor(() -> "登录失败，请重试".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!login.isFinishing() && !login.progressDialog.isShowing());
+	}
+
+	@Test
 	public void storedSessionGoesStraightToMainScreen() throws Exception {
+
 		backend.register("13300003333", "secret3", "小刚");
 		G_LoginAty login = Robolectric.buildActivity(G_LoginAty.class).setup().get();
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300003333");

@@ -87,7 +87,8 @@ public class AutoNewLineView extends ViewGroup {
             int childHeight = childView.getMeasuredHeight() ;
 
 
-            if ((rowWidth + childWidth + 15) > measuredWidth) {
+            // onLayout starts each row 10px in, so a child wraps here exactly where it wraps there.
+            if ((10 + rowWidth + childWidth + 15) > measuredWidth) {
                 rows++;
                 rowWidth=childWidth;//继续在新的一行加
             } else {

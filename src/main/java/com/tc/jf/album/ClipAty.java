@@ -153,7 +153,7 @@ public class ClipAty extends TaldelorListenerActivity implements View.OnTouchLis
 		try {
 			file.createNewFile();
 			fos = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			fos.flush();
 			return true;
 		} catch (Exception e) {

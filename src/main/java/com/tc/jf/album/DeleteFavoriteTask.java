@@ -22,6 +22,8 @@ import java.io.IOException;
  */
 class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
     int position;
+    /** The row's item, taken at click time: rows deleted meanwhile shift the positions. */
+    Object item;
     int nid;
     View v;
     final FavoriteAdapter adapter;
@@ -30,6 +32,7 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
         super();
         adapter = a;
         position = _position;
+        item = a.items.get(_position);
         nid = _nid;
         v = _v;
     }
@@ -40,8 +43,8 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
      */
     protected OutPara1414 requestDelete(Void... params) {
         OutPara1414 out;
-        CommonInHead head = new CommonInHead("1414", "0",
-                DeviceUtil.getDeviceId(), "1.0.0");
+        CommonInHead head = new CommonInHead("1414", DeviceUtil.getDeviceId(),
+                "0", "1.0.0");
         InBody1414 body = new InBody1414(nid);
         InPara1414 inPara1414 = new InPara1414(head, body);
         //获取服务器返回的cookie
@@ -54,6 +57,9 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
             // The session cookie is sent as "sessionName=sessionId" with the CSRF token.
             String result = HttpUtil.post(HttpUtil.baseUrl + "1414", str, sessionName + "=" + sessionId, x_csrf_token).content;
             out = JSON.parseObject(result, OutPara1414.class);
+            if (out == null) {
+                throw new JSONException("空的回复");
+            }
 
         } catch (IOException e) {
             out = new OutPara1414();
@@ -79,9 +85,8 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
         // Runs on the UI thread via onPostExecute.
         super.onPostExecute(result);
         if (result.head.errorCode == 0) {
-            // position is an int, so this removes by index, using the position captured at click
-            // time.
-            adapter.items.remove(position);
+            // Removes the clicked item itself; its index may have moved since the click.
+            adapter.items.remove(item);
             adapter.notifyDataSetChanged();
             // Observers hear only about the list becoming empty.
             if (adapter.getCount() == 0) {

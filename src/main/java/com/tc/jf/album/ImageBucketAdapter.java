@@ -77,8 +77,10 @@ public class ImageBucketAdapter extends BaseAdapter {
 			imageLoader.displayThumb(holder.cover, thumbPath, imagePath,
 					callback);
 		} else {
-			// Clears the cover so a reused row does not keep a previous bucket's image.
+			// Clears the cover and its path so a reused row does not keep a previous bucket's
+			// image, nor take one that loads late.
 			holder.cover.setImageBitmap(null);
+			holder.cover.setTag(null);
 			Log.e(tag, "no images in bucket " + bucket.title);
 		}
 

@@ -92,8 +92,7 @@ public class DownloadCallBack extends RequestCallBack
 
 		info.setLoadedBytes(arg2);
 
-		// The path must be at least 30 characters long, or substring throws.
-		Log.i("finished", info.getPath().substring(30));
+		Log.i("finished", info.getPath());
 
 		manager.notifyListeners(0);
 		// The player shows the percentage of the episode it is playing.
@@ -152,7 +151,7 @@ public class DownloadCallBack extends RequestCallBack
 
 		manager.notifyListeners(0);
         LongToast.show2(manager.context, info.getName()+"下载成功！");
-        Log.i("finished", info.getPath().substring(30));
+        Log.i("finished", info.getPath());
 
 		if(delegate!=null)
 			delegate.onSuccess(arg0);

@@ -153,7 +153,8 @@ public class DownloadManager {
 
         info.setHandler(handler);
 
-        info.setState(1);
+        // Waiting, as startDownload marks it: 1 would be read back as finished after a restart.
+        info.setState(5);
 
         downloadingList.add(info);
 

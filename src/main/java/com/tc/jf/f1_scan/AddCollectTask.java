@@ -61,6 +61,9 @@ public class AddCollectTask extends AsyncTask<Object, Object, Object[]> {
 			HttpResult result1413 = HttpUtil.post(HttpUtil.baseUrl + "1413",
 					content, sessionName + "=" + sessionId, csrf);
 			outParam1413 = JSON.parseObject(result1413.content, OutPara1413.class);
+			if (outParam1413 == null || outParam1413.head == null) {
+				throw new JSONException("空的回复");
+			}
 			r = new Object[] { outParam1413, nid, params[1] };
 
 		} catch (IOException e) {

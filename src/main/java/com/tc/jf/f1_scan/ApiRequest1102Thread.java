@@ -56,6 +56,9 @@ class ApiRequest1102Thread extends Thread {
 					+"1102", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1102.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 			msg.obj = out;
 			msg.what=2;
 			activity.handler.sendMessage(msg);

@@ -42,6 +42,9 @@ class ApiRequest1104Thread extends Thread {
 			String s = JSON.toJSONString(inPara1104);
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1104", s, sessionName + "=" + sessionId,
 					x_csrf_token).content, OutPara1104.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 			msg.obj = out;
 			msg.what=6;
 			activity.handler.sendMessage(msg);

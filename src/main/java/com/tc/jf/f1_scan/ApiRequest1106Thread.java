@@ -52,6 +52,9 @@ import java.io.IOException;
 						+"1106", s, sessionName + "="
 						+ sessionId, x_csrf_token ).content,
 						OutPara1106.class);
+				if (out == null) {
+					throw new JSONException("空的回复");
+				}
 				msg.obj = out;
 				msg.what=3;
 				activity.handler.sendMessage(msg);

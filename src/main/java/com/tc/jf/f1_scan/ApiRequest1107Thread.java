@@ -53,6 +53,9 @@ class ApiRequest1107Thread extends Thread {
 					+"1107", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1107.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 			msg.obj = out;
 			msg.what=4;
 			activity.handler.sendMessage(msg);

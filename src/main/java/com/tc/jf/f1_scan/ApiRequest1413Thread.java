@@ -52,6 +52,9 @@ class ApiRequest1413Thread extends Thread {
 					+"1413", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1413.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 			msg.obj = out;
 			msg.what=1;
 			activity.handler.sendMessage(msg);

@@ -36,7 +36,7 @@ class ApiRequest1414Thread extends Thread {
 		// sending.
 		Message msg = Message.obtain();
 		CommonInHead cif = new CommonInHead(
-				"1414", "0", DeviceUtil.getDeviceId(), "1.0.0");
+				"1414", DeviceUtil.getDeviceId(), "0", "1.0.0");
 		InPara1414.InBody1414 inBody1414 = new InPara1414.InBody1414(
 				number.intValue());
 		InPara1414 inPara1414 = new InPara1414(cif, inBody1414);
@@ -53,6 +53,9 @@ class ApiRequest1414Thread extends Thread {
 					+"1414", s, sessionName + "="
 					+ sessionId, x_csrf_token ).content,
 					OutPara1414.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 			msg.obj = out;
 			msg.what=7;
 			activity.handler.sendMessage(msg);

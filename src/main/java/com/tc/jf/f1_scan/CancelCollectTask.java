@@ -50,8 +50,8 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 		OutPara1414 outParam1414;
 
 		// body
-		InPara1414 p1414 = new InPara1414(new CommonInHead("1414", "0",
-				DeviceUtil.getDeviceId(), "1.0.0"),new InPara1414.InBody1414(nid));
+		InPara1414 p1414 = new InPara1414(new CommonInHead("1414", DeviceUtil.getDeviceId(),
+				"0", "1.0.0"),new InPara1414.InBody1414(nid));
 		String sessionName = PrefUtil.getString2(owner.context, "sessionName");
 		String sessionId = PrefUtil.getString2(owner.context, "sessionId");
 		String csrf = PrefUtil.getString2(owner.context, "x_csrf_token");
@@ -65,6 +65,9 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 			
 			outParam1414 = JSON.parseObject(result1414.content,
 					OutPara1414.class);
+			if (outParam1414 == null) {
+				throw new JSONException("空的回复");
+			}
 			r = new Object[] { outParam1414, nid, params[1] };
 
 		} catch (IOException e) {

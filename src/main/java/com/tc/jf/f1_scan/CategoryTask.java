@@ -56,14 +56,21 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 					JSON.toJSONString(inPara1610), sessionName + "="
 							+ sessionId, x_csrf_token).body;
 			outPara1610 = JSON.parseObject(jsonData, OutPara1610.class);
+			if (outPara1610 == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e1) {
-			// A connection failure yields errorCode -101 with the exception message appended. A
-			// JSON parse failure returns null.
+			// A connection failure yields errorCode -101 with the exception message appended, a
+			// reply that does not parse -102.
 			outPara1610 = new OutPara1610();
 			outPara1610.head = new CommonOutHead();
 			outPara1610.head.errorCode = -101;
 			outPara1610.head.errorMsg = "服务器无法连接" + e1.getMessage();
 		} catch (JSONException e2) {
+			outPara1610 = new OutPara1610();
+			outPara1610.head = new CommonOutHead();
+			outPara1610.head.errorCode = -102;
+			outPara1610.head.errorMsg = "JSON解析出错" + e2.getMessage();
 		}
 
 		return outPara1610;
@@ -78,7 +85,7 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 		// Other codes leave any earlier cache as it was.
 		super.onPostExecute(result);
 
-		// Reads result.head before any check, so result and its head must be non-null.
+		// Reads result.head before any check; requestCategory always gives a head.
 		LogUtils.i("errorCode:" + result.head.errorCode
 				+ "|errorMessage:" + result.head.errorMsg);
 

@@ -168,6 +168,12 @@ public class F1_SearchActivity extends Activity implements View.OnClickListener,
 
     }
 
+    @Override
+    protected void onDestroy() {
+        App.getInstance().removeActivity(this);
+        super.onDestroy();
+    }
+
     /**
      * 点击结果List的监听方法
      *

@@ -86,14 +86,14 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
                 firstRefreshButton.setVisibility(View.GONE);
                 loadTipText.setVisibility(View.VISIBLE);
 
-                // Each of the three slots must hold a button by now, otherwise getTag throws.
-                int[] typeTid = ((int[]) selectedTabs[0].getTag());
+                // A slot without a button asks for any (-1), as the first request did for the type.
+                int[] typeTid = selectedTabs[0] == null ? new int[]{0, -1} : ((int[]) selectedTabs[0].getTag());
                 String typeTid_String = String.valueOf(typeTid[1]);
 
-                int[] gradeTid = ((int[]) selectedTabs[1].getTag());
+                int[] gradeTid = selectedTabs[1] == null ? new int[]{1, -1} : ((int[]) selectedTabs[1].getTag());
                 String gradeTid_String = String.valueOf(gradeTid[1]);
 
-                int[] subjectTid = ((int[]) selectedTabs[2].getTag());
+                int[] subjectTid = selectedTabs[2] == null ? new int[]{2, -1} : ((int[]) selectedTabs[2].getTag());
                 String subjectTid_String = String.valueOf(subjectTid[1]);
 
                 new VideoListTask(this).execute(typeTid_String, gradeTid_String, subjectTid_String, String.valueOf(currentPage));
@@ -263,10 +263,15 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
-        // Saves the chosen grade and subject tids so the next open preselects them. Both slots
-        // must be filled.
-        PrefUtil.putString2(this, "defCategory1", String.valueOf(((int[]) selectedTabs[1].getTag())[1]));
-        PrefUtil.putString2(this, "defCategory2", String.valueOf(((int[]) selectedTabs[2].getTag())[1]));
+        // Saves the chosen grade and subject tids so the next open preselects them. A slot without
+        // a button (the categories did not load, or no button matched) saves nothing.
+        if (selectedTabs[1] != null) {
+            PrefUtil.putString2(this, "defCategory1", String.valueOf(((int[]) selectedTabs[1].getTag())[1]));
+        }
+        if (selectedTabs[2] != null) {
+            PrefUtil.putString2(this, "defCategory2", String.valueOf(((int[]) selectedTabs[2].getTag())[1]));
+        }
+        App.getInstance().removeActivity(this);
 
         super.onDestroy();
     }
@@ -313,14 +318,15 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
             } else {
                 loading = true;
 
-                // The next page uses the three current selections and currentPage.
-                int[] typeTid = ((int[]) selectedTabs[0].getTag());
+                // The next page uses the three current selections and currentPage; a slot without a
+                // button asks for any (-1).
+                int[] typeTid = selectedTabs[0] == null ? new int[]{0, -1} : ((int[]) selectedTabs[0].getTag());
                 String typeTid_String = String.valueOf(typeTid[1]);
 
-                int[] gradeTid = ((int[]) selectedTabs[1].getTag());
+                int[] gradeTid = selectedTabs[1] == null ? new int[]{1, -1} : ((int[]) selectedTabs[1].getTag());
                 String gradeTid_String = String.valueOf(gradeTid[1]);
 
-                int[] subjectTid = ((int[]) selectedTabs[2].getTag());
+                int[] subjectTid = selectedTabs[2] == null ? new int[]{2, -1} : ((int[]) selectedTabs[2].getTag());
                 String subjectTid_String = String.valueOf(subjectTid[1]);
 
                 new VideoListTask(this).execute(typeTid_String, gradeTid_String, subjectTid_String, String.valueOf(currentPage));

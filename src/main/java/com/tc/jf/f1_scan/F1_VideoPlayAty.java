@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -364,7 +365,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 
 	/**
 	 * True if Wi-Fi or mobile is connected or still connecting. The non-short-circuit | queries
-	 * both.
+	 * both. A device without mobile data has no mobile network info.
 	 */
 	public static boolean isNetworkAvailable(Context context) {
 
@@ -373,8 +374,8 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 						Context.CONNECTIVITY_SERVICE);
 		boolean isWifiConnected = connMgr.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();
-		boolean isMobileConnected = connMgr.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+		NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		boolean isMobileConnected = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
 		return isWifiConnected | isMobileConnected;
 	}
 

@@ -59,6 +59,9 @@ class LikeThread extends Thread {
 			OutPara1103 outPara1103 = JSON.parseObject(HttpUtil.post(
 					HttpUtil.baseUrl + "1103", str, sessionName + "="
 							+ sessionId, x_csrf_token).body, OutPara1103.class);
+			if (outPara1103 == null) {
+				throw new JSONException("空的回复");
+			}
 			LikeResult lr = new LikeResult(outPara1103, container, countView,
 					position);
 			m.what = likeType;

@@ -70,6 +70,9 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 					+ prefixLink, JSON.toJSONString(inpara1110), sessionName
 					+ "=" + sessionId, x_csrf_token).body;
 			outPara1110 = JSON.parseObject(jsonData, OutPara1110.class);
+			if (outPara1110 == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			// A connection failure becomes a made-up head with errorCode -101, which
 			// showSearchResult treats as a network error.
@@ -78,8 +81,12 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 			outPara1110.head.errorCode = -101;
 			outPara1110.head.errorMsg = "服务器无法连接" + e.getMessage();
 		} catch (JSONException e1) {
+			// A reply that does not parse becomes -102, which showSearchResult treats as a failure.
+			outPara1110 = new OutPara1110();
+			outPara1110.head = new CommonOutHead();
+			outPara1110.head.errorCode = -102;
+			outPara1110.head.errorMsg = "JSON解析出错" + e1.getMessage();
 		}
-		// If the JSON fails to parse, this is still null.
 		return outPara1110;
 	}
 

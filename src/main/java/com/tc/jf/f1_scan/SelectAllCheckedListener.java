@@ -24,16 +24,15 @@ class SelectAllCheckedListener implements CompoundButton.OnCheckedChangeListener
         // texts to match the new state.
         if (checked) {
             button.setText("\u53D6\u6D88\u5168\u9009");
-            // getCount is the adapter's item count, while getChildAt indexes the grid's child
-            // views.
-            int j = activity.episodeGrid.getCount();
+            // getChildAt indexes the grid's child views, which are the rows on screen only.
+            int j = activity.episodeGrid.getChildCount();
             for (int l = 0; l < j; l++) {
                 checkBox = (CheckBox) activity.episodeGrid.getChildAt(l).findViewById(R.id.jishu);
                 checkBox.setChecked(true);
             }
         } else {
             button.setText("\u5168\u9009");
-            int i = activity.episodeGrid.getCount();
+            int i = activity.episodeGrid.getChildCount();
             for (int k = 0; k < i; k++) {
                 checkBox = (CheckBox) activity.episodeGrid.getChildAt(k).findViewById(R.id.jishu);
                 checkBox.setChecked(false);

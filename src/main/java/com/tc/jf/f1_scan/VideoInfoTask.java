@@ -58,6 +58,9 @@ class VideoInfoTask extends AsyncTask<Integer, Integer, OutPara1113> {
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+ apiCode, s, sessionName + "="
 					+ sessionId, x_csrf_token).content, OutPara1113.class);
+			if (out == null || out.head == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			out = new OutPara1113();
 			out.head = new CommonOutHead();

@@ -44,6 +44,9 @@ class VideoLikeTask extends AsyncTask<Integer, Integer, OutPara1114> {
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+"1114", s, sessionName + "="
 					+ sessionId, x_csrf_token).content, OutPara1114.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			// Network and parse failures become error codes -101 and -102, so the result always
 			// has a head.

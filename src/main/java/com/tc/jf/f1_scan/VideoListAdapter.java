@@ -201,8 +201,11 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
         OutPara1108Item p= ((OutPara1108Item)items.get(position));
 
 
-        // Rows with fewer than four subs skip all binding below. Only subs[0] to subs[3] are ever
-        // shown.
+        // Rows with fewer than four subs skip all binding below and hide their cells, so a recycled
+        // row shows and plays nothing of its last item. Only subs[0] to subs[3] are ever shown.
+        int cells = p.subs.length >= 4 ? View.VISIBLE : View.GONE;
+        view.findViewById(R.id.row1).setVisibility(cells);
+        view.findViewById(R.id.row2).setVisibility(cells);
         if(((OutPara1108Item)items.get(position)).subs.length>=4) {
 
             // RGB_565 uses 2 bytes per pixel instead of 4, which halves the bitmap memory.
@@ -233,11 +236,16 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
             videoPlayViews.fullscreenIcon.setTag(new VideoCommentData(this, p.subs[2].videoUrl, p.subs[2].nid, p.subs[2].videoName, p.subs[2].imageUrl));
             videoPlayViews.backIcon.setTag(new VideoCommentData(this, p.subs[3].videoUrl, p.subs[3].nid, p.subs[3].videoName, p.subs[3].imageUrl));
 
-            // Every bind hides all four panels, even on a recycled row that had one open.
+            // Every bind hides all four panels, even on a recycled row that had one open, and
+            // clears their toggle tags so the next tap opens them.
             videoPlayViews.panelView.setVisibility(View.GONE);
             videoPlayViews.controlView.setVisibility(View.GONE);
             videoPlayViews.menuView.setVisibility(View.GONE);
             videoPlayViews.footerView.setVisibility(View.GONE);
+            videoPlayViews.panelView.setTag(null);
+            videoPlayViews.controlView.setTag(null);
+            videoPlayViews.menuView.setTag(null);
+            videoPlayViews.footerView.setTag(null);
 
 
             //1、七星>>2、分享>>3、收藏

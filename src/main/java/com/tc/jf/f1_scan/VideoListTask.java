@@ -70,13 +70,20 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 					JSON.toJSONString(inPara1620), sessionName + "="
 							+ sessionId, x_csrf_token).body;
 			outPara1620 = JSON.parseObject(jsonData, OutPara1620.class);
+			if (outPara1620 == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e1) {
-			// -101 marks a connection failure. A JSON parse failure leaves the result null.
+			// -101 marks a connection failure, -102 a reply that does not parse.
 			outPara1620 = new OutPara1620();
 			outPara1620.head = new CommonOutHead();
 			outPara1620.head.errorCode = -101;
 			outPara1620.head.errorMsg = "服务器无法连接" + e1.getMessage();
 		} catch (JSONException e2) {
+			outPara1620 = new OutPara1620();
+			outPara1620.head = new CommonOutHead();
+			outPara1620.head.errorCode = -102;
+			outPara1620.head.errorMsg = "JSON解析出错" + e2.getMessage();
 		}
 
 		return outPara1620;

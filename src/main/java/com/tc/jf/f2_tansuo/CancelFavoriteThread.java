@@ -51,6 +51,9 @@ class CancelFavoriteThread extends Thread{
 			String body = JSON.toJSONString(para);
 			OutPara1219 out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1219",
 					body, sessionName + "=" + sessionId, x_csrf_token).content, OutPara1219.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 
 			message.obj = out;
 			message.what = 2;

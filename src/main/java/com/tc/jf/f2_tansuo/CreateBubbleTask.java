@@ -64,6 +64,9 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
                 // preference values.
                 outPara = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1203", jsonString, sessionName + "=" + sessionId, x_csrf_token).body,
                         OutPara1203.class);
+                if (outPara == null) {
+                    throw new JSONException("空的回复");
+                }
             } catch (IOException e) {
                 // Local failures are turned into a result with code -101 (cannot connect) or -102
                 // (bad JSON). showResult then handles them the same way as server codes -2 and -1.

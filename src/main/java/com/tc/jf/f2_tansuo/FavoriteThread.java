@@ -50,6 +50,9 @@ import java.io.IOException;
 				String body = JSON.toJSONString(para);
 				OutPara1217 out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1217",
 						body, sessionName + "=" + sessionId, x_csrf_token).content, OutPara1217.class);
+				if (out == null) {
+					throw new JSONException("空的回复");
+				}
 
 				message.obj = out;
 				message.what = 1;

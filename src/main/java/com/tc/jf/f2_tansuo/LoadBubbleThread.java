@@ -50,6 +50,9 @@ class LoadBubbleThread extends Thread {
 			String body = JSON.toJSONString(para);
 			OutPara1215 out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1215",
 					body, sessionName + "=" + sessionId, x_csrf_token).content, OutPara1215.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 
 			message.obj = out;
 			message.what = 0;

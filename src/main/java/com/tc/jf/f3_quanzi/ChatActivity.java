@@ -475,7 +475,9 @@ public class ChatActivity extends TaldelorListenerActivity {
 	@Override
 	public void onReceiveMessage(int dwResult, TaldelorMessage message) {
 
-		if (!message.getType().equals(TaldelorMessageType.TaldelorMessageTypeAudio)) {
+		// Only a message of this chat starts the countdown.
+		if (!message.getType().equals(TaldelorMessageType.TaldelorMessageTypeAudio)
+				&& isCurrentChatMessage(message)) {
 			startDestroyCountdown();
 		}
 
@@ -564,8 +566,6 @@ public class ChatActivity extends TaldelorListenerActivity {
 		View contentView = layoutInflater.inflate(
 				R.layout.f3_chat_image_popwindow, null);
 
-		View view2 = layoutInflater.inflate(R.layout.f3_chat_layout, null);
-
 		ImageView speakImg = (ImageView) contentView.findViewById(R.id.speaking);
 		speakImg.setBackgroundResource(R.anim.press_to_speak);
 		AnimationDrawable animationDraw = (AnimationDrawable) speakImg.getBackground();
@@ -577,7 +577,8 @@ public class ChatActivity extends TaldelorListenerActivity {
 		speakPopup.setTouchable(true);
 		speakPopup.setOutsideTouchable(false);
 
-		speakPopup.showAtLocation(view2, Gravity.CENTER, 0, 0);
+		// Shown over the window of the view that was pressed, which has a window token.
+		speakPopup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		speakPopup.update();
 	}
 

@@ -12,6 +12,11 @@ public class ContactIndexComparator implements Comparator {
      */
     public int compareIndex(UserItem index1, UserItem index2) {
 
+        // Equal labels, "@" and "#" included, sort as equal either way round.
+        if (index1.label.equals(index2.label)) {
+            return 0;
+        }
+
         // These checks run in this order. So when "@" is on the left or "#" is on the right, the
         // result is -1 before the reverse case is looked at.
         if (index1.label.equals("@") || index2.label.equals("#")) {

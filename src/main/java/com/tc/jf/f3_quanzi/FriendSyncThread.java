@@ -55,6 +55,9 @@ class FriendSyncThread extends Thread{
 			// token.
 			String result = HttpUtil.post(HttpUtil.baseUrl + "1308", para, cookieName + "=" + cookieValue, token).content;
 			op1308 = JSON.parseObject(result, OutPara1308.class);
+			if (op1308 == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			op1308 = new OutPara1308();
 			op1308.head = new CommonOutHead();

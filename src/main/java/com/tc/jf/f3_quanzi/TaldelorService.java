@@ -161,8 +161,9 @@ public class TaldelorService extends Service implements NotifyListener {
 				intent.putExtra("url", new String[] { commentMessageBean.url });
 				intent.putExtra("nid", commentMessageBean.nid);
 				intent.putExtra("title", commentMessageBean.title);
+				// Each notification's own request code keeps its own video in its intent.
 				PendingIntent pi = PendingIntent.getActivity(getBaseContext(),
-						0, intent,
+						notificationId, intent,
 						0);
 				// 创建手机上通知栏显示栏
 				android.app.NotificationManager notificationManager = (android.app.NotificationManager) this

@@ -59,6 +59,10 @@ class AddLableAsyncTask extends AsyncTask<Void, Void, OutPara1433>
 					+ "1433",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1433.class);
+			if (output == null)
+			{
+				throw new JSONException("空的回复");
+			}
 		}
 		catch (IOException e)
 		{

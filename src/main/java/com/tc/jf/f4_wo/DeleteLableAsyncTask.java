@@ -60,6 +60,10 @@ class DeleteLableAsyncTask extends AsyncTask<Void, Void, OutPara1435>
 					+ "1435",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1435.class);
+			if (output == null)
+			{
+				throw new JSONException("空的回复");
+			}
 		}
 		catch (IOException e)
 		{

@@ -74,6 +74,9 @@ class DoGetH5CollectionAsyncTask extends AsyncTask<Void, Void, OutPara1218> {
 					+ "1218", JSON.toJSONString(inParam), sessionName + "="
 					+ sessionId, x_csrf_token).content;
 			outParam = JSON.parseObject(the218Async, OutPara1218.class);
+			if (outParam == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			outParam = new OutPara1218();
 			outParam.head = new CommonOutHead();

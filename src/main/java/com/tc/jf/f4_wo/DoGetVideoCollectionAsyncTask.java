@@ -79,6 +79,9 @@ class DoGetVideoCollectionAsyncTask extends
 					JSON.toJSONString(inParam), sessionName + "=" + sessionId,
 					x_csrf_token).content,
 					OutPara1220.class);
+			if (outParam == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			outParam = new OutPara1220();
 			outParam.head = new CommonOutHead();

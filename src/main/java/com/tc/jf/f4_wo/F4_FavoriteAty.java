@@ -185,7 +185,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * One listener serves both lists, so both checks below run on a scroll of either list. State 0
+	 * One listener serves both lists; each check below pages only the list that scrolled. State 0
 	 * is idle, 1 is touch scroll.
 	 */
 	@Override
@@ -193,7 +193,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 		// lastItem equals getCount() only when the footer row is visible: with 10 items the footer
 		// sits at index 10. The next H5 page passes lastItem, the count of loaded rows, as its
 		// cursor.
-		if (h5Adapter != null && lastItem == h5Adapter.getCount() && scrollState == 0
+		if (view == bubble_collection_list && h5Adapter != null && lastItem == h5Adapter.getCount() && scrollState == 0
 				&& h5isLoading == false) {
 				// 更新加载状态
 				new DoGetH5CollectionAsyncTask(this, lastItem).execute();
@@ -207,7 +207,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 			vLoadTip.setText("松开加载更多...");
 		}
 
-		if (adapter != null && lastItem == adapter.getCount() && scrollState == 0
+		if (view == video_collection_list && adapter != null && lastItem == adapter.getCount() && scrollState == 0
 				&& videoisLoading == false) {
 			Long createTimestamp = null;
 			// The next video page starts from the create_timestamp of the last loaded item. If

@@ -42,8 +42,8 @@ public class F4_LableAty extends Activity {
 	AutoNewLineView			showlable;
 
 	/**
-	 * Checks the typed label, then sends it to the server only if it is not already cached. The
-	 * list is redrawn when the request returns.
+	 * Checks the typed label, then sends it to the server unless the cached labels hold it already.
+	 * The list is redrawn when the request returns.
 	 */
 	public void addLable()
 	{
@@ -87,6 +87,11 @@ public class F4_LableAty extends Activity {
 							labelContent);
 					addtask.execute();
 				}
+			}
+			else
+			{
+				// No labels are cached yet, so none can be a duplicate.
+				new AddLableAsyncTask(this, labelContent).execute();
 			}
 		}
 	}

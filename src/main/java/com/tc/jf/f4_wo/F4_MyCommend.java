@@ -266,7 +266,8 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 				// The first successful page creates the adapter. Later pages are appended to it.
 				if(activity.mAdapter==null){
 					List<OutPara1108sub> mList = new ArrayList<OutPara1108sub>();
-					for (int i = 0; i < result.body.subs.length; i++) {
+					// A first page without rows may come with no subs array at all.
+					for (int i = 0; result.body.subs != null && i < result.body.subs.length; i++) {
 						// 把获取下来的数据转移到mList中
 						mList.add(result.body.subs[i]);
 					}
@@ -275,7 +276,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 					activity.vCommendList.setAdapter(activity.mAdapter);
 
 					// 计算page_size
-					activity.page_size = result.body.subs.length;
+					activity.page_size = result.body.subs == null ? 0 : result.body.subs.length;
 					activity.current_page_size = activity.page_size;
 
 					activity.vFirstLoading.setVisibility(View.GONE);

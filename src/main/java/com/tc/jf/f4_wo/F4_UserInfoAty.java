@@ -299,8 +299,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 
 		showgender.getText().toString();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		// The dialog always preselects 男 (index 0). genselect is a field, so pressing 确定 without
-		// tapping reuses the last choice, or 0 the first time.
+		// The dialog always preselects 男 (index 0), so genselect starts there too: pressing 确定
+		// without tapping saves what is shown.
+		genselect = 0;
 		builder.setSingleChoiceItems(new String[] { "男", "女" }, 0,
 				new DialogInterface.OnClickListener() {
 					@Override
@@ -375,6 +376,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1401", json,
 						cookie1, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1401.class);
+				if (outPara == null) {
+					throw new JSONException("空的回复");
+				}
 			} catch (IOException e) {
 				outPara = new OutPara1401();
 				outPara.head = new CommonOutHead();
@@ -446,6 +450,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1407", json,
 						cookie1, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1407.class);
+				if (outPara == null) {
+					throw new JSONException("空的回复");
+				}
 			} catch (IOException e) {
 				outPara = new OutPara1407();
 				outPara.head = new CommonOutHead();
@@ -517,6 +524,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1405", json,
 						cookie1, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1405.class);
+				if (outPara == null) {
+					throw new JSONException("空的回复");
+				}
 			} catch (IOException e) {
 				outPara = new OutPara1405();
 				outPara.head = new CommonOutHead();

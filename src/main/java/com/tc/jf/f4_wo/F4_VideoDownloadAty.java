@@ -38,6 +38,9 @@ public class F4_VideoDownloadAty extends Activity
 		super.onCreate(savedInstanceState);
 		// Needed before setTabSelection, which runs at the end of onCreate.
 		mFragmentManager = getFragmentManager();
+		// After a recreation the manager has restored the tabs' fragments; they are used again.
+		downloading = mFragmentManager.findFragmentByTag("downloading");
+		downloaded = mFragmentManager.findFragmentByTag("downloaded");
 		setContentView(R.layout.aty_download);
 		initView();
 		setTabSelection(0);
@@ -57,7 +60,7 @@ public class F4_VideoDownloadAty extends Activity
 			case 0:
 				if (downloading == null) {
 					downloading = new FragmenDownloading();
-					transaction.add(R.id.fragment_download, downloading);
+					transaction.add(R.id.fragment_download, downloading, "downloading");
 				} else {
 					transaction.show(downloading);
 				}
@@ -65,7 +68,7 @@ public class F4_VideoDownloadAty extends Activity
 			case 1:
 				if (downloaded == null) {
 					downloaded = new FragmenDownloadedZZZ();
-					transaction.add(R.id.fragment_download, downloaded);
+					transaction.add(R.id.fragment_download, downloaded, "downloaded");
 				} else {
 					transaction.show(downloaded);
 				}

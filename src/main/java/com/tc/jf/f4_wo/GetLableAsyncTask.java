@@ -54,6 +54,10 @@ class GetLableAsyncTask extends AsyncTask<Void, Void, OutPara1434>
 					+ "1434",
 					inputJSON, sessionName + "=" + sessionId, token).content;
 			output = JSON.parseObject(outputJSON, OutPara1434.class);
+			if (output == null)
+			{
+				throw new JSONException("空的回复");
+			}
 		}
 		catch (IOException e)
 		{

@@ -45,7 +45,7 @@ public class MyProgressBar extends ProgressBar {
   
     public static int dip2px(Context context, float dpValue) {  
         final float scale = context.getResources().getDisplayMetrics().density;  
-        return (int) ((scale + 0.5f) * dpValue);  
+        return (int) (scale * dpValue + 0.5f);  
     }  
     private void initText() {  
         this.mPaint = new Paint();  

@@ -41,6 +41,9 @@ import java.io.IOException;
 								(new StringBuilder(String.valueOf(s))).append(
 										"=").append(s1).toString(), s2).content,
 						OutPara1216.class);
+				if (outpara1216 == null) {
+					throw new JSONException("空的回复");
+				}
 				message.obj = outpara1216;
 				message.what = 0;
 				fragment.handler.sendMessage(message);

@@ -55,6 +55,9 @@ class BubbleListLoadThread extends Thread {
 								(new StringBuilder(String.valueOf(s))).append("=")
 										.append(s1).toString(), s2).content,
 						OutPara1214.class);
+				if (outpara1214 == null) {
+					throw new JSONException("空的回复");
+				}
 
 				dbutils.delete(BubbleBean.class, WhereBuilder.b("type_id",
 						"=", typeId));

@@ -25,6 +25,7 @@ class BubbleTouchListener implements View.OnTouchListener {
 			if (!this.responseHandler.fragment.touching) {
 				selectedBody = this.responseHandler.fragment.world.getBodyList();
 				touchDownTime = DeviceUtil.currentTimeMillis();
+				lastMoveTime = touchDownTime;
 				touchDownX = f;
 				touchDownY = f1;
 				// find the bubble under the finger (positions are scaled by 10)
@@ -82,12 +83,15 @@ class BubbleTouchListener implements View.OnTouchListener {
 				}
 				this.responseHandler.fragment.touching = false;
 			}
+			// Any release lets go of the bubble, after a drag as after a tap.
+			this.responseHandler.fragment.touching = false;
 			break;
 
 		case 2: // '\002'
 			if (this.responseHandler.fragment.touching
 					&& selectedBody != null) {
-				long l = DeviceUtil.currentTimeMillis() - lastMoveTime;
+				// At least 1 ms, so that two moves in the same millisecond give a finite speed.
+				long l = Math.max(1L, DeviceUtil.currentTimeMillis() - lastMoveTime);
 				lastMoveTime = DeviceUtil.currentTimeMillis();
 				float f7 = f - touchDownX;
 				float f8 = f1 - touchDownY;

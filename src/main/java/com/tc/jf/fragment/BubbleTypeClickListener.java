@@ -29,14 +29,16 @@ class BubbleTypeClickListener implements AdapterView.OnItemClickListener
         Integer bubbleTypeId = (Integer)(view.getTag(R.id.tag_bubble_type));
         TextView bubbleTypeText = (TextView)(view.findViewById(R.id.bubble_type_tv));
         bubbleTypeText.setTextColor(Color.parseColor("#000000"));//选择后在改变结束前变一下颜色
-        // clickposition keeps the previously highlighted item across clicks. getChildAt treats
-        // that value as a child index.
+        // clickposition keeps the previously highlighted item across clicks. getChildAt counts
+        // from the first row on screen, and a row scrolled away has no view to reset.
         int oldPosition = PrefUtil.getInt2(BubbleFragment.appContext, "clickposition");
         if(oldPosition >= 0 && oldPosition != position)//当点击不同元素时消除这一层的点击，如果点击相同元素，是不需要消除的。
         {
-            View oldView = fragment.bubbleTypeList.getChildAt(oldPosition);
-            TextView oldBubbleTypeTextView = (TextView)(oldView.findViewById(R.id.bubble_type_tv));
-            oldBubbleTypeTextView.setTextColor(Color.parseColor("#166CC3"));
+            View oldView = fragment.bubbleTypeList.getChildAt(oldPosition - fragment.bubbleTypeList.getFirstVisiblePosition());
+            if (oldView != null) {
+                TextView oldBubbleTypeTextView = (TextView)(oldView.findViewById(R.id.bubble_type_tv));
+                oldBubbleTypeTextView.setTextColor(Color.parseColor("#166CC3"));
+            }
             
         }
         PrefUtil.putInt2(BubbleFragment.appContext, "clickposition", position);

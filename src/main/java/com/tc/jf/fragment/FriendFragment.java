@@ -289,7 +289,7 @@ public class FriendFragment extends ChatListFragment {
 		App.getInstance().setFragment(this);
 		fragmentManager = getChildFragmentManager();
 		showTab(0);
-		BroadcastReceiver broadcastreceiver = new CommandReceiver(this);
+		broadcastreceiver = new CommandReceiver(this);
 		IntentFilter intentfilter = new IntentFilter("delete");
 		getActivity().registerReceiver(broadcastreceiver, intentfilter);
 		return view;
@@ -305,6 +305,15 @@ public class FriendFragment extends ChatListFragment {
 	public void onResume() {
 		refreshUnreadCounts();
 		super.onResume();
+	}
+
+	/** Registered in onCreateView, so it goes with the view. */
+	private BroadcastReceiver broadcastreceiver;
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(broadcastreceiver);
+		super.onDestroyView();
 	}
 
 	@Override

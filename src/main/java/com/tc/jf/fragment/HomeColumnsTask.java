@@ -33,6 +33,9 @@ class HomeColumnsTask extends AsyncTask<Void, Void, OutPara1108> {
 		try {
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1108", JSON.toJSONString(in), cookie,
 					PrefUtil.getString2(fragment.getActivity(), "x_csrf_token")).body, OutPara1108.class);
+			if (out == null) {
+				throw new JSONException("空的回复");
+			}
 		} catch (IOException e) {
 			out = new OutPara1108(new CommonOutHead(), null);
 			out.head.errorCode = -101;

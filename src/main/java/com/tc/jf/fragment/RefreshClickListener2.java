@@ -25,8 +25,8 @@ class RefreshClickListener2 implements View.OnClickListener
         fragment.refreshButton.setEnabled(false);
         //为接下来的网络请求做准备
         fragment.refreshButton.setAnimation(fragment.refreshAnimation);
-        // The response handler cancels this animation. Only a successful response re-enables the
-        // button.
+        // The response handler cancels this animation and re-enables the button, whatever the
+        // response.
         fragment.refreshAnimation.startNow();
         fragment.interactive = false;
         Integer bubbleTypeId = PrefUtil.getInt2(fragment.activity, BubbleFragment.bubbleTypeIdKey);

@@ -104,7 +104,7 @@ class ResponseHandler extends Handler
                         break;
                     }
                 }
-                // Only this path re-enables refresh; interactive is restored on both paths.
+                // Refresh and interactive are restored on both paths.
                 fragment.loadingView.setVisibility(View.GONE);
                 fragment.refreshButton.setEnabled(true);
                 fragment.interactive = true;
@@ -116,6 +116,7 @@ class ResponseHandler extends Handler
             	fragment.loadingView.setVisibility(View.GONE);
                 ToastUtil.showToast(fragment.activity, "(>_<)!网络出现问题了？过会再试试吧");
                 fragment.refreshAnimation.cancel();
+                fragment.refreshButton.setEnabled(true);
                 fragment.interactive = true;
             }         
             break;

@@ -41,7 +41,7 @@ public class InPara1007 {
     public static void main(String[] args) {
         CommonInHead head = new CommonInHead("1007", "1", DeviceUtil.getOs(), "1.0.0");
         InPara1007.InBody1007 body = new InPara1007.InBody1007("13300001111", "11");
-        InPara1007 in = new InPara1007();
+        InPara1007 in = new InPara1007(head, body);
         System.out.println(JSON.toJSONString(in));
     }
 }

@@ -26,7 +26,7 @@ public class InPara1220 {
     public static void main(String[] args) {
         InPara1220 para = new InPara1220();
         CommonInHead head = new CommonInHead();
-        head.cmd = "1404";
+        head.cmd = "1220";
         head.os = "0";
         head.timestamp = DeviceUtil.getTimestamp();
         head.version = "1.0.0";

@@ -1,5 +1,7 @@
 package com.tc.jf.json;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * Cmd: 1620
  * 获取附件列表
@@ -18,12 +20,13 @@ public class InPara1620 {
 
     /**
      * All fields are ints, so unset ones go out as 0, and the grade value is sent under the key
-     * grade.
+     * grade_num.
      */
     public static class InBody1620 {
 //        int type	1:上课，2:上学 （必填）
         public int type;
 //        "grade_num":100,//100   小学一年级  101   二年级  以此类推  7开头为初中 ,10,11,12为高一,高二,高三，20,21,22为大一,大二,大三（必填）
+        @JSONField(name = "grade_num")
         public int grade;
 //          subject":101//学科（必填）
         public int subject;

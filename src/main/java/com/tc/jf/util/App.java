@@ -12,7 +12,8 @@ import java.util.List;
 public class App extends Application{
 	private static App instance;
 	/**
-	 * Activities registered through addActivity. exitApp finishes all of them together.
+	 * Activities registered through addActivity and not yet destroyed. exitApp finishes all of them
+	 * together.
 	 */
 	private List activities = new LinkedList();
 	private FriendFragment fragment;
@@ -29,6 +30,11 @@ public class App extends Application{
 	
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+	}
+
+	/** A destroyed activity leaves the list, so that the list holds it no longer. */
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 	
 	public void setFragment(FriendFragment fragment){

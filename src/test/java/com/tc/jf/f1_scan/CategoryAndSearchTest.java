@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.tc.account.BackendRule;
 import com.tc.account.R;
+import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
 
 import org.junit.Rule;
@@ -50,6 +51,31 @@ public class CategoryAndSearchTest {
 	}
 
 	@Test
+	public void columnOutlivesEmptyRepliesAndATitleOfNoType() throws Exception {
+		// The categories don't come: leaving the screen saves no choice and doesn't crash.
+		backend.answer("1610", "");
+		org.robolectric.android.controller.ActivityController<F1_VideoCardMore> failed = Robolectric
+				.buildActivity(F1_VideoCardMore.class, new Intent().putExtra("cardTitle", "同步课堂")).setup();
+		backend.settle(1);
+		assertEquals(null, failed.get().adapter);
+		failed.pause().stop().destroy();
+		assertEquals("-1", PrefUtil.getString2(failed.get(), "defCategory1"));
+
+		// The videos don't come at first, for a title that names no type; retry and paging ask for any type.
+		backend.answer("1620", "");
+		Intent intent = new Intent().putExtra("cardTitle", "全部视频");
+		F1_VideoCardMore more = Robolectric.buildActivity(F1_VideoCardMore.class, intent).setup().get();
+		BackendRule.waitFor(more.firstRefreshButton::isShown);
+		HttpUtil.baseUrl = backend.server.baseUrl();
+		BackendRule.tap(more.firstRefreshButton);
+		BackendRule.waitFor(() -> more.adapter != null);
+		more.onScroll(more.cardList, 0, more.adapter.getCount() + 1, more.adapter.getCount() + 1);
+		more.onScrollStateChanged(more.cardList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		BackendRule.waitFor(() -> !more.loading);
+		assertEquals(2, more.currentPage);
+	}
+
+	@Test
 	public void emptyCategoryTellsSo() throws Exception {
 		F1_VideoCardMore more = openColumn("同步课堂");
 		BackendRule.tap(more.findViewById(R.id.cardMore_Category));
@@ -81,7 +107,22 @@ public class CategoryAndSearchTest {
 	}
 
 	@Test
+	public void emptyReplyToASearchOffersARetryAndTheScreenLeavesNoTrace() throws Exception {
+		backend.answer("1110,1111", "");
+		org.robolectric.android.controller.ActivityController<F1_SearchActivity> controller = Robolectric.buildActivity(F1_SearchActivity.class).setup();
+		F1_SearchActivity activity = controller.get();
+		((EditText) activity.findViewById(R.id.f1_search_content)).setText("王老师");
+		BackendRule.tap(activity.findViewById(R.id.f1_start_search));
+		BackendRule.waitFor(activity.refreshButton::isShown);
+		controller.pause().stop().destroy();
+		java.lang.reflect.Field registered = com.tc.jf.util.App.class.getDeclaredField("activities");
+		registered.setAccessible(true);
+		assertTrue(!((java.util.List<?>) registered.get(com.tc.jf.util.App.getInstance())).contains(activity));
+	}
+
+	@Test
 	public void searchWithoutResultsShowsTheServersMessage() throws Exception {
+
 		F1_SearchActivity activity = search(Robolectric.buildActivity(F1_SearchActivity.class).setup().get(), "天文");
 		assertEquals("没有找到相关视频", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, activity.adapter);

@@ -100,6 +100,24 @@ public class HomeTest {
 		BackendRule.waitFor(() -> !collect.isSelected());
 		assertEquals(-1, PrefUtil.getInt2(main, "videocollect101"));
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
+		backend.answer("1413", "");
+		BackendRule.tap(collect);
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertFalse(collect.isSelected());
+	}
+
+	@Test
+	public void aRowReusedForAColumnOfFewerThanFourVideosShowsNoneOfItsLastColumn() throws Exception {
+		com.alibaba.fastjson.JSONObject reply = com.alibaba.fastjson.JSON.parseObject(backend.post("1108", "{}"));
+		com.alibaba.fastjson.JSONArray subs = reply.getJSONObject("body").getJSONArray("item").getJSONObject(2).getJSONArray("subs");
+		subs.remove(3);
+		subs.remove(2);
+		backend.answer("1108", reply.toJSONString());
+		G_MainAty main = openMain();
+		ListView list = (ListView) main.findViewById(R.id.f1_video_list);
+		View row = list.getAdapter().getView(2, firstRow(main), list);
+		assertEquals("趣味科学", ((TextView) row.findViewById(R.id.column)).getText().toString());
+		assertFalse(row.findViewById(R.id.subiv1).isShown());
 	}
 
 	@Test

@@ -116,7 +116,38 @@ public class PlayerTest {
 		BackendRule.waitFor(() -> "赞(1)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
 		assertEquals(1, PrefUtil.getInt2(player, "videolike103"));
 		BackendRule.tap(player.likeLayout);
-		BackendRule.waitFor(() -> "赞(0)".equals(player.likeCountView.getText().toString()));
+		BackendRule.waitFor(() -> "赞(0)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
+		backend.answer("1114", "");
+		BackendRule.tap(player.likeLayout);
+		backend.settle(1);
+		assertTrue(player.likeLayout.isEnabled());
+		assertEquals("赞(0)", player.likeCountView.getText().toString());
+	}
+
+	@Test
+	public void noNetworkOnADeviceWithoutMobileDataIsTold() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		Intent intent = new Intent().putExtra("url", new String[] { backend.server.url("/media/hq/101-1/episode.mp4") }).putExtra("nid", 101).putExtra("title", "一元一次方程");
+		Robolectric.buildActivity(F1_VideoPlayAty.class, intent).setup();
+		android.app.AlertDialog tip = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("(>_<)!  网络出现问题了？过会再试试吧", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
+	}
+
+	@Test
+	public void selectAllTicksTheEpisodesOnScreenOfALongSeries() throws Exception {
+		backend.logIn("13600000005", "secret5", "全选者");
+		F1_VideoPlayAty player = open(107, "长篇连载", 40);
+		BackendRule.tap(player.findViewById(R.id.download));
+		GridView grid = (GridView) player.downloadPopup.getContentView().findViewById(R.id.download_gl);
+		assertTrue(grid.getChildCount() < 40);
+		BackendRule.tap(player.downloadPopup.getContentView().findViewById(R.id.isAllCheck));
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			assertTrue(((CheckBox) grid.getChildAt(i).findViewById(R.id.jishu)).isChecked());
+		}
+		assertEquals(grid.getChildCount(), F1_VideoPlayAty.pendingMap.size());
 	}
 
 	@Test

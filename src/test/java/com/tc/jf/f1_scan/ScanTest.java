@@ -77,7 +77,19 @@ public class ScanTest {
 	}
 
 	@Test
+	public void emptyReplyIsToldAndTheScreenStays() throws Exception {
+		cameraSees("http://video.example/m.php?nid=103");
+		F1_CaptureAty[] capture = new F1_CaptureAty[1];
+		AlertDialog result = scan(capture);
+		backend.answer("1112,1113", "");
+		BackendRule.tap(result.getButton(DialogInterface.BUTTON_NEGATIVE));
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		assertEquals(false, capture[0].isFinishing());
+	}
+
+	@Test
 	public void unknownCodeSaysSoAndCloses() throws Exception {
+
 		cameraSees("not a video of ours");
 		F1_CaptureAty[] capture = new F1_CaptureAty[1];
 		BackendRule.tap(scan(capture).getButton(DialogInterface.BUTTON_NEGATIVE));

@@ -51,7 +51,22 @@ public class AddFriendTest {
 	}
 
 	@Test
+	public void anEmptyRecommendationReplyIsToldAndTheListsLeaveTheSdkWithTheScreen() throws Exception {
+		backend.logIn(ME, "secret1", "我");
+		backend.answer("1308", "");
+		org.robolectric.android.controller.ActivityController<AddFriendActivity2> controller = Robolectric.buildActivity(AddFriendActivity2.class).setup().visible();
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
+		controller.pause().stop().destroy();
+		java.lang.reflect.Field listeners = com.taldelor.api.TaldelorAPI.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		for (Object listener : (java.util.List<?>) listeners.get(com.taldelor.api.TaldelorAPI.getInstance())) {
+			assertTrue(!(((java.lang.ref.Reference<?>) listener).get() instanceof FriendSearchAdapter));
+		}
+	}
+
+	@Test
 	public void searchFindsAUserByPhoneAndRefusesABadNumber() throws Exception {
+
 		AddFriendActivity2 activity = open();
 		View root = activity.getWindow().getDecorView();
 		BackendRule.waitFor(() -> BackendRule.find(root, R.id.search_src_text, EditText.class) != null);

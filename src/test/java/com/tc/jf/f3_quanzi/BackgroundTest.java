@@ -46,6 +46,20 @@ public class BackgroundTest {
 		Intent open = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals(G_MainAty.class.getName(), open.getComponent().getClassName());
 		assertEquals(1, open.getIntExtra("notify", 0));
+
+		// Each comment's notification opens its own video.
+		for (int nid : new int[] { 101, 102 }) {
+			backend.sendDataAs("13200000032", "13200000031", "comment_back" + com.alibaba.fastjson.JSON.toJSONString(
+					new com.tc.jf.bean.CommentMessageBean("http://127.0.0.1/v.mp4", "视频" + nid, "评论" + nid, "13200000032", "来信人", nid, 0)));
+		}
+		BackendRule.waitFor(() -> shadowOf(notifications).size() == 3);
+		java.util.Set<Integer> opened = new java.util.HashSet<Integer>();
+		for (Notification each : shadowOf(notifications).getAllNotifications()) {
+			opened.add(shadowOf(each.contentIntent).getSavedIntent().getIntExtra("nid", 0));
+		}
+		opened.remove(0);
+
+		assertEquals(new java.util.HashSet<Integer>(java.util.Arrays.asList(101, 102)), opened);
 	}
 
 	@Test

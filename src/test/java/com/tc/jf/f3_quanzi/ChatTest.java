@@ -1,6 +1,7 @@
 package com.tc.jf.f3_quanzi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,13 +105,19 @@ public class ChatTest {
 	@Test
 	public void receivedMessageIsShownAndTheSenderGetsTheReceipt() throws Exception {
 		backend.register("13200000013", "secret3", "路人");
+		// Messages read clear themselves after a while, as a login sets.
+		com.tc.jf.util.PrefUtil.putBoolean2(org.robolectric.RuntimeEnvironment.getApplication(), "destory_message", true);
 		ChatActivity chat = openChat();
-		// A message of another chat is not shown and sends no receipt.
+		// A message of another chat is not shown, sends no receipt and starts no clearing.
 		backend.chatAs("13200000013", "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "在吗");
 		BackendRule.waitFor(() -> TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
 		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(chat.findViewById(R.id.custom_progressbar).isShown());
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "好的");
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
+		assertTrue(chat.findViewById(R.id.custom_progressbar).isShown());
+
 		assertEquals("好的", ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getText());
 		JSONArray receipts = new JSONArray();
 		BackendRule.waitFor(() -> receipts.addAll(friendGets("TaldelorMessageTypeUserData")) || !receipts.isEmpty());
@@ -118,6 +125,8 @@ public class ChatTest {
 		BackendRule.waitFor(() -> !receipts.addAll(friendGets("TaldelorMessageTypeUserData")));
 		assertEquals(1, receipts.size());
 		assertTrue(receipts.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
+		// Leaving the chat stops its clearing.
+		ChatActivity.isFinished = true;
 	}
 
 	@Test

@@ -43,7 +43,6 @@ public class CircleTest {
 		return list != null && list.getAdapter() != null ? list : null;
 	}
 
-
 	@Test
 	public void acceptedRequestMakesAFriendWhoCanBeBlockedAndDeleted() throws Exception {
 		G_MainAty main = openCircle();
@@ -114,6 +113,34 @@ public class CircleTest {
 		BackendRule.tap(row.findViewById(R.id.my_reply));
 		BackendRule.waitFor(() -> "已回复".equals(((TextView) row.findViewById(R.id.comment_reply)).getText().toString()));
 		assertTrue(backend.post("1104", "{\"nid\":101}").contains("回复1楼:谢谢"));
-		assertTrue(backend.chatAs(FRIEND, "poll").toJSONString().contains(java.util.Base64.getEncoder().encodeToString("comment_back".getBytes()).substring(0, 12)));
+		// The commenter gets the reply with one "comment_back" before its text.
+		boolean told = false;
+		for (Object message : backend.chatAs(FRIEND, "poll").getJSONArray("messages")) {
+			String data = ((JSONObject) message).getString("data");
+			String text = data == null ? "" : new String(java.util.Base64.getDecoder().decode(data), "UTF-8");
+			told |= text.startsWith("comment_back{") && text.contains("谢谢");
+		}
+		assertTrue(told);
+	}
+
+	@Test
+	public void circleListsOutliveTheirViewsAndSortFriendsOfOneSymbolAlike() throws Exception {
+		org.robolectric.android.controller.ActivityController<G_MainAty> controller = Robolectric.buildActivity(G_MainAty.class).setup();
+		BackendRule.tap(((ViewGroup) controller.get().findViewById(R.id.indicator)).getChildAt(2));
+		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+		java.util.function.IntSupplier deleteReceivers = () -> (int) shadowOf((android.app.Application) app).getRegisteredReceivers().stream()
+				.filter(r -> r.getIntentFilter().hasAction("delete")).count();
+		assertEquals(1, deleteReceivers.getAsInt());
+		controller.pause().stop().destroy();
+		assertEquals(0, deleteReceivers.getAsInt());
+
+		// The conversations tab may be told it is hidden before it has a view.
+		new com.tc.jf.f3_quanzi.friends.MessageListFragment().setUserVisibleHint(false);
+
+		UserItem one = new UserItem(null), other = new UserItem(null);
+
+		one.label = other.label = "#";
+		assertEquals(0, new ContactIndexComparator().compare(one, other));
+		assertEquals(0, new ContactIndexComparator().compare(other, one));
 	}
 }

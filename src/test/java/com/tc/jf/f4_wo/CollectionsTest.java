@@ -80,6 +80,52 @@ public class CollectionsTest {
 	}
 
 	@Test
+	public void rowsDeletedInQuickSuccessionAreTheOnesDeleted() throws Exception {
+		backend.logIn("13400000007", "secret7", "快删");
+		for (int nid : new int[] { 101, 103, 105 }) {
+			backend.post("1413", "{\"nid\":" + nid + "}");
+		}
+		backend.post("1217", "{\"bubbleId\":2}");
+		backend.post("1217", "{\"bubbleId\":3}");
+		F4_FavoriteAty favourites = Robolectric.buildActivity(F4_FavoriteAty.class).setup().get();
+		ListView videos = shown(favourites, R.id.video_collection_list, 3);
+		shown(favourites, R.id.bubble_collection_list, 2);
+		// Scrolling the video list to a row that the bubble count happens to name pages no bubbles.
+		favourites.onScroll(videos, 0, 3, 4);
+		favourites.onScrollStateChanged(videos, 0);
+		assertFalse(favourites.h5isLoading);
+
+		for (View row : new View[] { videos.getChildAt(0), videos.getChildAt(1) }) {
+			assertTrue(row.findViewById(R.id.buttondele).isShown());
+			row.findViewById(R.id.buttondele).performClick();
+		}
+		shown(favourites, R.id.video_collection_list, 1);
+		assertEquals(101, ((com.tc.jf.json.OutPara1220$OutPara1220Item) videos.getAdapter().getItem(0)).nid);
+
+		favourites.getTabHost().setCurrentTab(1);
+		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 2);
+		for (View row : new View[] { bubbles.getChildAt(0), bubbles.getChildAt(1) }) {
+			assertTrue(row.findViewById(R.id.buttondele).isShown());
+			row.findViewById(R.id.buttondele).performClick();
+		}
+		shown(favourites, R.id.bubble_collection_list, 0);
+		assertTrue(backend.post("1218", "{\"cursor\":0}").contains("\"favoriteH5\":[]"));
+	}
+
+	@Test
+	public void aBubbleRowReusedForAFavouriteWithAPictureShowsIt() throws Exception {
+		backend.logIn("13400000008", "secret8", "看图");
+		backend.answer("1218", "{\"head\":{\"errorCode\":0},\"body\":{\"favoriteH5\":[{\"bubbleId\":1,\"title\":\"无图\",\"timeStamp\":1},"
+				+ "{\"bubbleId\":2,\"title\":\"有图\",\"timeStamp\":2,\"bubbleImageUri\":\"" + backend.server.url("/media/cover.png") + "\"}]}}");
+		F4_FavoriteAty favourites = Robolectric.buildActivity(F4_FavoriteAty.class).setup().get();
+		favourites.getTabHost().setCurrentTab(1);
+		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 2);
+		assertFalse(bubbles.getChildAt(0).findViewById(R.id.videoimage).isShown());
+		View reused = bubbles.getAdapter().getView(1, bubbles.getChildAt(0), bubbles);
+		assertTrue(reused.findViewById(R.id.videoimage).isShown());
+	}
+
+	@Test
 	public void likedVideosAreListedAndUnlikedBySwipe() throws Exception {
 		backend.logIn("13400000002", "secret2", "点赞");
 		backend.post("1106", "{\"nid\":102}");
@@ -88,6 +134,30 @@ public class CollectionsTest {
 		ViewGroup menu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
 		BackendRule.tap(menu.getChildAt(0));
 		BackendRule.waitFor(() -> backend.post("1625", "{\"page\":0,\"pageSize\":20}").contains("\"errorCode\":3"));
+
+		// A first page that succeeds with no rows may leave the row array out.
+		backend.answer("1105,1625", "{\"head\":{\"errorCode\":0,\"errorMsg\":\"\"},\"body\":{}}");
+		F4_MyCommend none = Robolectric.buildActivity(F4_MyCommend.class).setup().get();
+		BackendRule.waitFor(() -> none.mAdapter != null);
+		assertEquals(0, none.mAdapter.getCount());
+	}
+
+	@Test
+	public void aDownloadJustAddedIsNoFinishedOneAfterARestartAndAShortPathFinishes() throws Exception {
+		DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		String path = "target/d.mp4";
+		new File(path).delete();
+		manager.addDownload(backend.server.url("/media/sd/104-1/episode.mp4"), "古诗两首第1讲", path, "", 104, true, false, null);
+		DownloadManager restarted = new DownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		assertEquals(0, restarted.getFinishedCount());
+		assertEquals(1, restarted.getDownloadingCount());
+		BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
+		assertEquals(new File("stubs/data/media/episode.mp4").length(), new File(path).length());
+
+		// Recreated, the screen keeps one fragment a tab.
+		org.robolectric.android.controller.ActivityController<F4_VideoDownloadAty> downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup();
+		downloads.recreate();
+		assertEquals(1, downloads.get().getFragmentManager().getFragments().size());
 	}
 
 	@Test

@@ -78,7 +78,35 @@ public class ProfileTest {
 	}
 
 	@Test
+	public void aLabelAddedBeforeTheLabelsAreKnownIsSent() throws Exception {
+		backend.logIn("13300000053", "secret3", "新标签");
+		backend.answer("1434", "");
+		F4_LableAty labels = Robolectric.buildActivity(F4_LableAty.class).setup().get();
+		backend.settle(1);
+		com.tc.jf.util.HttpUtil.baseUrl = backend.server.baseUrl();
+		((EditText) labels.findViewById(R.id.lablecontent)).setText("爱运动");
+		BackendRule.tap(labels.findViewById(R.id.addlable));
+		BackendRule.waitFor(() -> ((AutoNewLineView) labels.findViewById(R.id.showlable)).getChildCount() == 1);
+		assertTrue(backend.post("1434", "{\"lid\":1}").contains("爱运动"));
+	}
+
+	@Test
+	public void labelRowsWrapWhereTheyAreMeasured() {
+		AutoNewLineView line = new AutoNewLineView(org.robolectric.RuntimeEnvironment.getApplication());
+		for (int width : new int[] { 200, 170 }) {
+			android.view.View label = new android.view.View(line.getContext());
+			label.setMinimumWidth(width);
+			label.setMinimumHeight(50);
+			line.addView(label);
+		}
+		line.measure(android.view.View.MeasureSpec.makeMeasureSpec(420, android.view.View.MeasureSpec.EXACTLY), 0);
+		line.layout(0, 0, line.getMeasuredWidth(), line.getMeasuredHeight());
+		assertTrue(line.getChildAt(1).getBottom() <= line.getMeasuredHeight());
+	}
+
+	@Test
 	public void labelsAreAddedRefusedAndDeleted() throws Exception {
+
 		backend.logIn("13300000052", "secret2", "贴标签");
 		F4_LableAty labels = Robolectric.buildActivity(F4_LableAty.class).setup().get();
 		AutoNewLineView shown = (AutoNewLineView) labels.findViewById(R.id.showlable);

@@ -80,6 +80,25 @@ public class ExploreTest {
 		Intent open = shadowOf(main).getNextStartedActivity();
 		assertEquals(F2_BubbleInfoActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(((BubbleItem) body.m_userData).getType(), open.getIntExtra("bubbleId", 0));
+
+		// A bubble dragged and let go leaves the field free for the next touch.
+		x = body.getPosition().x * 10;
+		y = body.getPosition().y * 10;
+		now = SystemClock.uptimeMillis();
+		explore.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		explore.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x + 20, y, 0));
+		explore.surfaceView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x + 40, y, 0));
+		assertTrue(!explore.touching);
+	}
+
+	@Test
+	public void aRefusedRefreshCanBeTriedAgain() throws Exception {
+		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
+		BubbleFragment explore = openExplore(main);
+		backend.answer("1214", "{\"head\":{\"errorCode\":5,\"errorMsg\":\"服务器忙\"}}");
+		BackendRule.tap(explore.refreshButton);
+		backend.settle(1);
+		assertTrue(explore.refreshButton.isEnabled());
 	}
 
 	@Test
@@ -88,6 +107,9 @@ public class ExploreTest {
 		BubbleFragment explore = openExplore(main);
 		explore.bubbleTypeList.measure(0, 0);
 		explore.bubbleTypeList.layout(0, 0, 480, 48);
+		// A theme picked on an earlier visit may sit where no row is shown now.
+		com.tc.jf.util.PrefUtil.putInt2(main, "clickposition", 5);
+
 		explore.bubbleTypeList.performItemClick(explore.bubbleTypeList.getChildAt(1), 1, 1);
 		BackendRule.waitFor(() -> explore.loadingView.getVisibility() != android.view.View.VISIBLE
 				&& bubbles(explore).get(0).getType() >= 7);

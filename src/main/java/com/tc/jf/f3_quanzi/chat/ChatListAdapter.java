@@ -97,6 +97,7 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
             break;
 
         default:
+            textview.setText("");
             break;
         }
     }

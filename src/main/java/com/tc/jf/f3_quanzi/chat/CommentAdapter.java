@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseAdapter{
 			} else {
 				bm = BitmapUtils.loadBitmap(path);
 				if (bm == null) {
-					_iconView.setImageBitmap(bm);
+					_iconView.setImageResource(R.drawable.user_icon2);
 				} else {
 					imageCache.putBitmap(userName, bm);
 					_iconView.setImageBitmap(bm);

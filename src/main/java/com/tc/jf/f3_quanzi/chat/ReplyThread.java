@@ -57,6 +57,10 @@ String s3 = JSON.toJSONString(inpara1102);
 // The cookie is built as sessionName=sessionId, and the CSRF token is passed separately.
 String s4 = HttpUtil.post((new StringBuilder(String.valueOf(HttpUtil.baseUrl))).append("1102").toString(), s3, (new StringBuilder(String.valueOf(s))).append("=").append(s1).toString(), s2).body;
 OutPara1102 outpara1102 = (OutPara1102)JSON.parseObject(s4, com.tc.jf.json.OutPara1102.class);
+if (outpara1102 == null)
+{
+    throw new JSONException("空的回复");
+}
 // Sent as what 1 with the five-element order that CommentReplyHandler casts in.
 Message message2 = adapter.handler.obtainMessage();
 message2.what = 1;

@@ -41,4 +41,11 @@ public class FriendRecommendFragment extends ChatListFragment{
         bindViews(root);
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        // The adapter hears the SDK through its own listener, which must not outlive the list.
+        api.removeListener(recommendAdapter);
+        super.onDestroyView();
+    }
 }

@@ -47,6 +47,13 @@ public class FriendSearchFragment extends ChatListFragment{
     }
 
     @Override
+    public void onDestroyView() {
+        // The adapter hears the SDK through its own listener, which must not outlive the list.
+        api.removeListener(friendAdapter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.search_friend:

@@ -57,7 +57,8 @@ public class MessageListFragment extends ChatListFragment{
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        if(!isVisibleToUser){
+        // Before the view exists there is no list to fill.
+        if(!isVisibleToUser && messageList != null){
             refreshList();
         }
         super.setUserVisibleHint(isVisibleToUser);

@@ -47,6 +47,9 @@ class RecommendFetchThread extends Thread {
             String data = JSON.toJSONString(para);
             String cookie = sessionName+"="+sessionId;
             result = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1308", data,cookie, x_csrf_token).content, OutPara1308.class);
+            if (result == null) {
+                throw new JSONException("空的回复");
+            }
         } catch (IOException e) {
             result = new OutPara1308();
             result.head = new CommonOutHead();

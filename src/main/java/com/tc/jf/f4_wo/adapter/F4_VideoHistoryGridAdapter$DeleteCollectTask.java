@@ -38,7 +38,7 @@ class F4_VideoHistoryGridAdapter$DeleteCollectTask extends AsyncTask<Object,Inte
 	protected  Object[] doInBackground(Object... params) {
 		 Integer id = (Integer)params[0];
 		 
-		CommonInHead head = new CommonInHead("1414","0",DeviceUtil.getDeviceId(),"1.0.0");
+		CommonInHead head = new CommonInHead("1414",DeviceUtil.getDeviceId(),"0","1.0.0");
 		InPara1414.InBody1414 body = new InPara1414.InBody1414(id.intValue());
 		
 		

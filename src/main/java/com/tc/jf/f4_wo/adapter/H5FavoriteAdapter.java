@@ -184,6 +184,8 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 				.format(new Date(timeStamp));
 		holder.videotime.setText(sd);
 		holder.videotitle.setText(item.title);
+		// A recycled row shows its picture only when this item has one.
+		holder.h5image.setVisibility(item.bubbleImageUri == null ? View.GONE : View.VISIBLE);
 
 		if (item.bubbleImageUri != null) {
 			// RGB_565 uses 2 bytes per pixel instead of 4, at the cost of alpha.
@@ -227,10 +229,13 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 		int bubbleId;
 		View itemView;
 		int position;
+		/** The row's item, taken at click time: rows deleted meanwhile shift the positions. */
+		Object item;
 
 		public DoDeleteAsyncTask(int position,int bubbleId,View itemView) {
 			super();
 			this.position = position;
+			this.item = flist.get(position);
 			this.bubbleId = bubbleId;
 			this.itemView = itemView;
 		}
@@ -252,6 +257,9 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 				String fromS = HttpUtil.post(HttpUtil.baseUrl + "1219", JSON.toJSONString(inData), sCookie, sToken).content;
 
 				outData = JSON.parseObject(fromS, OutPara1219.class);
+				if (outData == null) {
+					throw new JSONException("空的回复");
+				}
 			} catch (IOException e) {
 				outData = new OutPara1219();
 				outData.head = new CommonOutHead();
@@ -273,9 +281,9 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 			if(outPara.head.errorCode != 0) {
 				ToastUtil.showToast(itemView.getContext(), "网络连接失败呐，\n等会再删呗~");
 			} else {
-				// Removes by the position captured at click time, then rebinds so every row's
-				// position tag is refreshed.
-				flist.remove(position);
+				// Removes the clicked item itself, whose index may have moved since the click, then
+				// rebinds so every row's position tag is refreshed.
+				flist.remove(item);
 				notifyDataSetChanged();
 				// Clears the stored favorite flag for this bubble, keyed "h5collect" plus the id.
 				PrefUtil.resetInt(mContext,"h5collect"+bubbleId);
