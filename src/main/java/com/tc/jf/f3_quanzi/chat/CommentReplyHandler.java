@@ -49,8 +49,7 @@ owner = commentadapter;
             // position is zero-based, so the floor number is position plus one; position 2 gives
             // 3.
             Integer integer = Integer.valueOf(1 + commentmessagebean.position.intValue());
-          String s1 = (new StringBuilder()).append(JSON.toJSONString(
-new CommentMessageBean(commentmessagebean.url, commentmessagebean.title, outpara1102.body.content, gotyeapi.getCurrentLoginUser().getName(), gotyeapi.getCurrentLoginUser().getNickname(), commentmessagebean.nid, integer))).toString();
+          String s1 = (new StringBuilder()).append(JSON.toJSONString(new CommentMessageBean(commentmessagebean.url, commentmessagebean.title, outpara1102.body.content, gotyeapi.getCurrentLoginUser().getName(), gotyeapi.getCurrentLoginUser().getNickname(), commentmessagebean.nid, integer))).toString();
           String s2 = (new StringBuilder("comment_back")).append(s1).toString();
           // Both getBytes calls use the platform default charset, so the length matches the
           // payload.
