@@ -18,7 +18,7 @@ class CountdownHandler extends Handler {
         } else {
             registerAty.sendCodeButton.setBackgroundDrawable(registerAty.getResources().getDrawable(R.drawable.blue_btn_selector));
             registerAty.sendCodeButton.setText("重新发送");
-            registerAty.nicknameValid = false;
+            registerAty.codeSent = false;
             registerAty.sendCodeButton.setClickable(true);
             registerAty.countdownTotal = 60;
         }

@@ -69,8 +69,7 @@ public class FeedbackTask extends AsyncTask<String, Integer, OutPara1600> {
 
     @Override
     protected OutPara1600 doInBackground(String... params) {
-        OutPara1600 innie=submitFeedback(params);
-        return innie;
+        return submitFeedback(params);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ForgetPWDActivity extends Activity implements View.OnClickListener 
     boolean codeSent = false;
     static int countdownSeconds = 60;
 
-    Handler handler = new CountdownHandler2(this);
+    Handler handler = new ResetCountdownHandler(this);
 
     private void initViews() {
         phoneEt = (EditText) findViewById(R.id.phone_et);
@@ -51,7 +51,7 @@ public class ForgetPWDActivity extends Activity implements View.OnClickListener 
                     ToastUtil.showToast(this, "请输入正确的手机号码！");
                     break;
                 }
-                new SendCodeTask2(this).execute(phoneEt.getText().toString());
+                new SendResetCodeTask(this).execute(phoneEt.getText().toString());
                 codeSent = true;
                 break;
             case R.id.ensure_pwd:

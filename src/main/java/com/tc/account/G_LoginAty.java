@@ -20,7 +20,8 @@ public class G_LoginAty extends TaldelorListenerActivity {
     TextView forgetPwdText;
     ProgressDialog progressDialog;
 
-    Integer loginCount = 0;
+    /** Taps on the show-password button. */
+    int passwordTaps;
 
     @Override
     public void onBackPressed() {
@@ -40,7 +41,7 @@ public class G_LoginAty extends TaldelorListenerActivity {
         forgetPwdText = (TextView) findViewById(R.id.forget_pwd);
         loginButton.setOnClickListener(new LoginClickListener(this));
         showPasswordButton = (Button) findViewById(R.id.show_password_btn);
-        showPasswordButton.setOnClickListener(new PasswordVisibilityListener2(this));
+        showPasswordButton.setOnClickListener(new LoginPasswordVisibilityListener(this));
         forgetPwdText.setOnClickListener(new ForgetPasswordListener(this));
     }
 

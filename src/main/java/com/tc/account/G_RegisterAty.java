@@ -25,18 +25,18 @@ public class G_RegisterAty extends Activity {
     Handler handler = new CountdownHandler(this);
     static int countdownTotal = 60;
     /** A code was sent and its countdown runs. */
-    boolean nicknameValid;
+    boolean codeSent;
     boolean codeValid;
     /** While true, a submit checks the code (1004) before it registers. */
-    boolean phoneValid = true;
+    boolean verifyOnSubmit = true;
     /** The user pressed register. */
-    boolean passwordShown;
+    boolean registerClicked;
     boolean cityChosen;
-    boolean sendingCode;
-    boolean registering;
-    boolean passwordValid;
+    boolean codeEntered;
+    boolean nicknameEntered;
+    boolean passwordEntered;
     /** Taps on the show-password button. */
-    Integer countdown = 0;
+    int passwordTaps;
     private SMSReceiver smsReceiver;
 
     @Override
@@ -55,9 +55,9 @@ public class G_RegisterAty extends Activity {
         cityEdit.setOnClickListener(new CitySelectListener(this));
         verifyCodeEdit.setOnFocusChangeListener(new CodeFocusChangeListener(this));
         findViewById(R.id.show_password_btn).setOnClickListener(new PasswordVisibilityListener(this));
-        verifyCodeEdit.addTextChangedListener(new SendingCodeFlagWatcher(this));
-        nicknameEdit.addTextChangedListener(new RegisteringFlagWatcher(this));
-        passwordEdit.addTextChangedListener(new PasswordValidFlagWatcher(this));
+        verifyCodeEdit.addTextChangedListener(new CodeFlagWatcher(this));
+        nicknameEdit.addTextChangedListener(new NicknameFlagWatcher(this));
+        passwordEdit.addTextChangedListener(new PasswordFlagWatcher(this));
         smsReceiver = new SMSReceiver();
         smsReceiver.setCallback(new VerifyCodeCallback(this));
         registerReceiver(smsReceiver, new IntentFilter(SMSReceiver.SMS_RECEIVED));
@@ -69,7 +69,7 @@ public class G_RegisterAty extends Activity {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             cityChosen = true;
             cityEdit.setText(data.getStringExtra("city"));
-            if (sendingCode && registering && passwordValid) {
+            if (codeEntered && nicknameEntered && passwordEntered) {
                 registerButton.setEnabled(true);
                 registerButton.setBackgroundResource(R.drawable.blue_btn_selector);
             }

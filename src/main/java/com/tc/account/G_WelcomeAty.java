@@ -23,8 +23,8 @@ public class G_WelcomeAty extends Activity {
     ImageView snowSmall;
     ImageView snowMedium;
     /** Quick taps on the logo; three show the server switch, a fourth hides it. */
-    int tick;
-    Integer loadCount = 0;
+    int logoTaps;
+    int touchCount;
     CompoundButton localOrAliyunSwitch;
     private View loginButtons;
 
@@ -38,12 +38,12 @@ public class G_WelcomeAty extends Activity {
         localOrAliyunSwitch = (CompoundButton) findViewById(R.id.server_switch);
         loginButtons = findViewById(R.id.login_buttons);
         View logo = findViewById(R.id.welcome_logo);
-        logo.setOnClickListener(new WelcomeClickListener(this));
+        logo.setOnClickListener(new LogoClickListener(this));
         logo.setOnTouchListener(new TapCounterListener(this));
         localOrAliyunSwitch.setOnCheckedChangeListener(new ServerEnvSwitchListener(this));
         findViewById(R.id.login_btn).setOnClickListener(new OpenLoginListener(this));
         findViewById(R.id.register_btn).setOnClickListener(new OpenRegisterListener(this));
-        findViewById(R.id.visitor_btn).setOnClickListener(new WelcomeActionListener(this));
+        findViewById(R.id.visitor_btn).setOnClickListener(new VisitorClickListener(this));
         fall(snowBig, 6000);
         fall(snowMedium, 8000);
         fall(snowSmall, 10000);

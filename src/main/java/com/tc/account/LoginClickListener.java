@@ -18,7 +18,6 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String password = loginAty.passwordEt.getText().toString();
         //check that phone and password are not both empty
         if (TextUtil.isBlank(loginAty.passwordEt.getText().toString()) &&
                 TextUtil.isBlank(loginAty.phoneEt.getText().toString())) {

@@ -72,8 +72,7 @@ class LoginTask extends AsyncTask<String, Void, OutPara1001> {
 
     @Override
     protected OutPara1001 doInBackground(String... params) {
-        OutPara1001 innie=login(params);
-        return innie;
+        return login(params);
     }
 
     @Override

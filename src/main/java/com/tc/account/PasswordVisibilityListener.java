@@ -16,9 +16,8 @@ class PasswordVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Integer count = registerAty.countdown++;
         // The first tap shows the password, the next hides it again.
-        if (count % 2 == 0) {
+        if (registerAty.passwordTaps++ % 2 == 0) {
             registerAty.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             registerAty.passwordEdit.setInputType( InputType.TYPE_CLASS_TEXT| InputType.TYPE_TEXT_VARIATION_PASSWORD);

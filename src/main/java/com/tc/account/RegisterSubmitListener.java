@@ -57,8 +57,8 @@ class RegisterSubmitListener implements View.OnClickListener {
             return;
         }
 
-        if (registerAty.phoneValid) {
-            registerAty.passwordShown = true;//表示用户点击了注册按钮
+        if (registerAty.verifyOnSubmit) {
+            registerAty.registerClicked = true;//表示用户点击了注册按钮
             new VerifyCodeTask(registerAty).execute(new String[] {registerAty.phoneEdit.getText().toString(), registerAty.verifyCodeEdit.getText().toString()});
             return;
         } else {

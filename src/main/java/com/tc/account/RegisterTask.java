@@ -26,7 +26,7 @@ class RegisterTask extends AsyncTask {
         OutPara1002 outPara1002;
         try {
             String inParaJson = JSON.toJSONString(inPara1002);
-            outPara1002 = (OutPara1002) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1002", inParaJson, "", "").content, OutPara1002.class);
+            outPara1002 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1002", inParaJson, "", "").content, OutPara1002.class);
             if (outPara1002 == null) {
                 throw new JSONException("空的回复");
             }

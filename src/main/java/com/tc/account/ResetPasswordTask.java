@@ -63,8 +63,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, OutPara1007> {
 
     @Override
     protected OutPara1007 doInBackground(String... params) {
-        OutPara1007 innie=resetPassword(params);
-        return innie;
+        return resetPassword(params);
     }
 
     @Override

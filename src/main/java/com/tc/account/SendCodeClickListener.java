@@ -20,7 +20,7 @@ class SendCodeClickListener implements View.OnClickListener {
         } else {
             if (TextUtil.matchesPattern(phone, "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(17[0-9]))\\d{8}$")) {
                 new SendCodeTask(registerAty).execute(new String[]{registerAty.phoneEdit.getText().toString()});
-                registerAty.nicknameValid = true;
+                registerAty.codeSent = true;
             } else {
                 ToastUtil.showToast(registerAty, "请输入正确的手机号码！");
             }

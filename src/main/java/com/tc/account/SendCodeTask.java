@@ -28,7 +28,7 @@ class SendCodeTask extends AsyncTask {
         OutPara1003 outPara1003;
         try {
             String json = JSON.toJSONString(para);
-            outPara1003 = (OutPara1003) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1003", json, "", "").content, OutPara1003.class);
+            outPara1003 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1003", json, "", "").content, OutPara1003.class);
             if (outPara1003 == null) {
                 throw new JSONException("空的回复");
             }

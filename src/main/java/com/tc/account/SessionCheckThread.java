@@ -41,12 +41,12 @@ public class SessionCheckThread extends Thread {
                 msg.what=1;
                 welcomeAty.handler.sendMessageDelayed(msg,1000);
             } catch (IOException e) {
-                OutPara1006 out106 = new OutPara1006();
-                out106.head= new CommonOutHead();
-                out106.body= new OutPara1006.OutBody1006();
-                out106.head.errorCode=-101;
-                out106.head.errorMsg="(>_<)!  网络出现问题了？过会再试试吧";
-                msg.obj=out106;
+                OutPara1006 out1006 = new OutPara1006();
+                out1006.head= new CommonOutHead();
+                out1006.body= new OutPara1006.OutBody1006();
+                out1006.head.errorCode=-101;
+                out1006.head.errorMsg="(>_<)!  网络出现问题了？过会再试试吧";
+                msg.obj=out1006;
                 msg.what=1;
                 welcomeAty.handler.sendMessage(msg);
             }catch (JSONException e){

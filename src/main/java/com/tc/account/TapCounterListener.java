@@ -12,8 +12,7 @@ class TapCounterListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        Integer clickTime = welcomeAty.loadCount++;
-        if (clickTime >= 4) { }
+        welcomeAty.touchCount++;
         return false;
     }
 };

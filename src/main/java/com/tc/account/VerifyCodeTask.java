@@ -28,7 +28,7 @@ class VerifyCodeTask extends AsyncTask {
         OutPara1004 outPara1004;
         try {
             String inParaJson = JSON.toJSONString(inPara1004);
-            outPara1004 = (OutPara1004) JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", inParaJson, "", "").content, OutPara1004.class);
+            outPara1004 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", inParaJson, "", "").content, OutPara1004.class);
             if (outPara1004 == null) {
                 throw new JSONException("空的回复");
             }
@@ -60,21 +60,20 @@ class VerifyCodeTask extends AsyncTask {
                 registerAty.progressDialog.dismiss();
             } else {
                 //验证码校验成功
-                boolean phoneValid = registerAty.phoneValid;
                 if (registerAty.codeValid) {
                     Toast.makeText(registerAty, "验证码校验成功", Toast.LENGTH_SHORT).show();
                 }
                 String password = registerAty.passwordEdit.getText().toString();
                 String passwordMd5 = Md5Util.md5(password);
 
-                if (registerAty.passwordShown && passwordMd5 != null && !passwordMd5.isEmpty()) {
+                if (registerAty.registerClicked && passwordMd5 != null && !passwordMd5.isEmpty()) {
 
                     new RegisterTask(registerAty).execute(new String[]{registerAty.phoneEdit.getText().toString(), passwordMd5, registerAty.nicknameEdit.getText().toString(), registerAty.cityEdit.getText().toString()});
                 } else if(passwordMd5 == null || passwordMd5.isEmpty()) {
                     ToastUtil.showToast(registerAty, "failed to md5,retry a little later please");
                 }
                 registerAty.codeValid = false;
-                registerAty.phoneValid = false;
+                registerAty.verifyOnSubmit = false;
             }
         } else {
             Toast.makeText(registerAty, outPara.head.errorMsg, Toast.LENGTH_SHORT).show();

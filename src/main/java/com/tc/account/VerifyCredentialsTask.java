@@ -52,26 +52,24 @@ class VerifyCredentialsTask extends AsyncTask<String, Void, OutPara1004> {
     }
 
     protected void handleVerifyResult(OutPara1004 verificationResult) {
-        final ForgetPWDActivity activity = forgetPwdActivity;
         if (verificationResult == null || -101 == verificationResult.head.errorCode||-102==verificationResult.head.errorCode) {
-            Toast.makeText(activity, verificationResult.head.errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(forgetPwdActivity, verificationResult.head.errorMsg, Toast.LENGTH_SHORT).show();
         } else if (verificationResult.head.errorCode != 0) {
-            Toast.makeText(activity, verificationResult.head.errorMsg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(forgetPwdActivity, verificationResult.head.errorMsg, Toast.LENGTH_SHORT).show();
         } else {// ok,can change password
-            String destPassword = Md5Util.md5(activity.passwordEt.getText().toString());
+            String destPassword = Md5Util.md5(forgetPwdActivity.passwordEt.getText().toString());
             if (destPassword != null && !destPassword.isEmpty()) {
-                ResetPasswordTask resetPasswordTask = new ResetPasswordTask(activity);
-                resetPasswordTask.execute(activity.phoneEt.getText().toString(), destPassword);
+                ResetPasswordTask resetPasswordTask = new ResetPasswordTask(forgetPwdActivity);
+                resetPasswordTask.execute(forgetPwdActivity.phoneEt.getText().toString(), destPassword);
             } else if (destPassword == null || destPassword.isEmpty()) {
-                ToastUtil.showToast(activity, "failed to md5,retry a little later please");
+                ToastUtil.showToast(forgetPwdActivity, "failed to md5,retry a little later please");
             }
         }
     }
 
     @Override
     protected OutPara1004 doInBackground(String... params) {
-        OutPara1004 innie=verifyCredentials(params);
-        return innie;
+        return verifyCredentials(params);
     }
 
     @Override

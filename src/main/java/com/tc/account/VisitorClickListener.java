@@ -2,10 +2,10 @@ package com.tc.account;
 
 import android.view.View;
 
-class WelcomeActionListener implements View.OnClickListener {
+class VisitorClickListener implements View.OnClickListener {
     final G_WelcomeAty welcomeAty;
 
-    WelcomeActionListener(G_WelcomeAty welcomeAty) {
+    VisitorClickListener(G_WelcomeAty welcomeAty) {
         this.welcomeAty = welcomeAty;
     }
 

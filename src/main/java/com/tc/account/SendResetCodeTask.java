@@ -16,11 +16,11 @@ import com.tc.jf.util.HttpUtil;
 import java.io.IOException;
 
 // send the code and start the count down
-class SendCodeTask2 extends AsyncTask<String, Void, OutPara1003> {
+class SendResetCodeTask extends AsyncTask<String, Void, OutPara1003> {
 
     final ForgetPWDActivity forgetPwdActivity;
 
-    SendCodeTask2(ForgetPWDActivity forgetPwdActivity) {
+    SendResetCodeTask(ForgetPWDActivity forgetPwdActivity) {
         this.forgetPwdActivity = forgetPwdActivity;
     }
 
@@ -63,15 +63,13 @@ class SendCodeTask2 extends AsyncTask<String, Void, OutPara1003> {
             forgetPwdActivity.sendVerifyCodeButton.setFocusableInTouchMode(true);
             forgetPwdActivity.sendVerifyCodeButton.setFocusable(true);
             forgetPwdActivity.sendVerifyCodeButton.setEnabled(true);
-            CountdownThread2 countdownThread = new CountdownThread2(this);
-            countdownThread.start();
+            new ResetCountdownThread(this).start();
         }
     }
 
     @Override
     protected OutPara1003 doInBackground(String... params) {
-        OutPara1003 innie=sendVerifyCode(params);
-        return innie;
+        return sendVerifyCode(params);
     }
 
     @Override

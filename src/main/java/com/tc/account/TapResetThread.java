@@ -3,10 +3,10 @@ package com.tc.account;
 /**
  * Forgets the logo taps two seconds after one, so only quick taps open the server switch.
  */
-class WelcomeDelayThread extends Thread {
-    final WelcomeClickListener listener;
+class TapResetThread extends Thread {
+    final LogoClickListener listener;
 
-    WelcomeDelayThread(WelcomeClickListener listener) {
+    TapResetThread(LogoClickListener listener) {
         this.listener = listener;
     }
 
@@ -20,7 +20,7 @@ class WelcomeDelayThread extends Thread {
         listener.welcomeAty.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                listener.welcomeAty.tick = 0;
+                listener.welcomeAty.logoTaps = 0;
             }
         });
     }

@@ -2,20 +2,20 @@ package com.tc.account;
 
 import android.view.View;
 
-class WelcomeClickListener implements View.OnClickListener {
+class LogoClickListener implements View.OnClickListener {
     final G_WelcomeAty welcomeAty;
 
-    WelcomeClickListener(G_WelcomeAty welcomeAty) {
+    LogoClickListener(G_WelcomeAty welcomeAty) {
         this.welcomeAty = welcomeAty;
     }
 
     @Override
     public void onClick(View v) {
-        new WelcomeDelayThread(this).start();
-        welcomeAty.tick++;
-        if (welcomeAty.tick == 3) {
+        new TapResetThread(this).start();
+        welcomeAty.logoTaps++;
+        if (welcomeAty.logoTaps == 3) {
             welcomeAty.localOrAliyunSwitch.setVisibility(View.VISIBLE);
-        } else if (welcomeAty.tick == 4) {
+        } else if (welcomeAty.logoTaps == 4) {
             welcomeAty.localOrAliyunSwitch.setVisibility(View.GONE);
         }
     }

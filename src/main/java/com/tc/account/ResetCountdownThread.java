@@ -3,13 +3,13 @@ package com.tc.account;
 import android.os.Message;
 import android.util.Log;
 
-// started by SendCodeTask2 to do the count down
-class CountdownThread2 extends Thread {
+// started by SendResetCodeTask to do the count down
+class ResetCountdownThread extends Thread {
 
-    final SendCodeTask2 sendTask;
+    final SendResetCodeTask sendTask;
 
-    CountdownThread2(SendCodeTask2 countdownTask) {
-        this.sendTask = countdownTask;
+    ResetCountdownThread(SendResetCodeTask sendTask) {
+        this.sendTask = sendTask;
     }
 
     @Override

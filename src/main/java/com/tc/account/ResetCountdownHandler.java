@@ -3,10 +3,10 @@ package com.tc.account;
 import android.os.Handler;
 import android.os.Message;
 
-class CountdownHandler2 extends Handler {
+class ResetCountdownHandler extends Handler {
     final ForgetPWDActivity forgetPwdActivity;
 
-    CountdownHandler2(ForgetPWDActivity forgetPwdActivity) {
+    ResetCountdownHandler(ForgetPWDActivity forgetPwdActivity) {
         this.forgetPwdActivity = forgetPwdActivity;
     }
 
