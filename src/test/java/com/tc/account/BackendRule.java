@@ -1,15 +1,39 @@
 package com.tc.account;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpServer;
+import com.taldelor.api.TaldelorAPI;
+import com.tc.jf.f1_scan.DownloadService;
 import com.tc.jf.util.HttpUtil;
+import com.tc.jf.util.Md5Util;
+import com.tc.jf.util.PrefUtil;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import stub.backend.BackendServer;
 
@@ -26,13 +50,13 @@ public class BackendRule extends ExternalResource {
 	}
 
 	/** Faulty backends started by answer; they stop with the test. */
-	private final java.util.List<com.sun.net.httpserver.HttpServer> faulty = new java.util.ArrayList<>();
+	private final List<HttpServer> faulty = new ArrayList<>();
 	/** How many replies the faulty backends have given. */
-	public final java.util.concurrent.atomic.AtomicInteger answered = new java.util.concurrent.atomic.AtomicInteger();
+	public final AtomicInteger answered = new AtomicInteger();
 
 	/** Points the app at a backend that answers the codes given ("1002,1004") with this text; other codes reach the stand-in. */
-	public void answer(String codes, String text) throws java.io.IOException {
-		com.sun.net.httpserver.HttpServer proxy = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+	public void answer(String codes, String text) throws IOException {
+		HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		proxy.createContext("/", exchange -> {
 			String code = exchange.getRequestURI().getPath().replaceAll(".*(\\d{4})$", "$1");
 			byte[] reply = text.getBytes("UTF-8");
@@ -61,25 +85,25 @@ public class BackendRule extends ExternalResource {
 
 	@Override
 	protected void after() {
-		for (com.sun.net.httpserver.HttpServer proxy : faulty) {
+		for (HttpServer proxy : faulty) {
 			proxy.stop(0);
 		}
 		// Requests that this test's screens left with the chat SDK (a logout at destroy) end before the next test logs in.
 		try {
-			java.lang.reflect.Field worker = com.taldelor.api.TaldelorAPI.class.getDeclaredField("worker");
+			Field worker = TaldelorAPI.class.getDeclaredField("worker");
 			worker.setAccessible(true);
-			((java.util.concurrent.ExecutorService) worker.get(com.taldelor.api.TaldelorAPI.getInstance())).submit(() -> { }).get(20, java.util.concurrent.TimeUnit.SECONDS);
+			((ExecutorService) worker.get(TaldelorAPI.getInstance())).submit(() -> { }).get(20, TimeUnit.SECONDS);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
-		com.taldelor.api.TaldelorAPI.getInstance().exit();
+		TaldelorAPI.getInstance().exit();
 		// The chat SDK is one object for the whole run: the screens of this test stop hearing it.
 		try {
-			java.lang.reflect.Field listeners = com.taldelor.api.TaldelorAPI.class.getDeclaredField("listeners");
+			Field listeners = TaldelorAPI.class.getDeclaredField("listeners");
 			listeners.setAccessible(true);
-			((java.util.List<?>) listeners.get(com.taldelor.api.TaldelorAPI.getInstance())).clear();
+			((List<?>) listeners.get(TaldelorAPI.getInstance())).clear();
 			// So is the download manager, made with this test's application.
-			java.lang.reflect.Field manager = com.tc.jf.f1_scan.DownloadService.class.getDeclaredField("downloadManager");
+			Field manager = DownloadService.class.getDeclaredField("downloadManager");
 			manager.setAccessible(true);
 			manager.set(null, null);
 		} catch (ReflectiveOperationException e) {
@@ -104,35 +128,35 @@ public class BackendRule extends ExternalResource {
 	}
 
 	/** Taps the view as a finger would: it must be shown on its screen; the screen then settles. */
-	public static void tap(android.view.View view) {
-		org.junit.Assert.assertTrue("not shown", view.isShown());
+	public static void tap(View view) {
+		assertTrue("not shown", view.isShown());
 		view.performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The word shown on a control's shape: a shown text laid over the control's bounds, or null. */
-	public static String word(android.view.View control) {
-		android.view.ViewGroup parent = (android.view.ViewGroup) control.getParent();
+	public static String word(View control) {
+		ViewGroup parent = (ViewGroup) control.getParent();
 		for (int i = 0; i < parent.getChildCount(); i++) {
-			android.view.View child = parent.getChildAt(i);
-			if (child instanceof android.widget.TextView && child.isShown() && child.getWidth() > 0 && child.getLeft() == control.getLeft()
+			View child = parent.getChildAt(i);
+			if (child instanceof TextView && child.isShown() && child.getWidth() > 0 && child.getLeft() == control.getLeft()
 					&& child.getTop() == control.getTop() && child.getRight() == control.getRight() && child.getBottom() == control.getBottom()) {
-				return ((android.widget.TextView) child).getText().toString();
+				return ((TextView) child).getText().toString();
 			}
 		}
 		return null;
 	}
 
 	/** The first shown view of that id and type under root, or null. */
-	public static <T extends android.view.View> T find(android.view.View root, int id, Class<T> type) {
-		if (root.getVisibility() == android.view.View.GONE) {
+	public static <T extends View> T find(View root, int id, Class<T> type) {
+		if (root.getVisibility() == View.GONE) {
 			return null;
 		}
 		if (root.getId() == id && type.isInstance(root)) {
 			return type.cast(root);
 		}
-		for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-			T found = find(((android.view.ViewGroup) root).getChildAt(i), id, type);
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			T found = find(((ViewGroup) root).getChildAt(i), id, type);
 			if (found != null) {
 				return found;
 			}
@@ -144,52 +168,52 @@ public class BackendRule extends ExternalResource {
 	public void register(String phone, String password, String nickname) throws Exception {
 		post("1003", "{\"phone\":\"" + phone + "\"}");
 		post("1004", "{\"phone\":\"" + phone + "\",\"verify_code\":\"" + server.sentCode(phone) + "\"}");
-		post("1002", "{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password)
+		post("1002", "{\"phone\":\"" + phone + "\",\"password\":\"" + Md5Util.md5(password)
 				+ "\",\"nickname\":\"" + nickname + "\",\"cityname\":\"北京\"}");
 	}
 
 	/** A registered user with the session that login keeps, logged into the chat too. */
 	public void logIn(String phone, String password, String nickname) throws Exception {
 		register(phone, password, nickname);
-		com.alibaba.fastjson.JSONObject body = com.alibaba.fastjson.JSON.parseObject(post("1001",
-				"{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}")).getJSONObject("body");
-		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		com.tc.jf.util.PrefUtil.putString2(app, "sessionName", body.getString("session_name"));
-		com.tc.jf.util.PrefUtil.putString2(app, "sessionId", body.getString("session_id"));
-		com.tc.jf.util.PrefUtil.putString2(app, "x_csrf_token", body.getString("x_csrf_token"));
-		com.tc.jf.util.PrefUtil.putString2(app, "phone", phone);
-		com.taldelor.api.TaldelorAPI.getInstance().login(phone, "");
-		waitFor(() -> phone.equals(com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
+		JSONObject body = JSON.parseObject(post("1001",
+				"{\"phone\":\"" + phone + "\",\"password\":\"" + Md5Util.md5(password) + "\"}")).getJSONObject("body");
+		Context app = RuntimeEnvironment.getApplication();
+		PrefUtil.putString2(app, "sessionName", body.getString("session_name"));
+		PrefUtil.putString2(app, "sessionId", body.getString("session_id"));
+		PrefUtil.putString2(app, "x_csrf_token", body.getString("x_csrf_token"));
+		PrefUtil.putString2(app, "phone", phone);
+		TaldelorAPI.getInstance().login(phone, "");
+		waitFor(() -> phone.equals(TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
 	}
 
 	/** Acts as another user through the chat service: op with the fields, as that user. */
-	public com.alibaba.fastjson.JSONObject chatAs(String me, String op, Object... fields) throws Exception {
-		com.alibaba.fastjson.JSONObject in = new com.alibaba.fastjson.JSONObject();
+	public JSONObject chatAs(String me, String op, Object... fields) throws Exception {
+		JSONObject in = new JSONObject();
 		in.put("me", me);
 		for (int i = 0; i < fields.length; i += 2) {
 			in.put((String) fields[i], fields[i + 1]);
 		}
-		java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(server.url("/chat/" + op)).openConnection();
+		HttpURLConnection connection = (HttpURLConnection) new URL(server.url("/chat/" + op)).openConnection();
 		connection.setDoOutput(true);
 		connection.getOutputStream().write(in.toJSONString().getBytes("UTF-8"));
-		return com.alibaba.fastjson.JSON.parseObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
+		return JSON.parseObject(new String(connection.getInputStream().readAllBytes(), "UTF-8"));
 	}
 
 	/** Sends the app's own data (request_friend, agree, comment_back...) as another user. */
 	public void sendDataAs(String me, String to, String text) throws Exception {
 		chatAs(me, "send", "name", to, "type", "TaldelorMessageTypeUserData",
-				"data", java.util.Base64.getEncoder().encodeToString(text.getBytes("UTF-8")));
+				"data", Base64.getEncoder().encodeToString(text.getBytes("UTF-8")));
 	}
 
 	public boolean canLogin(String phone, String password) throws Exception {
-		return post("1001", "{\"phone\":\"" + phone + "\",\"password\":\"" + com.tc.jf.util.Md5Util.md5(password) + "\"}").contains("session_id");
+		return post("1001", "{\"phone\":\"" + phone + "\",\"password\":\"" + Md5Util.md5(password) + "\"}").contains("session_id");
 	}
 
 	/** Posts a code as the app does, with the session that the preferences keep. */
 	public String post(String code, String body) throws Exception {
-		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		String cookie = com.tc.jf.util.PrefUtil.getString2(app, "sessionName") + "=" + com.tc.jf.util.PrefUtil.getString2(app, "sessionId");
+		Context app = RuntimeEnvironment.getApplication();
+		String cookie = PrefUtil.getString2(app, "sessionName") + "=" + PrefUtil.getString2(app, "sessionId");
 		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", cookie,
-				com.tc.jf.util.PrefUtil.getString2(app, "x_csrf_token")).body;
+				PrefUtil.getString2(app, "x_csrf_token")).body;
 	}
 }

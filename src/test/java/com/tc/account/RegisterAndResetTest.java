@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 
+import com.taldelor.api.TaldelorAPI;
+import com.tc.jf.f3_quanzi.TaldelorService;
 import com.tc.jf.register.cityselector.ShowCityActivity;
 import com.tc.jf.util.HttpUtil;
 
@@ -73,7 +77,7 @@ public class RegisterAndResetTest {
 		BackendRule.tap(register.findViewById(R.id.city_et));
 		Intent pick = shadowOf(register).getNextStartedActivityForResult().intent;
 		ShowCityActivity cities = Robolectric.buildActivity(ShowCityActivity.class, pick).setup().get();
-		android.widget.ListView list = (android.widget.ListView) cities.findViewById(R.id.city_list);
+		ListView list = (ListView) cities.findViewById(R.id.city_list);
 		list.performItemClick(list.getChildAt(1), 1, 1);
 		shadowOf(register).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
 		assertEquals("上海", register.cityEdit.getText().toString());
@@ -104,7 +108,7 @@ public class RegisterAndResetTest {
 	private static final String UNREADABLE = "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧";
 
 	/** Taps the control while the backend answers the code with an empty body; the screen tells so. */
-	private void tapWithEmptyReply(String code, android.view.View control) throws Exception {
+	private void tapWithEmptyReply(String code, View control) throws Exception {
 		backend.answer(code, "");
 		ShadowToast.reset();
 		BackendRule.tap(control);
@@ -170,10 +174,10 @@ public class RegisterAndResetTest {
 		((EditText) login.findViewById(R.id.password_et)).setText("newpass");
 		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> shadowOf(login).peekNextStartedService() != null);
-		Robolectric.buildService(com.tc.jf.f3_quanzi.TaldelorService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
+		Robolectric.buildService(TaldelorService.class, shadowOf(login).getNextStartedService()).create().startCommand(0, 1);
 		BackendRule.waitFor(login::isFinishing);
 		assertEquals(G_MainAty.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("13900139000", com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName());
+		assertEquals("13900139000", TaldelorAPI.getInstance().getCurrentLoginUser().getName());
 	}
 
 	@Test

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
+import com.taldelor.api.TaldelorAPI;
 import com.tc.jf.f3_quanzi.TaldelorService;
 import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
@@ -48,7 +50,7 @@ public class StartAndLoginTest {
 		Robolectric.buildService(TaldelorService.class, chatLogin).create().startCommand(0, 1);
 		BackendRule.waitFor(() -> shadowOf(login).getNextStartedActivity() != null || login.isFinishing());
 		assertTrue(login.isFinishing());
-		assertEquals("13300001111", com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getName());
+		assertEquals("13300001111", TaldelorAPI.getInstance().getCurrentLoginUser().getName());
 	}
 
 	@Test
@@ -58,7 +60,7 @@ public class StartAndLoginTest {
 		((EditText) login.findViewById(R.id.phone_et)).setText("13300002222");
 		((EditText) login.findViewById(R.id.password_et)).setText("wrong");
 		BackendRule.tap(login.findViewById(R.id.show_password_btn));
-		assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
 				((EditText) login.findViewById(R.id.password_et)).getInputType());
 		BackendRule.tap(login.findViewById(R.id.login_btn));
 		BackendRule.waitFor(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
