@@ -15,21 +15,21 @@ import com.tc.jf.util.PrefUtil;
 import java.io.IOException;
 
 /**
- * Runs request 1102 with page, keyword and sort order off the main thread and reports the reply to
- * the handler with what = 2.
+ * Runs request 1102 (a comment on the video nid, with its tag) off the main thread and reports the
+ * reply to the handler with what = 2.
  */
 class ApiRequest1102Thread extends Thread {
 
 	final F1_VideoPlayAty activity;
-	Integer page;
-	String keyword;
-	String sortOrder;
+	Integer nid;
+	String content;
+	String tag;
 
-	public ApiRequest1102Thread(F1_VideoPlayAty activity,Integer page,String keyword,String sortOrder) {
+	public ApiRequest1102Thread(F1_VideoPlayAty activity,Integer nid,String content,String tag) {
 		this.activity=activity;
-		this.page=page;
-		this.keyword=keyword;
-		this.sortOrder=sortOrder;
+		this.nid=nid;
+		this.content=content;
+		this.tag=tag;
 	}
 
 	@Override
@@ -41,7 +41,7 @@ class ApiRequest1102Thread extends Thread {
 				"1102", DeviceUtil.getDeviceId(), "0", "1.0.0");
 		// The three values go into the body unchanged.
 		InPara1102.InBody1102 inBody = new InPara1102.InBody1102(
-				page,keyword,sortOrder);
+				nid,content,tag);
 		InPara1102 inPara = new InPara1102(cif, inBody);
 		String sessionName = PrefUtil.getString2(activity,
 				"sessionName");

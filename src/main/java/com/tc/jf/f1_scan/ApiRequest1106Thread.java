@@ -15,17 +15,17 @@ import com.tc.jf.util.PrefUtil;
 import java.io.IOException;
 
 	/**
-	 * Runs request 1106 for the given number off the main thread and reports the reply to the
+	 * Runs request 1106 for the given video off the main thread and reports the reply to the
 	 * activity's handler with what = 3.
 	 */
 	class ApiRequest1106Thread extends Thread {
 
 		final F1_VideoPlayAty activity;
-		public Integer number;
+		public Integer nid;
 
-		public ApiRequest1106Thread(F1_VideoPlayAty activity,Integer number) {
+		public ApiRequest1106Thread(F1_VideoPlayAty activity,Integer nid) {
 			this.activity=activity;
-			this.number=number;
+			this.nid=nid;
 		}
 
 		@Override
@@ -37,7 +37,7 @@ import java.io.IOException;
 			CommonInHead cif = new CommonInHead(
 					"1106", DeviceUtil.getDeviceId(), "0", "1.0.0");
 			InPara1106.InBody1106 inBody1106 = new InPara1106.InBody1106(
-					number);
+					nid);
 			InPara1106 inPara1106 = new InPara1106(cif, inBody1106);
 			String sessionName = PrefUtil.getString2(activity,
 					"sessionName");

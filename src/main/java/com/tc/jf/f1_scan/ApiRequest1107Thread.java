@@ -15,17 +15,17 @@ import com.tc.jf.util.PrefUtil;
 import java.io.IOException;
 
 /**
- * Runs request 1107 for the given number off the main thread and reports the reply to the
+ * Runs request 1107 for the given video off the main thread and reports the reply to the
  * activity's handler with what = 4.
  */
 class ApiRequest1107Thread extends Thread {
 
 	final F1_VideoPlayAty activity;
-	public Integer number;
+	public Integer nid;
 
-	public ApiRequest1107Thread(F1_VideoPlayAty activity,Integer number) {
+	public ApiRequest1107Thread(F1_VideoPlayAty activity,Integer nid) {
 		this.activity=activity;
-		this.number=number;
+		this.nid=nid;
 		
 	}
 
@@ -38,7 +38,7 @@ class ApiRequest1107Thread extends Thread {
 		CommonInHead cif = new CommonInHead(
 				"1107", DeviceUtil.getDeviceId(), "0", "1.0.0");
 		InPara1107.InBody1107 inBody1107 = new InPara1107.InBody1107(
-				number);
+				nid);
 		InPara1107 inPara1107 = new InPara1107(cif, inBody1107);
 		String sessionName = PrefUtil.getString2(activity,
 				"sessionName");

@@ -15,17 +15,17 @@ import com.tc.jf.util.PrefUtil;
 import java.io.IOException;
 
 /**
- * Runs request 1413 for the given number off the main thread and reports the reply to the
+ * Runs request 1413 for the given video off the main thread and reports the reply to the
  * activity's handler with what = 1.
  */
 class ApiRequest1413Thread extends Thread {
 
 	final F1_VideoPlayAty activity;
-	public Integer number;
+	public Integer nid;
 
-	public ApiRequest1413Thread(F1_VideoPlayAty activity,Integer number) {
+	public ApiRequest1413Thread(F1_VideoPlayAty activity,Integer nid) {
 		this.activity=activity;
-		this.number=number;
+		this.nid=nid;
 	}
 
 	@Override
@@ -37,7 +37,7 @@ class ApiRequest1413Thread extends Thread {
 		CommonInHead cif = new CommonInHead(
 				"1413", 	DeviceUtil.getDeviceId(), "0", "1.0.0");
 		InPara1413.InBody1413 inBody1413 = new InPara1413.InBody1413(
-				number);
+				nid);
 		InPara1413 inPara1413 = new InPara1413(cif, inBody1413);
 		String sessionName = PrefUtil.getString2(activity,
 				"sessionName");

@@ -15,17 +15,17 @@ import com.tc.jf.util.PrefUtil;
 import java.io.IOException;
 
 /**
- * Runs request 1414 for the given number off the main thread and reports the reply to the
+ * Runs request 1414 for the given video off the main thread and reports the reply to the
  * activity's handler with what = 7.
  */
 class ApiRequest1414Thread extends Thread {
 
 	final F1_VideoPlayAty activity;
-	public Integer number;
+	public Integer nid;
 
-	public ApiRequest1414Thread(F1_VideoPlayAty activity,Integer number) {
+	public ApiRequest1414Thread(F1_VideoPlayAty activity,Integer nid) {
 		this.activity=activity;
-		this.number=number;
+		this.nid=nid;
 		
 	}
 
@@ -38,7 +38,7 @@ class ApiRequest1414Thread extends Thread {
 		CommonInHead cif = new CommonInHead(
 				"1414", DeviceUtil.getDeviceId(), "0", "1.0.0");
 		InPara1414.InBody1414 inBody1414 = new InPara1414.InBody1414(
-				number.intValue());
+				nid.intValue());
 		InPara1414 inPara1414 = new InPara1414(cif, inBody1414);
 		String sessionName = PrefUtil.getString2(activity,
 				"sessionName");

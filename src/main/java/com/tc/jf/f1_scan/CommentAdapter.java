@@ -29,7 +29,7 @@ public class CommentAdapter extends BaseAdapter {
 	public static final Integer LIKED = 1;
 	public static final Integer DISLIKED = 2;
 	/**
-	 * Shared by all rows, so the 1000 ms click throttle in LikeClickListener2 applies across the
+	 * Shared by all rows, so the 1000 ms click throttle in CommentLikeClickListener applies across the
 	 * whole list.
 	 */
 	long lastClickTime;
@@ -37,7 +37,7 @@ public class CommentAdapter extends BaseAdapter {
 	 * Created with no Looper argument, so results are delivered on the thread that built the
 	 * adapter.
 	 */
-	Handler handler = new CommentHandler2(this);
+	Handler handler = new CommentLikeHandler(this);
 
 	public CommentAdapter(List list, Context context) {
 		this.items = list;
@@ -74,69 +74,69 @@ public class CommentAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		OutPara1101Item item = (OutPara1101Item) items.get(position);
-		ScanItemHolder holder;
+		CommentItemHolder holder;
 		if (convertView == null) {
 			LayoutInflater inflator = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflator.inflate(R.layout.aty_f3_content_info_items,
 					parent, false);
-			holder = new ScanItemHolder(this);
-			holder.titleView = (TextView) convertView
+			holder = new CommentItemHolder(this);
+			holder.contentView = (TextView) convertView
 					.findViewById(R.id.comment_item_content);
-			holder.moreView = (TextView) convertView
+			holder.floorView = (TextView) convertView
 					.findViewById(R.id.comment_floor);
-			holder.image2View = (ImageView) convertView
+			holder.avatarView = (ImageView) convertView
 					.findViewById(R.id.comment_icon);
-			holder.toolLayout = (LinearLayout) convertView
+			holder.likeContainer = (LinearLayout) convertView
 					.findViewById(R.id.comment_like_container);
-			holder.image3View = (ImageView) convertView
+			holder.likeIcon = (ImageView) convertView
 					.findViewById(R.id.comment_like);
-			holder.nameView1 = (TextView) convertView
+			holder.likeCountView = (TextView) convertView
 					.findViewById(R.id.comment_like_number);
-			holder.image1View = (TextView) convertView
+			holder.timeView = (TextView) convertView
 					.findViewById(R.id.comment_time);
-			holder.nameView2 = (TextView) convertView.findViewById(R.id.userId);
+			holder.userIdView = (TextView) convertView.findViewById(R.id.userId);
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ScanItemHolder) convertView.getTag();
+			holder = (CommentItemHolder) convertView.getTag();
 		}
 
 		// 判断是否是回复评论
 		if (item.tag != null && item.tag.toString().equals("huifu")) {
 			// Replies tagged huifu are drawn green and all others black. The color is set on every
 			// bind because rows are recycled.
-			holder.titleView.setTextColor(Color.parseColor("#99CC33"));
+			holder.contentView.setTextColor(Color.parseColor("#99CC33"));
 		} else {
-			holder.titleView.setTextColor(Color.parseColor("#000000"));
+			holder.contentView.setTextColor(Color.parseColor("#000000"));
 		}
 
-		holder.titleView.setText(item.content);
+		holder.contentView.setText(item.content);
 		// Floors count down from the top. With 5 comments, position 0 shows 5楼 and position 4
 		// shows 1楼.
-		holder.moreView.setText((getCount() - position) + "楼");
-		holder.image1View
+		holder.floorView.setText((getCount() - position) + "楼");
+		holder.timeView
 				.setText(""
 						+ TextUtil.formatRelativeTime(item.time.longValue()));
-		holder.image2View.setImageResource(avatarIcons[item.uid % 10]);
+		holder.avatarView.setImageResource(avatarIcons[item.uid % 10]);
 		// The heart reflects the vote stored locally for this vcid, not a server value.
-		holder.image3View
+		holder.likeIcon
 				.setImageResource(LIKED.intValue() == PrefUtil.getInt2(context,
 						"" + ((OutPara1101Item) items.get(position)).vcid) ? R.drawable.like
 						: R.drawable.dislike);
 		// A missing like count is shown as 0.
 		if (item.like_count == null) {
-			holder.nameView1.setText(TextUtil.toIntString(0));
+			holder.likeCountView.setText(TextUtil.toIntString(0));
 		} else {
-			holder.nameView1.setText(TextUtil.toIntString(item.like_count));
+			holder.likeCountView.setText(TextUtil.toIntString(item.like_count));
 		}
 
 		// The item and its position travel on the container's tag to the click listener and then
 		// to the handler's write-back.
-		holder.toolLayout
+		holder.likeContainer
 				.setTag(new Object[] { items.get(position), position });
 		// A new listener is created on each bind so it refers to this row's holder.
-		holder.toolLayout.setOnClickListener(new LikeClickListener2(this,
+		holder.likeContainer.setOnClickListener(new CommentLikeClickListener(this,
 				holder));
 
 		return convertView;

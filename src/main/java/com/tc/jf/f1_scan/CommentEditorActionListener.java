@@ -2,6 +2,7 @@ package com.tc.jf.f1_scan;
 
 import android.app.AlertDialog;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.tc.jf.util.TextUtil;
@@ -16,10 +17,9 @@ class CommentEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView view, int i, KeyEvent event) {
-        // The IME actions 4 and 6 are SEND and DONE. Key code 66 is ENTER, and action 0 is
-        // ACTION_DOWN.
-        if (i == 4 || i == 6 || event != null && 66 == event.getKeyCode() && event.getAction() == 0) {
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE
+                || event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode() && event.getAction() == KeyEvent.ACTION_DOWN) {
             if (view.getText().length() > 200) {
                 (new AlertDialog.Builder(activity)).setTitle("提示：")
                         .setMessage((new StringBuilder("评论超过了最大字数(200)")).append(",当前字数：").append(view.getText().length()).toString()).setPositiveButton("确定", null).setCancelable(false)

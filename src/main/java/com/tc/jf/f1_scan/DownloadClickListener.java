@@ -1,7 +1,6 @@
 package com.tc.jf.f1_scan;
 
 import android.view.View;
-import android.widget.Button;
 
 import com.lidroid.xutils.exception.DbException;
 import com.lidroid.xutils.util.LogUtils;
@@ -21,11 +20,10 @@ class DownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int i = 0;
         Map.Entry entry;
         // pendingMap is static and cleared each time the popup opens, so it holds only the
         // episodes picked in the current popup. Each value is an index into activity.urls.
-        for (Iterator iterator = F1_VideoPlayAty.pendingMap.entrySet().iterator(); iterator.hasNext(); i++) {
+        for (Iterator iterator = F1_VideoPlayAty.pendingMap.entrySet().iterator(); iterator.hasNext();) {
             entry = (Map.Entry) iterator.next();
             final String url = activity.urls[((Integer) entry.getValue()).intValue()];
             // The login check runs on every entry. If it fails, the whole loop stops and no later
@@ -33,12 +31,6 @@ class DownloadClickListener implements View.OnClickListener {
             if (!activity.checkLogin("下载")) {
                 break;
             }
-            String s = "";
-            if (activity.selectedEpisodeView != null) {
-                Button button = (Button) activity.selectedEpisodeView;
-                s = new StringBuilder(" ").append(button.getText()).toString();
-            }
-
             // Episodes are numbered from 1, as their buttons are. This path must match the target
             // path passed to addDownload below, or an episode
             // already on disk will be queued again.

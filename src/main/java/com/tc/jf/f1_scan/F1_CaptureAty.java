@@ -3,6 +3,7 @@ package com.tc.jf.f1_scan;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
@@ -42,11 +43,11 @@ public class F1_CaptureAty extends Activity implements SurfaceHolder.Callback {
         // before a handler exists, so no decoding starts.
         try {
             CameraManager.get().openDriver(surfaceholder);
-        } catch (Exception ioexception) {
-            AlertDialog alertdialog = new AlertDialog.Builder(this).setTitle("\u63D0\u793A\uFF1A")
+        } catch (Exception e) {
+            AlertDialog dialog = new AlertDialog.Builder(this).setTitle("\u63D0\u793A\uFF1A")
                     .setMessage("\u6253\u5F00\u6444\u50CF\u5934\u5931\u8D25 :( \n\n\u8BF7\u68C0\u67E5\u662F\u5426\u5141\u8BB8\u4E86Young\u8BFE\n\t[ \u6253\u5F00\u6444\u50CF\u5934 ]\n\u7684\u6743\u9650!").setPositiveButton("\u786E\u5B9A", new CloseOnClickListener(this))
                     .setCancelable(false).create();
-            alertdialog.show();
+            dialog.show();
             return;
         }
         // 如果没有捕获绘制Handler，建立一个新的
@@ -58,7 +59,7 @@ public class F1_CaptureAty extends Activity implements SurfaceHolder.Callback {
     private void playBeepAndVibrate() {
         // playBeep only gates a 200 ms vibration. beepListener is never attached here.
         if (playBeep) {
-            ((Vibrator) getSystemService("vibrator")).vibrate(200L);
+            ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
         }
     }
 
@@ -66,22 +67,22 @@ public class F1_CaptureAty extends Activity implements SurfaceHolder.Callback {
         return viewfinderView;
     }
 
-    public void showScanResult(Result paramResult, Bitmap paramBitmap) {
+    public void showScanResult(Result result, Bitmap barcode) {
         // Each result resets the inactivity timer.
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // With no bitmap, the dialog shows no icon.
-        if (paramBitmap == null) {
-            localBuilder.setIcon(null);
+        if (barcode == null) {
+            builder.setIcon(null);
         } else {
-            localBuilder.setIcon(new BitmapDrawable(paramBitmap));
+            builder.setIcon(new BitmapDrawable(barcode));
         }
-        localBuilder.setTitle("扫描结果");
-        localBuilder.setMessage(paramResult.getText());
-        localBuilder.setNegativeButton("确定", new ScanResultClickListener(this, paramResult));
-        localBuilder.setPositiveButton("取消", new QuitOnClickListener(this));
-        localBuilder.create().show();
+        builder.setTitle("扫描结果");
+        builder.setMessage(result.getText());
+        builder.setNegativeButton("确定", new ScanResultClickListener(this, result));
+        builder.setPositiveButton("取消", new QuitOnClickListener(this));
+        builder.create().show();
     }
 
     public Handler getHandler() {
@@ -137,7 +138,7 @@ public class F1_CaptureAty extends Activity implements SurfaceHolder.Callback {
             openCamera(surfaceholder);
         } else {
             surfaceholder.addCallback(this);
-            surfaceholder.setType(3);
+            surfaceholder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
         // These fields are only ever null in this class, and when hasSurface is true they are
         // cleared after openCamera has already used them.

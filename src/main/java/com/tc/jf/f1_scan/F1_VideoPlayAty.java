@@ -113,16 +113,16 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 	private ResizeRelativeLayout resizeLayout;
 	OutPara1101Item[] outItems;
 	String[] urls;
-	ArrayList urlList = new ArrayList();
+	ArrayList commentItems = new ArrayList();
 	
 	EpisodeListAdapter episodeAdapter;
 
 	/**
 	 * 选集按钮
 	 */
-	private Button createEpisodeButton(int title, String url) {
+	private Button createEpisodeButton(int number, String url) {
 		Button r = new Button(this);
-		r.setText(String.format("第%1$d讲", title));
+		r.setText(String.format("第%1$d讲", number));
 		r.setBackgroundResource(R.drawable.bg_share_selector);
 		r.setTextSize(12);
 		r.setTextColor(Color.parseColor("#A9A9A9"));
@@ -160,7 +160,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 		// 401 is the default when no "nid" extra is given. A history row is written only when a
 		// real nid and an image URL are both present.
 		if (videoNid != 401 && videoImageUrl != null) {
-			DbUtils db1 = DbUtils.create(this);
+			DbUtils db = DbUtils.create(this);
 			// The URL list is stored as a JSON array string, with the current time as the
 			// timestamp.
 			Sub1108Bean sub = new Sub1108Bean(videoImageUrl, title,
@@ -168,9 +168,9 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 
 			try {
 				// 更新或添加
-				db1.delete(Sub1108Bean.class,
+				db.delete(Sub1108Bean.class,
 						WhereBuilder.b("nid", "=", videoNid));
-				db1.save(sub);
+				db.save(sub);
 			} catch (DbException e) {
 				e.printStackTrace();
 			}
@@ -220,12 +220,12 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 		
 		downloadRoot.setOnClickListener(new DownloadClickListener(this));
 		// The download grid gets one label per URL, "1" to "n".
-		List ll = new ArrayList();
+		List labels = new ArrayList();
 		for (int i = 0; i < urls.length; i++) {
-			ll.add("" + (i + 1));
+			labels.add("" + (i + 1));
 		}
 		
-		episodeAdapter = new EpisodeListAdapter(ll, this);
+		episodeAdapter = new EpisodeListAdapter(labels, this);
 		episodeGrid.setAdapter(episodeAdapter);
 
 		allCheckBox
@@ -468,7 +468,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 
 	SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
 
-	CommentAdapter shareDialog;
+	CommentAdapter commentAdapter;
 	InputMethodManager inputManager;
 
 	PowerManager.WakeLock wakeLock = null;
@@ -527,18 +527,18 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-			ViewGroup.LayoutParams params = topBarView.getLayoutParams();
-			params.height = 1;
-			topBarView.setLayoutParams(params);
+			ViewGroup.LayoutParams topBarParams = topBarView.getLayoutParams();
+			topBarParams.height = 1;
+			topBarView.setLayoutParams(topBarParams);
 			topBarView.setBackgroundResource(R.color.black_color);
 
-			ViewGroup.LayoutParams params2 = player.getLayoutParams();
-			params2.height = getWindowManager().getDefaultDisplay().getHeight() - 2;
-			player.setLayoutParams(params2);
+			ViewGroup.LayoutParams playerParams = player.getLayoutParams();
+			playerParams.height = getWindowManager().getDefaultDisplay().getHeight() - 2;
+			player.setLayoutParams(playerParams);
 
-			ViewGroup.LayoutParams params3 = commentBar.getLayoutParams();
-			params3.height = 1;
-			commentBar.setLayoutParams(params3);
+			ViewGroup.LayoutParams commentBarParams = commentBar.getLayoutParams();
+			commentBarParams.height = 1;
+			commentBar.setLayoutParams(commentBarParams);
 			commentBar.setBackgroundResource(R.color.black_color);
 
 			commentInput.setVisibility(View.GONE);
@@ -548,18 +548,18 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-			ViewGroup.LayoutParams params = topBarView.getLayoutParams();
-			params.height = topBarHeight;
-			topBarView.setLayoutParams(params);
+			ViewGroup.LayoutParams topBarParams = topBarView.getLayoutParams();
+			topBarParams.height = topBarHeight;
+			topBarView.setLayoutParams(topBarParams);
 			topBarView.setBackgroundResource(R.color.actionbar_bg);
 
-			ViewGroup.LayoutParams params2 = player.getLayoutParams();
-			params2.height = playerHeight;
-			player.setLayoutParams(params2);
+			ViewGroup.LayoutParams playerParams = player.getLayoutParams();
+			playerParams.height = playerHeight;
+			player.setLayoutParams(playerParams);
 
-			ViewGroup.LayoutParams params3 = commentBar.getLayoutParams();
-			params3.height = commentBarHeight;
-			commentBar.setLayoutParams(params3);
+			ViewGroup.LayoutParams commentBarParams = commentBar.getLayoutParams();
+			commentBarParams.height = commentBarHeight;
+			commentBar.setLayoutParams(commentBarParams);
 			commentBar.setBackgroundResource(R.drawable.edittext_bg);
 
 			commentInput.setVisibility(View.VISIBLE);

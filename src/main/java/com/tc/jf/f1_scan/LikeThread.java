@@ -44,7 +44,6 @@ class LikeThread extends Thread {
 		super.run();
 		// Each handled path sends this message exactly once, with what set to likeType.
 		Message m = Message.obtain();
-		Message.obtain();
 		// The header flag here is "0", while the list requests send "1".
 		InPara1103 in = new InPara1103(new CommonInHead("1103",
 				DeviceUtil.getDeviceId(), "0", "1.0.0"), new InBody1103(vcid,
@@ -77,7 +76,7 @@ class LikeThread extends Thread {
 			adapter.handler.sendMessage(m);
 
 		} catch (IOException e1) {
-			// A connection failure maps to -101, one of the codes CommentHandler2 checks.
+			// A connection failure maps to -101, one of the codes CommentLikeHandler checks.
 			OutPara1103 outPara1103 = new OutPara1103();
 			outPara1103.head = new CommonOutHead();
 			outPara1103.head.errorCode = -101;
@@ -87,7 +86,7 @@ class LikeThread extends Thread {
 			m.what = likeType;
 			adapter.handler.sendMessage(m);
 		} catch (JSONException e2) {
-			// A parse failure maps to -102, which CommentHandler2 reports as unreadable data.
+			// A parse failure maps to -102, which CommentLikeHandler reports as unreadable data.
 			OutPara1103 outPara1103 = new OutPara1103();
 			outPara1103.head = new CommonOutHead();
 			outPara1103.head.errorCode = -102;

@@ -23,12 +23,12 @@ class MoreDismissListener implements PopupWindow.OnDismissListener {
 		activity.firstLoadingIcon.setVisibility(View.VISIBLE);
 
 		// Each tab's tag is an int array. Element 1 is sent as the id, in tab order.
-		int[] adr = (int[]) activity.selectedTabs[0].getTag();
-		int[] bdr = (int[]) activity.selectedTabs[1].getTag();
-		int[] cdr = (int[]) activity.selectedTabs[2].getTag();
+		int[] typeTag = (int[]) activity.selectedTabs[0].getTag();
+		int[] gradeTag = (int[]) activity.selectedTabs[1].getTag();
+		int[] subjectTag = (int[]) activity.selectedTabs[2].getTag();
 
-		new VideoListTask(activity).execute(String.valueOf(adr[1]),
-				String.valueOf(bdr[1]), String.valueOf(cdr[1]),
+		new VideoListTask(activity).execute(String.valueOf(typeTag[1]),
+				String.valueOf(gradeTag[1]), String.valueOf(subjectTag[1]),
 				String.valueOf(activity.currentPage));
 	}
 

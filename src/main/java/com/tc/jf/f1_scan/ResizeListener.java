@@ -12,11 +12,11 @@ class ResizeListener implements ResizeRelativeLayout.OnResizeListener {
     }
 
     @Override
-    public void onResize(int i, int j, int k, int l)
+    public void onResize(int width, int height, int oldWidth, int oldHeight)
     {
         // Swapping in the plain hint drops any reply hint. CommentClickListener then sends the
         // next text as a new comment, not a reply.
-        if(l < j)
+        if(oldHeight < height)
             activity.commentInput.setHint("发表评论");
     }
 }

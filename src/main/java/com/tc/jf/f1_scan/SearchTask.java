@@ -58,7 +58,6 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 				DeviceUtil.getDeviceId(), "1", "1.0.0"),
 				new InBody1110(searchKey, pageNum, 20));
 
-		List<OutPara1108sub> subList = new ArrayList<OutPara1108sub>();
 		String sessionName = PrefUtil.getString2(activity, "sessionName");
 		String sessionId = PrefUtil.getString2(activity, "sessionId");
 		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");

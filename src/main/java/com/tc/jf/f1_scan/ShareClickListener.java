@@ -21,11 +21,11 @@ class ShareClickListener implements View.OnClickListener {
             ToastUtil.showToast(view.getContext(), "离线视频暂时不支持分享");
             activity.inputManager.hideSoftInputFromWindow(activity.sendButton.getWindowToken(), 0);
         } else {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.SUBJECT", "分享");
+            intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
             // The share link is built from videoNid alone, not from the episode URL.
-            intent.putExtra("android.intent.extra.TEXT", "在StudyHub上看到的学习视频超级棒哦~" + "链接：http://share.example/m.php?nid=" + activity.videoNid);
+            intent.putExtra(Intent.EXTRA_TEXT, "在StudyHub上看到的学习视频超级棒哦~" + "链接：http://share.example/m.php?nid=" + activity.videoNid);
             activity.startActivity(Intent.createChooser(intent, "分享到"));
         }
     }

@@ -16,7 +16,7 @@ class ShareSelectorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each episode view's tag holds its URL. Tapping the episode already playing does nothing.
-        if (!F1_VideoPlayAty.currentUrl.equals((String) view.getTag())) {
+        if (!F1_VideoPlayAty.currentUrl.equals(view.getTag())) {
             // selectedEpisodeView must be non-null here, because its highlight is cleared before
             // the new view takes over.
             activity.selectedEpisodeView.setBackgroundResource(R.drawable.bg_share_selector);

@@ -1,5 +1,6 @@
 package com.tc.jf.f1_scan;
 
+import android.view.Gravity;
 import android.view.View;
 
 class ShowPopupClickListener implements View.OnClickListener {
@@ -13,8 +14,7 @@ class ShowPopupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         F1_VideoPlayAty.pendingMap.clear();
-        // Selections are cleared first so DownloadClickListener sees only this session's picks. 17
-        // is Gravity.CENTER.
-        activity.downloadPopup.showAtLocation(activity.windowView, 17, 0, 0);
+        // Selections are cleared first so DownloadClickListener sees only this session's picks.
+        activity.downloadPopup.showAtLocation(activity.windowView, Gravity.CENTER, 0, 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tc.jf.f1_scan;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.alibaba.fastjson.JSON;
@@ -74,8 +75,7 @@ class VideoLikeTask extends AsyncTask<Integer, Integer, OutPara1114> {
 			if (result.body.isMyLike) {
 				PrefUtil.putInt2(activity.getApplicationContext(),
 						"videolike" + activity.videoNid, 1);
-				// Opaque yellow tint for the liked state.
-				activity.likeImage.setColorFilter(0xFFFFFF00);
+				activity.likeImage.setColorFilter(Color.YELLOW);
 			} else {
 				activity.likeImage.clearColorFilter();
 			}

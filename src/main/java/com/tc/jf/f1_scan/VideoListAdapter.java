@@ -113,90 +113,90 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
      */
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        VideoPlayViews videoPlayViews;
+        ColumnRowViews rowViews;
         if(view==null){
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.f1_videolist_item, parent, false);
-            videoPlayViews = new VideoPlayViews(this);
+            rowViews = new ColumnRowViews(this);
 
-            videoPlayViews.titleView = (TextView)view.findViewById(R.id.column);
-            videoPlayViews.authorView = (TextView)view.findViewById(R.id.more);
+            rowViews.columnView = (TextView)view.findViewById(R.id.column);
+            rowViews.moreView = (TextView)view.findViewById(R.id.more);
 
-            videoPlayViews.playIcon = (ImageView)view.findViewById(R.id.subiv1);
-            videoPlayViews.pauseIcon = (ImageView)view.findViewById(R.id.subiv2);
-            videoPlayViews.fullscreenIcon = (ImageView)view.findViewById(R.id.subiv3);
-            videoPlayViews.backIcon = (ImageView)view.findViewById(R.id.subiv4);
+            rowViews.cover1 = (ImageView)view.findViewById(R.id.subiv1);
+            rowViews.cover2 = (ImageView)view.findViewById(R.id.subiv2);
+            rowViews.cover3 = (ImageView)view.findViewById(R.id.subiv3);
+            rowViews.cover4 = (ImageView)view.findViewById(R.id.subiv4);
 
-            videoPlayViews.timeView = (TextView)view.findViewById(R.id.subtv1);
-            videoPlayViews.durationView = (TextView)view.findViewById(R.id.subtv2);
-            videoPlayViews.countView = (TextView)view.findViewById(R.id.subtv3);
-            videoPlayViews.likeCountView = (TextView)view.findViewById(R.id.subtv4);
+            rowViews.title1 = (TextView)view.findViewById(R.id.subtv1);
+            rowViews.title2 = (TextView)view.findViewById(R.id.subtv2);
+            rowViews.title3 = (TextView)view.findViewById(R.id.subtv3);
+            rowViews.title4 = (TextView)view.findViewById(R.id.subtv4);
 
             //七星模块（视觉）
-            videoPlayViews.likeIcon = (ImageView)view.findViewById(R.id.f1_videoList_more1);
-            videoPlayViews.volumeIcon = (ImageView)view.findViewById(R.id.f1_videoList_more2);
-            videoPlayViews.brightnessIcon = (ImageView)view.findViewById(R.id.f1_videoList_more3);
-            videoPlayViews.lockIcon = (ImageView)view.findViewById(R.id.f1_videoList_more4);
-            videoPlayViews.panelView = view.findViewById(R.id.f1_tool1);
-            videoPlayViews.controlView = view.findViewById(R.id.f1_tool2);
-            videoPlayViews.menuView = view.findViewById(R.id.f1_tool3);
-            videoPlayViews.footerView = view.findViewById(R.id.f1_tool4);
-            videoPlayViews.playIcon.setOnClickListener(this);
-            videoPlayViews.pauseIcon.setOnClickListener(this);
-            videoPlayViews.fullscreenIcon.setOnClickListener(this);
-            videoPlayViews.backIcon.setOnClickListener(this);
-            videoPlayViews.likeIcon.setOnClickListener(this);
-            videoPlayViews.volumeIcon.setOnClickListener(this);
-            videoPlayViews.brightnessIcon.setOnClickListener(this);
-            videoPlayViews.lockIcon.setOnClickListener(this);
+            rowViews.more1 = (ImageView)view.findViewById(R.id.f1_videoList_more1);
+            rowViews.more2 = (ImageView)view.findViewById(R.id.f1_videoList_more2);
+            rowViews.more3 = (ImageView)view.findViewById(R.id.f1_videoList_more3);
+            rowViews.more4 = (ImageView)view.findViewById(R.id.f1_videoList_more4);
+            rowViews.tools1 = view.findViewById(R.id.f1_tool1);
+            rowViews.tools2 = view.findViewById(R.id.f1_tool2);
+            rowViews.tools3 = view.findViewById(R.id.f1_tool3);
+            rowViews.tools4 = view.findViewById(R.id.f1_tool4);
+            rowViews.cover1.setOnClickListener(this);
+            rowViews.cover2.setOnClickListener(this);
+            rowViews.cover3.setOnClickListener(this);
+            rowViews.cover4.setOnClickListener(this);
+            rowViews.more1.setOnClickListener(this);
+            rowViews.more2.setOnClickListener(this);
+            rowViews.more3.setOnClickListener(this);
+            rowViews.more4.setOnClickListener(this);
             //设置tag(面板)
-            videoPlayViews.likeIcon.setTag(videoPlayViews.panelView);
-            videoPlayViews.volumeIcon.setTag(videoPlayViews.controlView);
-            videoPlayViews.brightnessIcon.setTag(videoPlayViews.menuView);
-            videoPlayViews.lockIcon.setTag(videoPlayViews.footerView);
+            rowViews.more1.setTag(rowViews.tools1);
+            rowViews.more2.setTag(rowViews.tools2);
+            rowViews.more3.setTag(rowViews.tools3);
+            rowViews.more4.setTag(rowViews.tools4);
 
             //分享，收藏模块（视觉）
-            videoPlayViews.rewindIcon = (ImageView)view.findViewById(R.id.f1_share1);
-            videoPlayViews.forwardIcon = (ImageView)view.findViewById(R.id.f1_share2);
-            videoPlayViews.speedIcon = (ImageView)view.findViewById(R.id.f1_share3);
-            videoPlayViews.qualityIcon = (ImageView)view.findViewById(R.id.f1_share4);
-            videoPlayViews.rewindIcon.setOnClickListener(this);
-            videoPlayViews.forwardIcon.setOnClickListener(this);
-            videoPlayViews.speedIcon.setOnClickListener(this);
-            videoPlayViews.qualityIcon.setOnClickListener(this);
+            rowViews.share1 = (ImageView)view.findViewById(R.id.f1_share1);
+            rowViews.share2 = (ImageView)view.findViewById(R.id.f1_share2);
+            rowViews.share3 = (ImageView)view.findViewById(R.id.f1_share3);
+            rowViews.share4 = (ImageView)view.findViewById(R.id.f1_share4);
+            rowViews.share1.setOnClickListener(this);
+            rowViews.share2.setOnClickListener(this);
+            rowViews.share3.setOnClickListener(this);
+            rowViews.share4.setOnClickListener(this);
 
-            videoPlayViews.nextIcon = (ImageView)view.findViewById(R.id.f1_collect1);
-            videoPlayViews.prevIcon = (ImageView)view.findViewById(R.id.f1_collect2);
-            videoPlayViews.replayIcon = (ImageView)view.findViewById(R.id.f1_collect3);
-            videoPlayViews.moreIcon = (ImageView)view.findViewById(R.id.f1_collect4);
-            videoPlayViews.nextIcon.setOnClickListener(this);
-            videoPlayViews.prevIcon.setOnClickListener(this);
-            videoPlayViews.replayIcon.setOnClickListener(this);
-            videoPlayViews.moreIcon.setOnClickListener(this);
+            rowViews.collect1 = (ImageView)view.findViewById(R.id.f1_collect1);
+            rowViews.collect2 = (ImageView)view.findViewById(R.id.f1_collect2);
+            rowViews.collect3 = (ImageView)view.findViewById(R.id.f1_collect3);
+            rowViews.collect4 = (ImageView)view.findViewById(R.id.f1_collect4);
+            rowViews.collect1.setOnClickListener(this);
+            rowViews.collect2.setOnClickListener(this);
+            rowViews.collect3.setOnClickListener(this);
+            rowViews.collect4.setOnClickListener(this);
             //隐藏功能
-            videoPlayViews.shareIcon = (ImageView)view.findViewById(R.id.f1_hide_tool1);
-            videoPlayViews.collectIcon = (ImageView)view.findViewById(R.id.f1_hide_tool2);
-            videoPlayViews.downloadIcon = (ImageView)view.findViewById(R.id.f1_hide_tool3);
-            videoPlayViews.commentIcon = (ImageView)view.findViewById(R.id.f1_hide_tool4);
-            videoPlayViews.shareIcon.setOnClickListener(this);
-            videoPlayViews.collectIcon.setOnClickListener(this);
-            videoPlayViews.downloadIcon.setOnClickListener(this);
-            videoPlayViews.commentIcon.setOnClickListener(this);
-            videoPlayViews.shareIcon.setTag(videoPlayViews.panelView);
-            videoPlayViews.collectIcon.setTag(videoPlayViews.controlView);
-            videoPlayViews.downloadIcon.setTag(videoPlayViews.menuView);
-            videoPlayViews.commentIcon.setTag(videoPlayViews.footerView);
+            rowViews.hide1 = (ImageView)view.findViewById(R.id.f1_hide_tool1);
+            rowViews.hide2 = (ImageView)view.findViewById(R.id.f1_hide_tool2);
+            rowViews.hide3 = (ImageView)view.findViewById(R.id.f1_hide_tool3);
+            rowViews.hide4 = (ImageView)view.findViewById(R.id.f1_hide_tool4);
+            rowViews.hide1.setOnClickListener(this);
+            rowViews.hide2.setOnClickListener(this);
+            rowViews.hide3.setOnClickListener(this);
+            rowViews.hide4.setOnClickListener(this);
+            rowViews.hide1.setTag(rowViews.tools1);
+            rowViews.hide2.setTag(rowViews.tools2);
+            rowViews.hide3.setTag(rowViews.tools3);
+            rowViews.hide4.setTag(rowViews.tools4);
 
-            view.setTag(videoPlayViews);
+            view.setTag(rowViews);
         }else{
-            videoPlayViews = (VideoPlayViews)view.getTag();
+            rowViews = (ColumnRowViews)view.getTag();
         }
 
-        videoPlayViews.titleView.setText(((OutPara1108Item)items.get(position)).column);
-        videoPlayViews.titleView.setOnClickListener(this);
+        rowViews.columnView.setText(((OutPara1108Item)items.get(position)).column);
+        rowViews.columnView.setOnClickListener(this);
         // The "more" view shows other text, so the column name travels in its tag for onClick.
-        videoPlayViews.authorView.setTag(((OutPara1108Item)items.get(position)).column);
-        videoPlayViews.authorView.setOnClickListener(this);
+        rowViews.moreView.setTag(((OutPara1108Item)items.get(position)).column);
+        rowViews.moreView.setOnClickListener(this);
 
         OutPara1108Item p= ((OutPara1108Item)items.get(position));
 
@@ -217,57 +217,56 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
                     .cacheOnDisc(true)
                     .bitmapConfig(Bitmap.Config.RGB_565)
                     .build();
-            loader.isInited();
 
-            loader.displayImage(p.subs[0].imageUrl, videoPlayViews.playIcon, options);
-            loader.displayImage(p.subs[1].imageUrl, videoPlayViews.pauseIcon, options);
-            loader.displayImage(p.subs[2].imageUrl, videoPlayViews.fullscreenIcon, options);
-            loader.displayImage(p.subs[3].imageUrl, videoPlayViews.backIcon, options);
+            loader.displayImage(p.subs[0].imageUrl, rowViews.cover1, options);
+            loader.displayImage(p.subs[1].imageUrl, rowViews.cover2, options);
+            loader.displayImage(p.subs[2].imageUrl, rowViews.cover3, options);
+            loader.displayImage(p.subs[3].imageUrl, rowViews.cover4, options);
 
-            videoPlayViews.timeView.setText(p.subs[0].videoName);
-            videoPlayViews.durationView.setText(p.subs[1].videoName);
-            videoPlayViews.countView.setText(p.subs[2].videoName);
-            videoPlayViews.likeCountView.setText(p.subs[3].videoName);
+            rowViews.title1.setText(p.subs[0].videoName);
+            rowViews.title2.setText(p.subs[1].videoName);
+            rowViews.title3.setText(p.subs[2].videoName);
+            rowViews.title4.setText(p.subs[3].videoName);
 
             // onClick reads these tags to start playback, so the sub order 0 to 3 must match the
             // four image slots.
-            videoPlayViews.playIcon.setTag(new VideoCommentData(this, p.subs[0].videoUrl, p.subs[0].nid, p.subs[0].videoName, p.subs[0].imageUrl));
-            videoPlayViews.pauseIcon.setTag(new VideoCommentData(this, p.subs[1].videoUrl, p.subs[1].nid, p.subs[1].videoName, p.subs[1].imageUrl));
-            videoPlayViews.fullscreenIcon.setTag(new VideoCommentData(this, p.subs[2].videoUrl, p.subs[2].nid, p.subs[2].videoName, p.subs[2].imageUrl));
-            videoPlayViews.backIcon.setTag(new VideoCommentData(this, p.subs[3].videoUrl, p.subs[3].nid, p.subs[3].videoName, p.subs[3].imageUrl));
+            rowViews.cover1.setTag(new VideoPlayData(this, p.subs[0].videoUrl, p.subs[0].nid, p.subs[0].videoName, p.subs[0].imageUrl));
+            rowViews.cover2.setTag(new VideoPlayData(this, p.subs[1].videoUrl, p.subs[1].nid, p.subs[1].videoName, p.subs[1].imageUrl));
+            rowViews.cover3.setTag(new VideoPlayData(this, p.subs[2].videoUrl, p.subs[2].nid, p.subs[2].videoName, p.subs[2].imageUrl));
+            rowViews.cover4.setTag(new VideoPlayData(this, p.subs[3].videoUrl, p.subs[3].nid, p.subs[3].videoName, p.subs[3].imageUrl));
 
             // Every bind hides all four panels, even on a recycled row that had one open, and
             // clears their toggle tags so the next tap opens them.
-            videoPlayViews.panelView.setVisibility(View.GONE);
-            videoPlayViews.controlView.setVisibility(View.GONE);
-            videoPlayViews.menuView.setVisibility(View.GONE);
-            videoPlayViews.footerView.setVisibility(View.GONE);
-            videoPlayViews.panelView.setTag(null);
-            videoPlayViews.controlView.setTag(null);
-            videoPlayViews.menuView.setTag(null);
-            videoPlayViews.footerView.setTag(null);
+            rowViews.tools1.setVisibility(View.GONE);
+            rowViews.tools2.setVisibility(View.GONE);
+            rowViews.tools3.setVisibility(View.GONE);
+            rowViews.tools4.setVisibility(View.GONE);
+            rowViews.tools1.setTag(null);
+            rowViews.tools2.setTag(null);
+            rowViews.tools3.setTag(null);
+            rowViews.tools4.setTag(null);
 
 
             //1、七星>>2、分享>>3、收藏
-            videoPlayViews.rewindIcon.setTag(p.subs[0].nid);
-            videoPlayViews.forwardIcon.setTag(p.subs[1].nid);
-            videoPlayViews.speedIcon.setTag(p.subs[2].nid);
-            videoPlayViews.qualityIcon.setTag(p.subs[3].nid);
+            rowViews.share1.setTag(p.subs[0].nid);
+            rowViews.share2.setTag(p.subs[1].nid);
+            rowViews.share3.setTag(p.subs[2].nid);
+            rowViews.share4.setTag(p.subs[3].nid);
             // onClick chooses its action by tag type. An Integer nid shares the video, while the
             // same nid as a String collects it. For example, 42 shares and "42" collects.
-            videoPlayViews.nextIcon.setTag("" + p.subs[0].nid);
-            videoPlayViews.prevIcon.setTag("" + p.subs[1].nid);
-            videoPlayViews.replayIcon.setTag("" + p.subs[2].nid);
-            videoPlayViews.moreIcon.setTag("" + p.subs[3].nid);
+            rowViews.collect1.setTag("" + p.subs[0].nid);
+            rowViews.collect2.setTag("" + p.subs[1].nid);
+            rowViews.collect3.setTag("" + p.subs[2].nid);
+            rowViews.collect4.setTag("" + p.subs[3].nid);
 
 
 
             //设置收藏的按钮
-            videoPlayViews.nextIcon.setSelected((Boolean) collectStates.get(p.subs[0].nid));
+            rowViews.collect1.setSelected((Boolean) collectStates.get(p.subs[0].nid));
             // Each of these casts unboxes the entry the constructor stored for this nid.
-            videoPlayViews.prevIcon.setSelected((Boolean)collectStates.get(p.subs[1].nid));
-            videoPlayViews.replayIcon.setSelected((Boolean)collectStates.get(p.subs[2].nid));
-            videoPlayViews.moreIcon.setSelected((Boolean)collectStates.get(p.subs[3].nid));
+            rowViews.collect2.setSelected((Boolean)collectStates.get(p.subs[1].nid));
+            rowViews.collect3.setSelected((Boolean)collectStates.get(p.subs[2].nid));
+            rowViews.collect4.setSelected((Boolean)collectStates.get(p.subs[3].nid));
 
 
         }
@@ -280,37 +279,35 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if(v instanceof ImageView){
-            ImageView imageView= (ImageView) v;
-            Object data= imageView.getTag();
-            if(data instanceof VideoCommentData){
-                VideoCommentData d= (VideoCommentData)(((ImageView) v).getTag());
-                Intent it= null;
-                it = new Intent();
+            Object data= v.getTag();
+            if(data instanceof VideoPlayData){
+                VideoPlayData video= (VideoPlayData)data;
+                Intent it= new Intent();
                 it.setClass(context,F1_VideoPlayAty.class);
-                it.putExtra("url",d.comments);
-                it.putExtra("nid",d.count);
-                it.putExtra("title",d.title);
-                it.putExtra("imageUrl",d.url);
+                it.putExtra("url",video.urls);
+                it.putExtra("nid",video.nid);
+                it.putExtra("title",video.title);
+                it.putExtra("imageUrl",video.imageUrl);
                 context.startActivity(it);
                 return;
             }
             if(data instanceof View){
                 LogUtils.i(">>>>>show Share&Collect<<<<<");
-                View t= (View)data;
+                View panel= (View)data;
                 // The panel's own tag holds its toggle state: null means hidden, and non-null
                 // means shown.
-                if(t.getTag()==null){
-                    t.setVisibility(View.VISIBLE);
-                    t.setTag(Boolean.valueOf(true));
+                if(panel.getTag()==null){
+                    panel.setVisibility(View.VISIBLE);
+                    panel.setTag(Boolean.valueOf(true));
                 }else{
-                    t.setVisibility(View.GONE);
-                    t.setTag(null);
+                    panel.setVisibility(View.GONE);
+                    panel.setTag(null);
                 }
                 return;
             }
             if(data instanceof Integer){
                 Integer nid= (Integer)data;
-                Intent intent=new Intent(android.content.Intent.ACTION_SEND);
+                Intent intent=new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT,"分享");
                 intent.putExtra(Intent.EXTRA_TEXT,"在YoungKe上看到的学习视频超级棒哦~"+
@@ -332,7 +329,7 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
                 // it. Any other value, including the default, adds it.
                 if (state != 1) {
                      AddCollectTask task = new AddCollectTask(this);
-                     task.execute(Integer.parseInt(((ImageView) v).getTag().toString()), v);
+                     task.execute(Integer.parseInt(data.toString()), v);
                 } else {
                      CancelCollectTask task = new CancelCollectTask(this);
                      task.execute(Integer.parseInt(data.toString()), v);
@@ -343,16 +340,14 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
             // The title's text and the "more" view's tag hold the same column name, so both open
             // the same card screen.
             if(v.getId()==R.id.column){
-                TextView v1= (TextView)v;
                 Intent it= new Intent(context, F1_VideoCardMore.class);
-                it.putExtra("cardTitle",v1.getText().toString());
+                it.putExtra("cardTitle",((TextView)v).getText().toString());
                 context.startActivity(it);
                 return;
             }
             if(v.getId()==R.id.more){
-                TextView v2= (TextView)v;
                 Intent it= new Intent(context, F1_VideoCardMore.class);
-                it.putExtra("cardTitle", v2.getTag().toString());
+                it.putExtra("cardTitle", v.getTag().toString());
                 context.startActivity(it);
                 return;
             }

@@ -50,8 +50,8 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 	protected OutPara1620 requestVideos(String... params) {
 
 		int type_id = Integer.parseInt(params[0]);
-		int type_1_id = Integer.valueOf(params[1]);
-		int type_2_id = Integer.valueOf(params[2]);
+		int grade_id = Integer.valueOf(params[1]);
+		int subject_id = Integer.valueOf(params[2]);
 		int currentPage = Integer.parseInt(params[3]);
 		// The quality preference is sent as 1 or 0 and defaults to 1. The page size is fixed at
 		// 20.
@@ -59,7 +59,7 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 
 		InPara1620 inPara1620 = new InPara1620(new CommonInHead("1620",
 				DeviceUtil.getDeviceId(), "1", "1.0.0"), new InBody1620(type_id,
-				type_1_id, type_2_id, currentPage, 20, HQuality));
+				grade_id, subject_id, currentPage, 20, HQuality));
 
 		String sessionName = PrefUtil.getString2(activity, "sessionName");
 		String sessionId = PrefUtil.getString2(activity, "sessionId");

@@ -12,10 +12,10 @@ import com.tc.jf.json.OutPara1101Item;
 import com.tc.jf.json.OutPara1103;
 import com.tc.jf.util.ToastUtil;
 
-class CommentHandler2 extends Handler {
+class CommentLikeHandler extends Handler {
 	final CommentAdapter adapter;
 
-	CommentHandler2(CommentAdapter a) {
+	CommentLikeHandler(CommentAdapter a) {
 		adapter = a;
 	}
 

@@ -7,11 +7,11 @@ import com.tc.jf.json.OutPara1101Item;
 import com.tc.jf.util.PrefUtil;
 
 //点赞监听器
-class LikeClickListener2 implements View.OnClickListener {
+class CommentLikeClickListener implements View.OnClickListener {
 	final CommentAdapter adapter;
-	final ScanItemHolder holder;// 条目布局对象
+	final CommentItemHolder holder;// 条目布局对象
 
-	LikeClickListener2(CommentAdapter a, ScanItemHolder h) {
+	CommentLikeClickListener(CommentAdapter a, CommentItemHolder h) {
 		adapter = a;
 		holder = h;
 	}
@@ -30,13 +30,13 @@ class LikeClickListener2 implements View.OnClickListener {
 					adapter.context, "" + item.vcid)) {
 				container.setEnabled(false);
 				new LikeThread(adapter, item.vcid, CommentAdapter.DISLIKED,
-						container, holder.nameView1, (Integer) data[1]).start();
+						container, holder.likeCountView, (Integer) data[1]).start();
 			} else {
 				int vid = item.vcid;
 				try {
 					container.setEnabled(false);
 					new LikeThread(adapter, vid, CommentAdapter.LIKED,
-							container, holder.nameView1, (Integer) data[1])
+							container, holder.likeCountView, (Integer) data[1])
 							.start();
 				} catch (Exception e) {
 					System.err.print(e.getCause());

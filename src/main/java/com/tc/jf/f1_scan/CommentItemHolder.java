@@ -7,15 +7,15 @@ import android.widget.TextView;
 /**
  * Holds one row's views for a CommentAdapter. The host is set once, in the constructor.
  */
-class ScanItemHolder {
+class CommentItemHolder {
 
-    TextView titleView, nameView1, nameView2;
-    ImageView image2View, image3View;
-    TextView moreView, image1View;
-    LinearLayout toolLayout;
+    TextView contentView, likeCountView, userIdView;
+    ImageView avatarView, likeIcon;
+    TextView floorView, timeView;
+    LinearLayout likeContainer;
     final CommentAdapter host;
 
-    ScanItemHolder(CommentAdapter host){
+    CommentItemHolder(CommentAdapter host){
         this.host = host;
     }
 
