@@ -268,8 +268,8 @@ public class YoungKePlayer extends RelativeLayout implements MediaPlayer.OnPrepa
 		videoView.pause();
 		// The cast applies before the multiply: a 50.7 px drag to the right seeks 50 × 20 = 1,000
 		// ms forward, and a left drag seeks back.
-		int dex = (int) (e2.getX() - e1.getX()) * 20;
-		videoView.seekTo(position + dex);
+		int offset = (int) (e2.getX() - e1.getX()) * 20;
+		videoView.seekTo(position + offset);
 		if(playing){
 			videoView.start();
 		}else{

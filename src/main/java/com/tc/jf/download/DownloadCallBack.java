@@ -53,13 +53,13 @@ public class DownloadCallBack extends RequestCallBack
 		manager.notifyListeners(0);
 	}
 
-	public void onFailure(HttpException arg0, String arg1) {
+	public void onFailure(HttpException error, String msg) {
 		HttpHandler handler = info.getHandler();
 
-		int i = arg0.getExceptionCode();
+		int code = error.getExceptionCode();
 		// 416 is HTTP Range Not Satisfiable, which a resumed request can get. The item leaves the
 		// list, but its row and file are kept.
-		if(i == 416)
+		if(code == 416)
 		{
 			manager.discardDownloading(info);
 		}
@@ -80,24 +80,23 @@ public class DownloadCallBack extends RequestCallBack
 
 		manager.notifyListeners(0);
 		if(delegate!=null)
-			delegate.onFailure(arg0, arg1);
+			delegate.onFailure(error, msg);
 	}
 
-	public void onLoading(String path, long arg1, long arg2, boolean arg3) {
+	public void onLoading(String path, long total, long current, boolean isUploading) {
 		if(info.getHandler()!=null)
 			info.setState(2);
 
-		// arg1 is stored as total and arg2 as loaded bytes.
-		info.setTotalBytes(arg1);
+		info.setTotalBytes(total);
 
-		info.setLoadedBytes(arg2);
+		info.setLoadedBytes(current);
 
 		Log.i("finished", info.getPath());
 
 		manager.notifyListeners(0);
 		// The player shows the percentage of the episode it is playing.
 		manager.context.sendBroadcast(new Intent("com.tc.jf.f1_scan.ProgressReceiver").setPackage(manager.context.getPackageName())
-				.putExtra("url", info.getId()).putExtra("progress", arg1 > 0 ? arg2 * 100 / arg1 : 0L));
+				.putExtra("url", info.getId()).putExtra("progress", total > 0 ? current * 100 / total : 0L));
 
 		try 
 		{
@@ -109,7 +108,7 @@ public class DownloadCallBack extends RequestCallBack
 			  LogUtils.e(e.getMessage(), e);
 		}
 		if(delegate!=null)
-			delegate.onLoading( path,  arg1,  arg2,  arg3);
+			delegate.onLoading( path,  total,  current,  isUploading);
 	}
 
 	public void onStart() {
@@ -128,9 +127,7 @@ public class DownloadCallBack extends RequestCallBack
 			delegate.onStart();
 	}
 
-	public void onSuccess(ResponseInfo arg0) {
-
-		HttpHandler handler = info.getHandler();
+	public void onSuccess(ResponseInfo responseInfo) {
 
 		info.setState(1);
 		
@@ -154,7 +151,7 @@ public class DownloadCallBack extends RequestCallBack
         Log.i("finished", info.getPath());
 
 		if(delegate!=null)
-			delegate.onSuccess(arg0);
+			delegate.onSuccess(responseInfo);
 	}
 
 	public void setUserTag(Object userTag) {

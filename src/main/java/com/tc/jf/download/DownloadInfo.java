@@ -37,7 +37,7 @@ public class DownloadInfo {
     }
 
     public void setHandler(HttpHandler handler) {
-        this.handler2 = handler;
+        this.httpHandler = handler;
     }
 
     @SuppressWarnings("UnusedDeclaration")
@@ -117,11 +117,11 @@ public class DownloadInfo {
     }
 
     public HttpHandler getHandler() {
-        return handler2;
+        return httpHandler;
     }
 
     @Transient
-    private HttpHandler handler2;
+    private HttpHandler httpHandler;
 
     public int handler;
 }

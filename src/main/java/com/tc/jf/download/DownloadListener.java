@@ -3,7 +3,7 @@ package com.tc.jf.download;
 /**
  * 数据加载监听
  */
-public interface DownloadListener2 {
+public interface DownloadListener {
 	
 	/**
 	 * DownloadManager and DownloadCallBack always pass 0 as count.

@@ -124,7 +124,7 @@ public class DownloadManager {
     /**
      * 添加数据加载监听
      */
-    public void addListener(DownloadListener2 listener) {
+    public void addListener(DownloadListener listener) {
         listeners.add(listener);
     }
 
@@ -199,7 +199,7 @@ public class DownloadManager {
     /**
      * 移除数据加载监听
      */
-    public void removeListener(DownloadListener2 listener) {
+    public void removeListener(DownloadListener listener) {
         listeners.remove(listener);
     }
 
@@ -211,9 +211,9 @@ public class DownloadManager {
 
         // Restarts every listed item that is not running, with no caller callback. A DbException on
         // one item is printed and the loop goes on.
-        for (Object downloadingList : downloadingList) {
+        for (Object item : downloadingList) {
 
-            DownloadInfo info = (DownloadInfo) downloadingList;
+            DownloadInfo info = (DownloadInfo) item;
             HttpHandler handler = info.getHandler();
             if (handler != null && !handler.isCancelled()) {
                 continue;
@@ -237,7 +237,7 @@ public class DownloadManager {
     public void notifyListeners(int count) {
 
         for (int i = 0; i < listeners.size(); i++) {
-            ((DownloadListener2) listeners.get(i)).notifyDatas(count);
+            ((DownloadListener) listeners.get(i)).notifyDatas(count);
         }
 
     }
@@ -267,9 +267,9 @@ public class DownloadManager {
     public void deleteAllDownloading() {
 
         // deleteDownloading removes from the list, so iterate over a copy
-        for (Object downloadingList : new ArrayList(downloadingList)) {
+        for (Object item : new ArrayList(downloadingList)) {
 
-            DownloadInfo info = (DownloadInfo) downloadingList;
+            DownloadInfo info = (DownloadInfo) item;
 
             try {
 
@@ -288,8 +288,6 @@ public class DownloadManager {
      * DownloadCallBack.onSuccess calls this before moving the item to finishedList.
      */
     public void removeDownloading(DownloadInfo downloadInfo) {
-
-        HttpHandler handler = downloadInfo.getHandler();
 
         downloadingList.remove(downloadInfo);
 

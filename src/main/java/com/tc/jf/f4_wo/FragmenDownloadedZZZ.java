@@ -23,7 +23,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.tc.account.R;
 import com.tc.jf.download.DownloadInfo;
-import com.tc.jf.download.DownloadListener2;
+import com.tc.jf.download.DownloadListener;
 import com.tc.jf.download.DownloadManager;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.ImageLoaderHelper;
@@ -37,7 +37,7 @@ import org.simple.eventbus.a_2;
  * 已下载
  */
 public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListener,
-		DownloadListener2 {
+		DownloadListener {
 
 	public View view;
 	public ListView download_lv;

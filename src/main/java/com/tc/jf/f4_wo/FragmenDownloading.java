@@ -22,7 +22,7 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
 import com.tc.account.R;
 import com.tc.jf.download.DownloadInfo;
-import com.tc.jf.download.DownloadListener2;
+import com.tc.jf.download.DownloadListener;
 import com.tc.jf.download.DownloadManager;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.ImageLoaderHelper;
@@ -39,7 +39,7 @@ import org.simple.eventbus.a_2;
  * 下载中
  */
 public class FragmenDownloading extends Fragment implements View.OnClickListener,
-		DownloadListener2 {
+		DownloadListener {
 
 	public View view;
 	public ListView download_lv;
