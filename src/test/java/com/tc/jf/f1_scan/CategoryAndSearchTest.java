@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.tc.account.BackendRule;
 import com.tc.account.R;
+import com.tc.jf.util.App;
 import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
 
@@ -19,7 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryAndSearchTest {
@@ -54,7 +59,7 @@ public class CategoryAndSearchTest {
 	public void columnOutlivesEmptyRepliesAndATitleOfNoType() throws Exception {
 		// The categories don't come: leaving the screen saves no choice and doesn't crash.
 		backend.answer("1610", "");
-		org.robolectric.android.controller.ActivityController<F1_VideoCardMore> failed = Robolectric
+		ActivityController<F1_VideoCardMore> failed = Robolectric
 				.buildActivity(F1_VideoCardMore.class, new Intent().putExtra("cardTitle", "同步课堂")).setup();
 		backend.settle(1);
 		assertEquals(null, failed.get().adapter);
@@ -109,15 +114,15 @@ public class CategoryAndSearchTest {
 	@Test
 	public void emptyReplyToASearchOffersARetryAndTheScreenLeavesNoTrace() throws Exception {
 		backend.answer("1110,1111", "");
-		org.robolectric.android.controller.ActivityController<F1_SearchActivity> controller = Robolectric.buildActivity(F1_SearchActivity.class).setup();
+		ActivityController<F1_SearchActivity> controller = Robolectric.buildActivity(F1_SearchActivity.class).setup();
 		F1_SearchActivity activity = controller.get();
 		((EditText) activity.findViewById(R.id.f1_search_content)).setText("王老师");
 		BackendRule.tap(activity.findViewById(R.id.f1_start_search));
 		BackendRule.waitFor(activity.refreshButton::isShown);
 		controller.pause().stop().destroy();
-		java.lang.reflect.Field registered = com.tc.jf.util.App.class.getDeclaredField("activities");
+		Field registered = App.class.getDeclaredField("activities");
 		registered.setAccessible(true);
-		assertTrue(!((java.util.List<?>) registered.get(com.tc.jf.util.App.getInstance())).contains(activity));
+		assertTrue(!((List<?>) registered.get(App.getInstance())).contains(activity));
 	}
 
 	@Test

@@ -4,18 +4,27 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.tc.account.BackendRule;
+import com.tc.account.G_HelpAty;
 import com.tc.account.G_MainAty;
+import com.tc.account.G_WelcomeAty;
 import com.tc.account.R;
 import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
+import com.tc.jf.fragment.FriendFragment;
 import com.tc.jf.util.PrefUtil;
 
 import org.junit.Rule;
@@ -24,6 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -57,7 +70,7 @@ public class HomeTest {
 		assertFalse(main.findViewById(R.id.f4_like).isShown());
 		System.setSecurityManager(new SecurityManager() {
 			@Override
-			public void checkPermission(java.security.Permission permission) {
+			public void checkPermission(Permission permission) {
 			}
 
 			@Override
@@ -67,9 +80,9 @@ public class HomeTest {
 		});
 		try {
 			BackendRule.tap(main.findViewById(R.id.f4_tip));
-			org.junit.Assert.fail("the app did not end");
+			fail("the app did not end");
 		} catch (SecurityException exit) {
-			assertEquals(com.tc.account.G_WelcomeAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(G_WelcomeAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 		} finally {
 			System.setSecurityManager(null);
 		}
@@ -102,14 +115,14 @@ public class HomeTest {
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
 		backend.answer("1413", "");
 		BackendRule.tap(collect);
-		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(collect.isSelected());
 	}
 
 	@Test
 	public void aRowReusedForAColumnOfFewerThanFourVideosShowsNoneOfItsLastColumn() throws Exception {
-		com.alibaba.fastjson.JSONObject reply = com.alibaba.fastjson.JSON.parseObject(backend.post("1108", "{}"));
-		com.alibaba.fastjson.JSONArray subs = reply.getJSONObject("body").getJSONArray("item").getJSONObject(2).getJSONArray("subs");
+		JSONObject reply = JSON.parseObject(backend.post("1108", "{}"));
+		JSONArray subs = reply.getJSONObject("body").getJSONArray("item").getJSONObject(2).getJSONArray("subs");
 		subs.remove(3);
 		subs.remove(2);
 		backend.answer("1108", reply.toJSONString());
@@ -167,13 +180,13 @@ public class HomeTest {
 		backend.logIn("13500000009", "secret9", "看客");
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class, new Intent().putExtra("notify", 1)).setup().get();
 		BackendRule.waitFor(() -> main.getSupportFragmentManager().getFragments().size() == 2);
-		assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof com.tc.jf.fragment.FriendFragment);
+		assertTrue(main.getSupportFragmentManager().getFragments().get(1) instanceof FriendFragment);
 		assertTrue(main.getSupportFragmentManager().getFragments().get(0).isHidden());
 		assertFalse(main.getSupportFragmentManager().getFragments().get(1).isHidden());
 		main.onBackPressed();
-		android.app.AlertDialog help = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
-		BackendRule.tap(help.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+		AlertDialog help = (AlertDialog) ShadowDialog.getLatestDialog();
+		BackendRule.tap(help.getButton(DialogInterface.BUTTON_POSITIVE));
 		BackendRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-		assertEquals(com.tc.account.G_HelpAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(G_HelpAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

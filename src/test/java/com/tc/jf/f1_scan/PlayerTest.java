@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -21,6 +23,8 @@ import com.lidroid.xutils.DbUtils;
 import com.tc.account.BackendRule;
 import com.tc.account.R;
 import com.tc.jf.bean.Sub1108Bean;
+import com.tc.jf.download.DownloadInfo;
+import com.tc.jf.download.DownloadManager;
 import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.PrefUtil;
@@ -32,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,9 +83,9 @@ public class PlayerTest {
 		assertEquals(player.urls[2], F1_VideoPlayAty.currentUrl);
 		assertTrue(!player.interceptCompletion());
 		player.onFullScreenChanged(true);
-		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
 		player.onFullScreenChanged(false);
-		assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
 		List<Sub1108Bean> history = DbUtils.create(player).findAll(Sub1108Bean.class);
 		assertEquals(1, history.size());
 		assertEquals("一元一次方程", history.get(0).videoName);
@@ -132,7 +138,7 @@ public class PlayerTest {
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		Intent intent = new Intent().putExtra("url", new String[] { backend.server.url("/media/hq/101-1/episode.mp4") }).putExtra("nid", 101).putExtra("title", "一元一次方程");
 		Robolectric.buildActivity(F1_VideoPlayAty.class, intent).setup();
-		android.app.AlertDialog tip = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		AlertDialog tip = (AlertDialog) ShadowDialog.getLatestDialog();
 		assertEquals("(>_<)!  网络出现问题了？过会再试试吧", ((TextView) tip.findViewById(android.R.id.message)).getText().toString());
 	}
 
@@ -179,8 +185,8 @@ public class PlayerTest {
 		// A download stopped halfway before: its part file and its row.
 		File partial = new File(Constants.videoDownloadDir + "声音的传播第2讲.mp4");
 		partial.getParentFile().mkdirs();
-		java.nio.file.Files.write(partial.toPath(), new byte[100]);
-		com.tc.jf.download.DownloadInfo stopped = new com.tc.jf.download.DownloadInfo();
+		Files.write(partial.toPath(), new byte[100]);
+		DownloadInfo stopped = new DownloadInfo();
 		stopped.setId(backend.server.url("/media/sd/106-2/episode.mp4"));
 		stopped.setName("声音的传播第2讲");
 		stopped.setPath(partial.getPath());
@@ -201,6 +207,6 @@ public class PlayerTest {
 		BackendRule.tap(again.downloadPopup.getContentView().findViewById(R.id.download_cancle_rl));
 		assertTrue(!again.downloadPopup.isShowing());
 		assertEquals(100, partial.length());
-		assertEquals(1, new com.tc.jf.download.DownloadManager(RuntimeEnvironment.getApplication()).getDownloadingCount());
+		assertEquals(1, new DownloadManager(RuntimeEnvironment.getApplication()).getDownloadingCount());
 	}
 }

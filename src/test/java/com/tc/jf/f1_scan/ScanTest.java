@@ -24,10 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class ScanTest {
 		AlertDialog result = scan(capture);
 		backend.answer("1112,1113", "");
 		BackendRule.tap(result.getButton(DialogInterface.BUTTON_NEGATIVE));
-		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(false, capture[0].isFinishing());
 	}
 
