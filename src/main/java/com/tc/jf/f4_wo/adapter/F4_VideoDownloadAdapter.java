@@ -56,20 +56,20 @@ public class F4_VideoDownloadAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		F4_VideoDownloadAdapter$ViewHolder viewHolder;
+		ViewHolder viewHolder;
 		final String path = getItem(position);
 		int diss = context.getResources().getDisplayMetrics().widthPixels / 2;
 		// Divides before multiplying. A width of 1080 gives a diss of 540 and a higth of 540/4*3 =
 		// 405.
 		int higth = diss/4*3;
 			 if (convertView == null) {
-				viewHolder = new F4_VideoDownloadAdapter$ViewHolder(this);   
+				viewHolder = new ViewHolder(this);   
 				convertView = LayoutInflater.from(context).inflate(R.layout.f4_video_collection_tem, parent, false);
 				viewHolder.video_image = (ImageView) convertView.findViewById(R.id.video_image);
 				viewHolder.video_name = (TextView) convertView.findViewById(R.id.vide_name);	
 				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (F4_VideoDownloadAdapter$ViewHolder) convertView.getTag();  
+				viewHolder = (ViewHolder) convertView.getTag();  
 			} 
 			 
 			 // Takes the text between the last '/' and a four-character extension. For example,
@@ -87,4 +87,19 @@ public class F4_VideoDownloadAdapter extends BaseAdapter {
 		this.paths = paths;
 	}
 
+	/**
+	 * Caches the image and name views of one cell so recycled cells skip findViewById.
+	 */
+	static class ViewHolder {
+	
+		ImageView video_image;
+		TextView video_name;
+
+		final F4_VideoDownloadAdapter adapter;
+
+		ViewHolder(F4_VideoDownloadAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+	}
 }

@@ -2,6 +2,7 @@ package com.tc.jf.f4_wo.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +11,30 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
+import com.lidroid.xutils.util.LogUtils;
 import com.tc.account.R;
+import com.tc.jf.json.CommonInHead;
+import com.tc.jf.json.CommonOutHead;
+import com.tc.jf.json.InPara1413.InBody1413;
+import com.tc.jf.json.InPara1413;
+import com.tc.jf.json.InPara1414.InBody1414;
+import com.tc.jf.json.InPara1414;
+import com.tc.jf.json.OutPara1413;
+import com.tc.jf.json.OutPara1414;
+import com.tc.jf.util.DeviceUtil;
+import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.ImageLoaderHelper;
 import com.tc.jf.util.PrefUtil;
 import com.tc.jf.bean.Sub1108Bean;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
 import com.tc.jf.f3_quanzi.CheckLoginDialogActivity;
 import com.tc.jf.fragment.EditMode;
+import com.tc.jf.util.ToastUtil;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -97,11 +113,11 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		F4_VideoHistoryGridAdapter$ViewHolder viewHolder;
+		ViewHolder viewHolder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.item_grid_history, parent, false);
-			viewHolder = new F4_VideoHistoryGridAdapter$ViewHolder(this);	
+			viewHolder = new ViewHolder(this);	
 			viewHolder.videoImage = (ImageView) convertView.findViewById(R.id.f4_item_history_grid);
 			viewHolder.videoTitle = (TextView) convertView.findViewById(R.id.f4_item_history_grid_title);
 			viewHolder.selected = (ImageView) convertView.findViewById(R.id.f4_history_item_selected);
@@ -115,7 +131,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			viewHolder.collect.setOnClickListener(this);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (F4_VideoHistoryGridAdapter$ViewHolder) convertView.getTag();
+			viewHolder = (ViewHolder) convertView.getTag();
 		}
  
 
@@ -188,11 +204,184 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 				int collect = PrefUtil.getInt2(getContext(), "videocollect" + nid);
 				if (collect != 1)
 				{
-					new F4_VideoHistoryGridAdapter$DoCollectTask(this).execute(v.getTag(), v);
+					new DoCollectTask(this).execute(v.getTag(), v);
 				} else
-					new F4_VideoHistoryGridAdapter$DeleteCollectTask(this).execute(v.getTag(), v);
+					new DeleteCollectTask(this).execute(v.getTag(), v);
 			}
 			break;
+		}
+	}
+
+	/**
+	 * 取消收藏
+	 * 
+	 */
+	static class DeleteCollectTask extends AsyncTask<Object,Integer,Object[]> {
+
+		/**
+		 * Request 1414 removes a collection. The params are the nid as an Integer and the clicked
+		 * ImageView. The result is {response, nid, view}.
+		 */
+		final F4_VideoHistoryGridAdapter adapter;
+ 
+		DeleteCollectTask(F4_VideoHistoryGridAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+		@Override
+		protected  Object[] doInBackground(Object... params) {
+			 Integer id = (Integer)params[0];
+		 
+			CommonInHead head = new CommonInHead("1414",DeviceUtil.getDeviceId(),"0","1.0.0");
+			InPara1414.InBody1414 body = new InPara1414.InBody1414(id.intValue());
+		
+		
+			InPara1414 para = new InPara1414(head, body);
+			String sessionname = PrefUtil.getString2(adapter.getContext(), "sessionName");
+		     String sessionid = PrefUtil.getString2(adapter.getContext(), "sessionId");
+		     String x_csrf_token = PrefUtil.getString2(adapter.getContext(), "x_csrf_token");
+			try {
+			
+			
+				OutPara1414 out = JSON
+						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1414", JSON.toJSONString(para),sessionname+"="+sessionid,x_csrf_token).body, OutPara1414.class);
+				return new Object[] { out, id, params[1] };
+			
+			} catch (IOException e) {
+				OutPara1414 out = new  OutPara1414();
+				out.head = new CommonOutHead();
+				out.head.errorCode = -101;
+				out.head.errorMsg = "(>_<)!  网络出现问题了？过会再试试吧";
+				return new Object[] { out, id, params[1] };
+			} catch (JSONException e) {
+
+				OutPara1414 out = new  OutPara1414();
+				out.head = new CommonOutHead();
+				out.head.errorCode = -102;
+				out.head.errorMsg = "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧";
+				return new Object[] { out, id, params[1] };
+			}
+		}
+
+		@Override
+		protected void onPostExecute(Object[] result) {
+			super.onPostExecute(result);
+			OutPara1414 out = (OutPara1414) result[0];
+			Integer id = (Integer) result[1];
+
+			ImageView image = (ImageView) result[2];
+
+			// Only these two failure groups leave the state unchanged.
+			if (out.head.errorCode == -101 || out.head.errorCode == -2) {
+				ToastUtil.showToast(adapter.getContext(), "(>_<)!  网络出现问题了？过会再试试吧");
+			} else if (out.head.errorCode == -102 || out.head.errorCode == -1) {
+				ToastUtil.showToast(adapter.getContext(), "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
+			} else if (out.head.errorCode == 0) {
+				PrefUtil.resetInt(adapter.getContext(), "videocollect" + id);
+				image.setSelected(false);
+				// Removing the nid from collects makes getView show it as not collected.
+				adapter.collects.remove(id);
+			} else {
+				// Every other code still counts as removed: pref reset, icon cleared, map entry
+				// dropped.
+				LogUtils.i(">>>>>" + out.head.errorMsg + "<<<<<");
+
+				// 其他错误码也按取消成功处理
+				PrefUtil.resetInt(adapter.getContext(), "videocollect" + id);
+				image.setSelected(false);
+				adapter.collects.remove(id);
+			}
+		}
+	}
+
+	/**
+	 * 我要收藏
+	 * 
+	 */
+	static class DoCollectTask extends AsyncTask<Object,Integer,Object[]> {
+	
+		/**
+		 * Request 1413 adds a collection. The params and result layout are the same as for the remove
+		 * task: {response, nid, view}.
+		 */
+		final F4_VideoHistoryGridAdapter adapter;
+	
+		DoCollectTask(F4_VideoHistoryGridAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+		@Override
+		protected Object[] doInBackground(Object... params) {
+			Integer id = (Integer)params[0];
+		
+			InPara1413 inpara = new InPara1413(new CommonInHead("1413",DeviceUtil.getDeviceId(),"0","1.0.0"), new InPara1413.InBody1413(id));
+			String sessionname = PrefUtil.getString2(adapter.getContext(), "sessionName");
+		     String sessionid = PrefUtil.getString2(adapter.getContext(), "sessionId");
+		     String x_csrf_token = PrefUtil.getString2(adapter.getContext(), "x_csrf_token");
+	      
+			try {
+			
+				String j = JSON.toJSONString(inpara);
+				OutPara1413 out = JSON
+						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1413", j,sessionname+"="+sessionid,x_csrf_token).body, OutPara1413.class);
+				return new Object[] { out, id, params[1] };
+			} catch (IOException e) {
+				OutPara1413 out = new OutPara1413();
+				out.head = new CommonOutHead();
+				out.head.errorCode = -101;
+				out.head.errorMsg ="服务器无法连接"+ e.getMessage();
+				return new Object[] { out, id, params[1] };
+			} catch (JSONException e) {
+				OutPara1413 out = new OutPara1413();
+				out.head = new CommonOutHead();
+				out.head.errorCode = -102;
+				out.head.errorMsg = "JSON解析出错"+ e.getMessage();
+				return new Object[] { out, id, params[1] };
+			}
+		}
+
+		@Override
+		protected void onPostExecute(Object[] result) {
+			super.onPostExecute(result);
+			OutPara1413 out = (OutPara1413) result[0];
+			Integer id = (Integer) result[1];
+
+			ImageView image = (ImageView) result[2];
+
+			// Only these two failure groups leave the state unchanged.
+			if (out.head.errorCode == -101 || out.head.errorCode == -2) {
+				ToastUtil.showToast(adapter.getContext(), "(>_<)!  网络出现问题了？过会再试试吧");
+			} else if (out.head.errorCode == -102 || out.head.errorCode == -1) {
+				ToastUtil.showToast(adapter.getContext(), "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
+			} else if (out.head.errorCode == 1) {
+
+				// Sets pref 1 so the next click on this item removes it.
+				PrefUtil.putInt2(adapter.getContext(), "videocollect" + id, 1);
+				image.setSelected(true);
+				adapter.collects.put(id, true);
+			} else {
+				// 其他错误码也按收藏成功处理
+				PrefUtil.putInt2(adapter.getContext(), "videocollect" + id, 1);
+				image.setSelected(true);
+				adapter.collects.put(id, true);
+			}
+		}
+	}
+
+	/**
+	 * Holds one cell's views. replay and collect share the adapter as their click listener.
+	 */
+	static class ViewHolder {
+
+		ImageView videoImage, selected, replay, collect;
+		TextView videoTitle;
+		LinearLayout toolsBox;
+	
+		final F4_VideoHistoryGridAdapter adapter;
+	 
+		ViewHolder(F4_VideoHistoryGridAdapter adapter)
+		{
+			this.adapter = adapter;
 		}
 	}
 }

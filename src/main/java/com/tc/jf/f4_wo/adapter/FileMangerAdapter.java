@@ -67,18 +67,18 @@ public class FileMangerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		FileMangerAdapter$ViewHolder holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_path, null);
-			holder = new FileMangerAdapter$ViewHolder(this);
+			holder = new ViewHolder(this);
 
 			holder.filename = (TextView) convertView
 					.findViewById(R.id.filename);
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (FileMangerAdapter$ViewHolder) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 		// Any error here is only printed, so the row keeps whatever text it showed before.
 		try {
@@ -105,4 +105,19 @@ public class FileMangerAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Caches the file-name view of one row for reuse.
+	 */
+	static class ViewHolder {
+ 
+		// 文件名
+		TextView filename;
+	
+		final FileMangerAdapter adapter;
+	
+		ViewHolder(FileMangerAdapter adapter)
+		{
+			this.adapter = adapter;
+		}
+	}
 }

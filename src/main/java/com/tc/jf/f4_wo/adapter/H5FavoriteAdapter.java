@@ -52,10 +52,10 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 	View view;
 	private int mScreentWidth;
 
-	public H5FavoriteAdapter(Context context, List flist2, int mScreentWidth) {
+	public H5FavoriteAdapter(Context context, List flist, int mScreentWidth) {
 		mContext = context;
 		this.mScreentWidth = mScreentWidth;
-		flist = flist2;
+		this.flist = flist;
 	}
 
 	@Override
