@@ -36,7 +36,7 @@ import org.simple.eventbus.a_2;
 /**
  * 已下载
  */
-public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListener,
+public class DownloadedFragment extends Fragment implements View.OnClickListener,
 		DownloadListener {
 
 	public View view;
@@ -53,9 +53,9 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 
 		DownloadInfo downloadInfo;
 		
-		final FragmenDownloadedZZZ fragment;
+		final DownloadedFragment fragment;
 
-		public DownloadItemViewHolder(FragmenDownloadedZZZ fragment,DownloadInfo downloadInfo) {
+		public DownloadItemViewHolder(DownloadedFragment fragment,DownloadInfo downloadInfo) {
 			this.fragment = fragment;
 			this.downloadInfo = downloadInfo;DownloadService.getDownloadManager(fragment.getActivity());
 
@@ -83,13 +83,13 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 			refresh();
 		}
 
-		@OnClick(2131427829)
+		@OnClick(R.id.download_cancel)
 		public void remove(View view) {
 			showDialog();
 		}
 
-		@OnClick(2131427830)
-		public void resume(View view) {
+		@OnClick(R.id.download_resume)
+		public void play(View view) {
 			
 			Intent intent = new Intent(this.fragment.getActivity(),
 					F1_VideoPlayAty.class);
@@ -179,12 +179,12 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 	}
 
 	class DownloadListAdapter extends BaseAdapter {
-		final FragmenDownloadedZZZ fragment;
+		final DownloadedFragment fragment;
 		private final Context mContext;
 
 		private final LayoutInflater mInflater;
 
-		DownloadListAdapter(FragmenDownloadedZZZ fragment,Context context) {
+		DownloadListAdapter(DownloadedFragment fragment,Context context) {
 			this.fragment = fragment;
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
@@ -305,12 +305,12 @@ public class FragmenDownloadedZZZ extends Fragment implements View.OnClickListen
 	}
 
 	@Override
-	public void notifyDatas(int arg) {
-		// Only arg 0 refreshes the list.
-		if (arg == 0) {
+	public void notifyDatas(int count) {
+		// Only count 0 refreshes the list.
+		if (count == 0) {
 			
 			downloadListAdapter.notifyDataSetChanged();
-			Log.i("ob", arg + "");
+			Log.i("ob", count + "");
 		}
 		
 	}

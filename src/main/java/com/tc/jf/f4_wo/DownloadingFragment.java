@@ -38,7 +38,7 @@ import org.simple.eventbus.a_2;
 /**
  * 下载中
  */
-public class FragmenDownloading extends Fragment implements View.OnClickListener,
+public class DownloadingFragment extends Fragment implements View.OnClickListener,
 		DownloadListener {
 
 	public View view;
@@ -55,9 +55,9 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 
 		DownloadInfo downloadInfo;
 		public boolean tag;
-		final FragmenDownloading fragment;
+		final DownloadingFragment fragment;
 
-		public DownloadItemViewHolder(FragmenDownloading fragment,DownloadInfo downloadInfo) {
+		public DownloadItemViewHolder(DownloadingFragment fragment,DownloadInfo downloadInfo) {
 			this.fragment = fragment;
 			tag = false;
 			this.downloadInfo = downloadInfo;DownloadService.getDownloadManager(fragment.getActivity());
@@ -86,12 +86,12 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 			refresh();
 		}
 
-		@OnClick(2131427829)
+		@OnClick(R.id.download_cancel)
 		public void remove(View view) {
 			showDialog();
 		}
 
-		@OnClick(2131427830)
+		@OnClick(R.id.download_resume)
 		public void resume(View view) {
 			
 			try {
@@ -193,7 +193,7 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 
 		}
 
-		@OnClick(2131427828)
+		@OnClick(R.id.download_pause)
 		public void stop(View view) {
 			try {
 				download_pause.setVisibility(View.GONE);
@@ -210,12 +210,12 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 	}
 
 	class DownloadListAdapter extends BaseAdapter {
-		final FragmenDownloading fragment;
+		final DownloadingFragment fragment;
 		private final Context mContext;
 
 		private final LayoutInflater mInflater;
 
-		DownloadListAdapter(FragmenDownloading fragment,Context context) {
+		DownloadListAdapter(DownloadingFragment fragment,Context context) {
 			this.fragment = fragment;
 			mContext = context;
 			mInflater = LayoutInflater.from(mContext);
@@ -388,13 +388,13 @@ public class FragmenDownloading extends Fragment implements View.OnClickListener
 	}
 
 	@Override
-	public void notifyDatas(int arg) {
-		if (arg == 0) {
+	public void notifyDatas(int count) {
+		if (count == 0) {
 			
 			downloadListAdapter.notifyDataSetChanged();
-			Log.i("ob", arg + "");
+			Log.i("ob", count + "");
 		}
-		// This runs for every arg, not only 0, and needs initView to have set downloadManager and
+		// This runs for every count, not only 0, and needs initView to have set downloadManager and
 		// pauseAll.
 		if (downloadManager.getDownloadingCount() == 0) {
 			pauseAll.setVisibility(View.GONE);

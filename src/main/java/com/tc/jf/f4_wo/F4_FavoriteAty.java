@@ -185,15 +185,14 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 	}
 
 	/**
-	 * One listener serves both lists; each check below pages only the list that scrolled. State 0
-	 * is idle, 1 is touch scroll.
+	 * One listener serves both lists; each check below pages only the list that scrolled.
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// lastItem equals getCount() only when the footer row is visible: with 10 items the footer
 		// sits at index 10. The next H5 page passes lastItem, the count of loaded rows, as its
 		// cursor.
-		if (view == bubble_collection_list && h5Adapter != null && lastItem == h5Adapter.getCount() && scrollState == 0
+		if (view == bubble_collection_list && h5Adapter != null && lastItem == h5Adapter.getCount() && scrollState == SCROLL_STATE_IDLE
 				&& h5isLoading == false) {
 				// 更新加载状态
 				new DoGetH5CollectionAsyncTask(this, lastItem).execute();
@@ -202,12 +201,12 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 				vLoadingProgress.setVisibility(View.VISIBLE);
 				vLoadTip.setText("加载中...");
 				vLoadMore.setVisibility(View.VISIBLE);
-		} else if (scrollState == 1 && h5isLoading == false) {
+		} else if (scrollState == SCROLL_STATE_TOUCH_SCROLL && h5isLoading == false) {
 			vLoadingProgress.setVisibility(View.GONE);
 			vLoadTip.setText("松开加载更多...");
 		}
 
-		if (view == video_collection_list && adapter != null && lastItem == adapter.getCount() && scrollState == 0
+		if (view == video_collection_list && adapter != null && lastItem == adapter.getCount() && scrollState == SCROLL_STATE_IDLE
 				&& videoisLoading == false) {
 			Long createTimestamp = null;
 			// The next video page starts from the create_timestamp of the last loaded item. If
@@ -227,7 +226,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 				vLoadTip.setText("加载中...");
 				vLoadMore.setVisibility(View.VISIBLE);
 			}
-		} else if (scrollState == 1 && videoisLoading == false) {
+		} else if (scrollState == SCROLL_STATE_TOUCH_SCROLL && videoisLoading == false) {
 			vLoadingProgress.setVisibility(View.GONE);
 			vLoadTip.setText("松开加载更多...");
 		}

@@ -102,14 +102,11 @@ public class F4_LableAty extends Activity {
 		getTask.execute();
 	}
 
-	public int initData()
+	public int randomColor()
 	{
 		// Math.random() is below 1, so the index stays in 0..7. For example, 0.99 * 8 = 7.92,
 		// which truncates to 7.
-		double index = Math.random() * colors.length;
-		int theIndex = (int) index;
-		int theColor = colors[theIndex];
-		return theColor;
+		return colors[(int) (Math.random() * colors.length)];
 	}
 
 	public void initTextView(OutPara143xUserLabelItem[] items)
@@ -208,9 +205,9 @@ public class F4_LableAty extends Activity {
 
 	public void showDeleteDialog(final int lid, final View view)
 	{
-		AlertDialog.Builder db = new AlertDialog.Builder(this);
-		db.setMessage("真的要删掉我么？？？");
-		db.setPositiveButton("确定", new DialogInterface.OnClickListener()
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setMessage("真的要删掉我么？？？");
+		builder.setPositiveButton("确定", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
@@ -222,13 +219,13 @@ public class F4_LableAty extends Activity {
 				task.execute();
 			}
 		});
-		db.setNegativeButton("取消", new DialogInterface.OnClickListener()
+		builder.setNegativeButton("取消", new DialogInterface.OnClickListener()
 		{
 			@Override
 			public void onClick(DialogInterface dialog, int which)
 			{
 			}
 		});
-		db.show();
+		builder.show();
 	}
 }

@@ -90,7 +90,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 	/** 初始化ui */
 	private void initViews() {
 		((AnimationDrawable) vFirstLoading.getDrawable()).start();
-		// step 1. create a MenuCreator
+		// create a MenuCreator
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
 			@Override
@@ -115,7 +115,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 		// set creator
 		vCommendList.setMenuCreator(creator);
 
-		// step 2. listener item click event
+		// listen to menu item clicks
 		vCommendList.setOnMenuItemClickListener(new OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
@@ -487,7 +487,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 		LogUtils.i("page-->" + page);
 
 		// 滚动到底部、滚动已停止且不在加载中
-		if (lastItem == mAdapter.getCount() && scrollState == 0
+		if (lastItem == mAdapter.getCount() && scrollState == SCROLL_STATE_IDLE
 				&& !isLoading) {
 			LogUtils.i("拉到最底部");
 

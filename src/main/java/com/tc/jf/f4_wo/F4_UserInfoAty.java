@@ -131,20 +131,20 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 		back.setOnClickListener(this);
 		// 初始化获取当前用户的性别
 		TaldelorGender gender = api.getCurrentLoginUser().getGender();
-		String gender2;
+		String genderText;
 		if (gender.equals(TaldelorGender.Femal)) {
-			gender2 = "女神";
+			genderText = "女神";
 		} else if (gender.equals(TaldelorGender.Male)) {
-			gender2 = "男生";
+			genderText = "男生";
 		} else {
-			gender2 = "请选择";
+			genderText = "请选择";
 		}
 		// 获取该用户的头像
 		setIcon();
 		// 初始化签名
 		showsign.setText(currentUser.getInfo());
 		nickname.setText(currentUser.getNickname());
-		showgender.setText(gender2);
+		showgender.setText(genderText);
 		// 头像监听
 		btn2ImageScan.setOnClickListener(imageClickListener);
 		sign.setOnClickListener(click);
@@ -372,9 +372,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 				String json = JSON.toJSONString(inPara);
 				// Session cookie in the form sessionName=sessionId, sent together with the CSRF
 				// token.
-				String cookie1 = sessionName + "=" + sessionId;
+				String cookie = sessionName + "=" + sessionId;
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1401", json,
-						cookie1, x_csrf_token).content;
+						cookie, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1401.class);
 				if (outPara == null) {
 					throw new JSONException("空的回复");
@@ -446,9 +446,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 			OutPara1407 outPara;
 			try {
 				String json = JSON.toJSONString(inPara);
-				String cookie1 = sessionName + "=" + sessionId;
+				String cookie = sessionName + "=" + sessionId;
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1407", json,
-						cookie1, x_csrf_token).content;
+						cookie, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1407.class);
 				if (outPara == null) {
 					throw new JSONException("空的回复");
@@ -493,10 +493,10 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 
 		int gen;
 
-		public DoSetGenderAsyncTask(int g) {
+		public DoSetGenderAsyncTask(int gender) {
 			// Converts 0/1 into 1/2. For example, Male gives 0 + 1 = 1, and 1 is the value
 			// onPostExecute checks for 男生.
-			gen = g + 1;
+			gen = gender + 1;
 		}
 
 		@Override
@@ -520,9 +520,9 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 			OutPara1405 outPara;
 			try {
 				String json = JSON.toJSONString(inPara1405);
-				String cookie1 = sessionName + "=" + sessionId;
+				String cookie = sessionName + "=" + sessionId;
 				String content = HttpUtil.post(HttpUtil.baseUrl + "1405", json,
-						cookie1, x_csrf_token).content;
+						cookie, x_csrf_token).content;
 				outPara = JSON.parseObject(content, OutPara1405.class);
 				if (outPara == null) {
 					throw new JSONException("空的回复");

@@ -59,7 +59,7 @@ public class F4_VideoDownloadAty extends Activity
 		switch (index) {
 			case 0:
 				if (downloading == null) {
-					downloading = new FragmenDownloading();
+					downloading = new DownloadingFragment();
 					transaction.add(R.id.fragment_download, downloading, "downloading");
 				} else {
 					transaction.show(downloading);
@@ -67,7 +67,7 @@ public class F4_VideoDownloadAty extends Activity
 				break;
 			case 1:
 				if (downloaded == null) {
-					downloaded = new FragmenDownloadedZZZ();
+					downloaded = new DownloadedFragment();
 					transaction.add(R.id.fragment_download, downloaded, "downloaded");
 				} else {
 					transaction.show(downloaded);
