@@ -115,8 +115,7 @@ public class ClipAty extends TaldelorListenerActivity implements View.OnTouchLis
 		int statusBarHeight = frame.top;
 
 		Bitmap sourceBitmap = view.getDrawingCache();
-		Bitmap rectBitmap = null;
-		rectBitmap = Bitmap.createBitmap(sourceBitmap,
+		Bitmap rectBitmap = Bitmap.createBitmap(sourceBitmap,
 				clipView.getClipLeftMargin(), clipView.getClipTopMargin()
 						+ statusBarHeight, clipView.getClipWidth(),
 				clipView.getClipHeight());

@@ -32,7 +32,7 @@ class FaceUploadHandler implements Handler.Callback {
                     // breaks.
                     activity.cachedBitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
                     final byte bytes[] = baos.toByteArray();
-                    final String s = new String(Base64.encodeToString(bytes, 0));
+                    final String s = Base64.encodeToString(bytes, Base64.DEFAULT);
                     activity.getSharedPreferences("userinfos", 0).edit().putString("face", s).commit();
                     activity.finish();
                 } else {
