@@ -11,8 +11,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.taldelor.api.TaldelorAPI;
 import com.tc.account.BackendRule;
@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -42,7 +44,7 @@ public class AlbumTest {
 
 	/** The device's pictures: one folder "Camera" with these photos. */
 	public static class Pictures extends ContentProvider {
-		static java.util.List<String> paths = new java.util.ArrayList<String>();
+		static List<String> paths = new ArrayList<String>();
 
 		public boolean onCreate() {
 			return true;
@@ -111,6 +113,6 @@ public class AlbumTest {
 		Pictures.paths.add(folder.newFile("new.png").getPath());
 		albums = Robolectric.buildActivity(ChoosePhotosActivity.class, new Intent().putExtra("where", 2)).setup().get();
 		folders = (GridView) albums.findViewById(R.id.gridview1);
-		assertEquals("2", ((android.widget.TextView) folders.getChildAt(0).findViewById(R.id.count)).getText().toString());
+		assertEquals("2", ((TextView) folders.getChildAt(0).findViewById(R.id.count)).getText().toString());
 	}
 }

@@ -5,19 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
+import com.lidroid.xutils.http.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.taldelor.api.TaldelorAPI;
 import com.tc.account.BackendRule;
+import com.tc.account.G_MainAty;
 import com.tc.account.R;
 import com.tc.jf.download.DownloadManager;
 import com.tc.jf.f1_scan.DownloadService;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
+import com.tc.jf.f2_tansuo.F2_BubbleInfoActivity;
+import com.tc.jf.json.OutPara1220$OutPara1220Item;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.PrefUtil;
 
@@ -26,17 +36,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Random;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
 	@Rule
 	public BackendRule backend = new BackendRule();
 
-	private static ListView shown(android.app.Activity activity, int id, int rows) throws Exception {
+	private static ListView shown(Activity activity, int id, int rows) throws Exception {
 		BackendRule.waitFor(() -> {
 			ListView list = BackendRule.find(activity.getWindow().getDecorView(), id, ListView.class);
 			return list != null && list.getAdapter() != null && list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount() == rows;
@@ -48,9 +70,9 @@ public class CollectionsTest {
 	/** A finger's tap on a row: down and up at one spot. */
 	private static void touch(View row) {
 		assertTrue(row.isShown());
-		long now = android.os.SystemClock.uptimeMillis();
-		row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 20, 20, 0));
-		row.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 80, android.view.MotionEvent.ACTION_UP, 20, 20, 0));
+		long now = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 20, 20, 0));
 	}
 
 	@Test
@@ -59,7 +81,7 @@ public class CollectionsTest {
 		backend.post("1413", "{\"nid\":101}");
 		backend.post("1413", "{\"nid\":103}");
 		backend.post("1217", "{\"bubbleId\":2}");
-		Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup();
+		Robolectric.buildActivity(G_MainAty.class).setup();
 		F4_FavoriteAty favourites = Robolectric.buildActivity(F4_FavoriteAty.class).setup().get();
 		ListView videos = shown(favourites, R.id.video_collection_list, 2);
 		// A tap on a row opens the favourite: a video in the player, a bubble on its page.
@@ -72,7 +94,7 @@ public class CollectionsTest {
 		favourites.getTabHost().setCurrentTab(1);
 		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 1);
 		touch(bubbles.getChildAt(0));
-		assertEquals(com.tc.jf.f2_tansuo.F2_BubbleInfoActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(F2_BubbleInfoActivity.class.getName(), shadowOf(favourites).getNextStartedActivity().getComponent().getClassName());
 		BackendRule.tap(bubbles.getChildAt(0).findViewById(R.id.buttondele));
 		shown(favourites, R.id.bubble_collection_list, 0);
 		assertEquals("成功删除！", ShadowToast.getTextOfLatestToast());
@@ -100,7 +122,7 @@ public class CollectionsTest {
 			row.findViewById(R.id.buttondele).performClick();
 		}
 		shown(favourites, R.id.video_collection_list, 1);
-		assertEquals(101, ((com.tc.jf.json.OutPara1220$OutPara1220Item) videos.getAdapter().getItem(0)).nid);
+		assertEquals(101, ((OutPara1220$OutPara1220Item) videos.getAdapter().getItem(0)).nid);
 
 		favourites.getTabHost().setCurrentTab(1);
 		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 2);
@@ -144,18 +166,18 @@ public class CollectionsTest {
 
 	@Test
 	public void aDownloadJustAddedIsNoFinishedOneAfterARestartAndAShortPathFinishes() throws Exception {
-		DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
 		String path = "target/d.mp4";
 		new File(path).delete();
 		manager.addDownload(backend.server.url("/media/sd/104-1/episode.mp4"), "古诗两首第1讲", path, "", 104, true, false, null);
-		DownloadManager restarted = new DownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		DownloadManager restarted = new DownloadManager(RuntimeEnvironment.getApplication());
 		assertEquals(0, restarted.getFinishedCount());
 		assertEquals(1, restarted.getDownloadingCount());
 		BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
 		assertEquals(new File("stubs/data/media/episode.mp4").length(), new File(path).length());
 
 		// Recreated, the screen keeps one fragment a tab.
-		org.robolectric.android.controller.ActivityController<F4_VideoDownloadAty> downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup();
+		ActivityController<F4_VideoDownloadAty> downloads = Robolectric.buildActivity(F4_VideoDownloadAty.class).setup();
 		downloads.recreate();
 		assertEquals(1, downloads.get().getFragmentManager().getFragments().size());
 	}
@@ -163,7 +185,7 @@ public class CollectionsTest {
 	@Test
 	public void finishedDownloadIsListedPlayedAndDeleted() throws Exception {
 		backend.logIn("13400000003", "secret3", "下载");
-		DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+		DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
 		String path = Constants.videoDownloadDir + "光的反射第1讲.mp4";
 		manager.addDownload(backend.server.url("/media/sd/103-1/episode.mp4"), "光的反射第1讲", path, "", 103, true, false, null);
 		BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
@@ -197,37 +219,37 @@ public class CollectionsTest {
 		backend.register("13400000005", "secret5", "来信人");
 		backend.logIn("13400000004", "secret4", "收信人");
 		backend.chatAs("13400000005", "send", "name", "13400000004", "type", "TaldelorMessageTypeText", "text", "明天见");
-		BackendRule.waitFor(() -> com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
-		com.tc.account.G_MainAty main = Robolectric.buildActivity(com.tc.account.G_MainAty.class).setup().get();
+		BackendRule.waitFor(() -> TaldelorAPI.getInstance().getTotalUnreadMsgCount() == 1);
+		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
 		BackendRule.tap(((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(3));
 		BackendRule.waitFor(() -> main.findViewById(R.id.f4_unread_dot).getVisibility() == View.VISIBLE);
 		BackendRule.tap(main.findViewById(R.id.f4_notify));
 		F4_SystemNotification notifications = Robolectric.buildActivity(F4_SystemNotification.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) notifications.findViewById(R.id.notification_list);
 		assertEquals("来信人: 明天见", list.getAdapter().getItem(0));
-		assertEquals(0, com.taldelor.api.TaldelorAPI.getInstance().getTotalUnreadMsgCount());
+		assertEquals(0, TaldelorAPI.getInstance().getTotalUnreadMsgCount());
 	}
 
 	/** A video host that sends the first half of a file, then holds on until released. */
 	static class SlowHost {
-		final com.sun.net.httpserver.HttpServer server;
-		final java.util.concurrent.CountDownLatch release = new java.util.concurrent.CountDownLatch(1);
+		final HttpServer server;
+		final CountDownLatch release = new CountDownLatch(1);
 		final byte[] video = new byte[64 * 1024];
 
-		SlowHost() throws java.io.IOException {
-			new java.util.Random(3).nextBytes(video);
-			server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+		SlowHost() throws IOException {
+			new Random(3).nextBytes(video);
+			server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 			server.createContext("/", exchange -> {
 				String range = exchange.getRequestHeaders().getFirst("Range");
 				int from = range == null ? 0 : Integer.parseInt(range.substring(6, range.indexOf('-')));
 				exchange.sendResponseHeaders(from > 0 ? 206 : 200, video.length - from);
-				java.io.OutputStream out = exchange.getResponseBody();
+				OutputStream out = exchange.getResponseBody();
 				try {
 					int half = from == 0 ? video.length / 2 : video.length;
 					out.write(video, from, half - from);
 					out.flush();
 					if (half < video.length) {
-						release.await(20, java.util.concurrent.TimeUnit.SECONDS);
+						release.await(20, TimeUnit.SECONDS);
 						out.write(video, half, video.length - half);
 					}
 				} catch (Exception e) {
@@ -235,7 +257,7 @@ public class CollectionsTest {
 				}
 				exchange.close();
 			});
-			server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
+			server.setExecutor(Executors.newCachedThreadPool());
 			server.start();
 		}
 
@@ -249,7 +271,7 @@ public class CollectionsTest {
 		backend.logIn("13400000006", "secret6", "下载");
 		SlowHost host = new SlowHost(), stalled = new SlowHost();
 		try {
-			DownloadManager manager = DownloadService.getDownloadManager(org.robolectric.RuntimeEnvironment.getApplication());
+			DownloadManager manager = DownloadService.getDownloadManager(RuntimeEnvironment.getApplication());
 			String path = Constants.videoDownloadDir + "一元一次方程第1讲.mp4";
 			manager.addDownload(host.url("a.mp4"), "一元一次方程第1讲", path, "", 101, true, false, null);
 			BackendRule.waitFor(() -> new File(path).length() == host.video.length / 2);
@@ -259,20 +281,20 @@ public class CollectionsTest {
 			BackendRule.tap(row.findViewById(R.id.download_pause));
 			assertEquals(View.VISIBLE, row.findViewById(R.id.download_resume).getVisibility());
 			// The hidden button's word goes with it: its slot takes no room.
-			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			assertEquals(0, ((View) row.findViewById(R.id.download_pause).getParent()).getWidth());
 			assertEquals("开始", BackendRule.word(row.findViewById(R.id.download_resume)));
 			assertTrue(manager.getDownloading(0).getHandler().isCancelled());
 			host.release.countDown();
 			BackendRule.tap(row.findViewById(R.id.download_resume));
 			BackendRule.waitFor(() -> manager.getFinishedCount() == 1);
-			assertTrue(java.util.Arrays.equals(host.video, java.nio.file.Files.readAllBytes(new File(path).toPath())));
+			assertTrue(Arrays.equals(host.video, Files.readAllBytes(new File(path).toPath())));
 
 			String second = Constants.videoDownloadDir + "光的反射第1讲.mp4";
 			manager.addDownload(stalled.url("b.mp4"), "光的反射第1讲", second, "", 103, true, false, null);
 			BackendRule.waitFor(() -> new File(second).length() == stalled.video.length / 2);
 			// "Start all" leaves a running download alone rather than starting it twice.
-			com.lidroid.xutils.http.HttpHandler running = manager.getDownloading(0).getHandler();
+			HttpHandler running = manager.getDownloading(0).getHandler();
 			manager.startAll();
 			assertTrue(running == manager.getDownloading(0).getHandler());
 			View other = shown(downloads, R.id.download_lv, 1).getChildAt(0);
@@ -283,8 +305,8 @@ public class CollectionsTest {
 			// The stalled read ends; a deleted download stays deleted after a restart.
 			stalled.release.countDown();
 			Thread.sleep(300);
-			shadowOf(android.os.Looper.getMainLooper()).idle();
-			assertEquals(0, new DownloadManager(org.robolectric.RuntimeEnvironment.getApplication()).getDownloadingCount());
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(0, new DownloadManager(RuntimeEnvironment.getApplication()).getDownloadingCount());
 		} finally {
 			stalled.release.countDown();
 			host.server.stop(0);

@@ -8,21 +8,25 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.taldelor.api.TaldelorAPI;
+import com.taldelor.api.TaldelorUser;
+import com.taldelor.api.listener.LoginListener;
 import com.tc.account.BackendRule;
 import com.tc.account.R;
 import com.tc.jf.album.AutoNewLineView;
+import com.tc.jf.util.HttpUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -41,7 +45,7 @@ public class ProfileTest {
 		F4_UserInfoAty info = Robolectric.buildActivity(F4_UserInfoAty.class).setup().get();
 		assertEquals("旧名字", ((TextView) info.findViewById(R.id.itemnickname)).getText().toString());
 		// The label stands at the left and the value at the right; the back control is a finger's height.
-		android.view.View row = info.findViewById(R.id.nickname_v);
+		View row = info.findViewById(R.id.nickname_v);
 		assertEquals(row.getWidth() - row.getPaddingRight(), info.findViewById(R.id.itemnickname).getRight());
 		assertTrue(info.findViewById(R.id.f4_userinfo_back).getHeight() >= 48 * info.getResources().getDisplayMetrics().density);
 
@@ -49,9 +53,9 @@ public class ProfileTest {
 		F4_NicknameAty rename = Robolectric.buildActivity(F4_NicknameAty.class, shadowOf(info).getNextStartedActivity()).setup().get();
 		((EditText) rename.findViewById(R.id.newname)).setText("新名字");
 		final int[] logins = new int[1];
-		com.taldelor.api.listener.LoginListener relogin = new com.taldelor.api.listener.LoginListener() {
+		LoginListener relogin = new LoginListener() {
 			@Override
-			public void onLogin(int code, com.taldelor.api.TaldelorUser user) {
+			public void onLogin(int code, TaldelorUser user) {
 				logins[0]++;
 			}
 		};
@@ -83,7 +87,7 @@ public class ProfileTest {
 		backend.answer("1434", "");
 		F4_LableAty labels = Robolectric.buildActivity(F4_LableAty.class).setup().get();
 		backend.settle(1);
-		com.tc.jf.util.HttpUtil.baseUrl = backend.server.baseUrl();
+		HttpUtil.baseUrl = backend.server.baseUrl();
 		((EditText) labels.findViewById(R.id.lablecontent)).setText("爱运动");
 		BackendRule.tap(labels.findViewById(R.id.addlable));
 		BackendRule.waitFor(() -> ((AutoNewLineView) labels.findViewById(R.id.showlable)).getChildCount() == 1);
@@ -92,14 +96,14 @@ public class ProfileTest {
 
 	@Test
 	public void labelRowsWrapWhereTheyAreMeasured() {
-		AutoNewLineView line = new AutoNewLineView(org.robolectric.RuntimeEnvironment.getApplication());
+		AutoNewLineView line = new AutoNewLineView(RuntimeEnvironment.getApplication());
 		for (int width : new int[] { 200, 170 }) {
-			android.view.View label = new android.view.View(line.getContext());
+			View label = new View(line.getContext());
 			label.setMinimumWidth(width);
 			label.setMinimumHeight(50);
 			line.addView(label);
 		}
-		line.measure(android.view.View.MeasureSpec.makeMeasureSpec(420, android.view.View.MeasureSpec.EXACTLY), 0);
+		line.measure(View.MeasureSpec.makeMeasureSpec(420, View.MeasureSpec.EXACTLY), 0);
 		line.layout(0, 0, line.getMeasuredWidth(), line.getMeasuredHeight());
 		assertTrue(line.getChildAt(1).getBottom() <= line.getMeasuredHeight());
 	}
