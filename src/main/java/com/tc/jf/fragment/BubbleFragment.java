@@ -169,7 +169,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		try {
 			canvas = surfaceHolder.lockCanvas();
 			canvas.drawRect(screenRect, gradientPaint);//渐变背景
-			Body body = (Body) world.getBodyList();
+			Body body = world.getBodyList();
 			// While interactive is false, only the background is drawn.
 			while (body != null && interactive) {
 				if (body.m_userData instanceof BubbleItem) {
@@ -198,10 +198,10 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 			world.drawDebugData();
 		}
 
-		Body body = (Body) world.getBodyList();
+		Body body = world.getBodyList();
 		while (body != null && interactive) {
 			if (body.m_userData instanceof BubbleItem) {
-				BubbleItem bubInst = (BubbleItem)(BubbleItem) body.m_userData;
+				BubbleItem bubInst = (BubbleItem) body.m_userData;
 				// change bubble body pos
 				float x = body.getPosition().x * 10;
 				float y = body.getPosition().y * 10;
@@ -273,48 +273,33 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 
 	public List loadNormalImages() {
 		List bitmaps = new ArrayList();
-		Bitmap bmp1 = loadScaledBitmap(R.drawable.longmao00_normal);
-		bitmaps.add(bmp1);
-		Bitmap bmp2 = loadScaledBitmap(R.drawable.longmao01_normal);
-		bitmaps.add(bmp2);
-		Bitmap bmp3 = loadScaledBitmap(R.drawable.longmao02_normal);
-		bitmaps.add(bmp3);
-		Bitmap bmp4 = loadScaledBitmap(R.drawable.longmao03_normal);
-		bitmaps.add(bmp4);
-		Bitmap bmp5 = loadScaledBitmap(R.drawable.longmao04_normal);
-		bitmaps.add(bmp5);
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao00_normal));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao01_normal));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao02_normal));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao03_normal));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao04_normal));
 		return bitmaps;
 	}
 
 	public List loadDownImages() {
 		float leftPadding = getImageHalfWidth(R.drawable.longmao00_down);
 		List bitmaps = new ArrayList();
-		Bitmap bmp1 = loadScaledBitmap(R.drawable.longmao00_down);
-		bitmaps.add(bmp1);
-		Bitmap bmp2 = loadScaledBitmap(R.drawable.longmao01_down);
-		bitmaps.add(bmp2);
-		Bitmap bmp3 = loadScaledBitmap(R.drawable.longmao02_down);
-		bitmaps.add(bmp3);
-		Bitmap bmp4 = loadScaledBitmap(R.drawable.longmao03_down);
-		bitmaps.add(bmp4);
-		Bitmap bmp5 = loadScaledBitmap(R.drawable.longmao04_down);
-		bitmaps.add(bmp5);
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao00_down));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao01_down));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao02_down));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao03_down));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao04_down));
 		return bitmaps;
 	}
 
 	public List loadReadImages() {
 		float leftPadding = getImageHalfWidth(R.drawable.longmao00_read);
 		List bitmaps = new ArrayList();
-		Bitmap bmp1 = loadScaledBitmap(R.drawable.longmao00_read);
-		bitmaps.add(bmp1);
-		Bitmap bmp2 = loadScaledBitmap(R.drawable.longmao01_read);
-		bitmaps.add(bmp2);
-		Bitmap bmp3 = loadScaledBitmap(R.drawable.longmao02_read);
-		bitmaps.add(bmp3);
-		Bitmap bmp4 = loadScaledBitmap(R.drawable.longmao03_read);
-		bitmaps.add(bmp4);
-		Bitmap bmp5 = loadScaledBitmap(R.drawable.longmao04_read);
-		bitmaps.add(bmp5);
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao00_read));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao01_read));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao02_read));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao03_read));
+		bitmaps.add(loadScaledBitmap(R.drawable.longmao04_read));
 		return bitmaps;
 	}
 
@@ -398,7 +383,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		checkInternetView = (TextView) menuView.findViewById(R.id.checkInternet_tv);
 
 		// The popup is full width with wrap-content height.
-		bubbleTypePopup = new PopupWindow(menuView, -1, -2);
+		bubbleTypePopup = new PopupWindow(menuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		// A background lets outside touches dismiss the popup on older platform versions.
 		bubbleTypePopup.setBackgroundDrawable(new BitmapDrawable());
 		bubbleTypePopup.setFocusable(true);
@@ -417,7 +402,7 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		
 
 		bubbleTypeList.setOnItemClickListener(new BubbleTypeClickListener(this));
-		refreshButton.setOnClickListener(new RefreshClickListener2(this));
+		refreshButton.setOnClickListener(new BubbleRefreshClickListener(this));
 		bubbleTypeButton.setOnClickListener(new BubbleTypeMenuClickListener(this));
 		activity.findViewById(R.id.bubble_create_tv).setOnClickListener(new CreateBubbleClickListener(this));
 		
@@ -529,11 +514,11 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	}
 
 	@Override
-	public void beginContact(Contact arg0) {
+	public void beginContact(Contact contact) {
 	}
 
 	@Override
-	public void endContact(Contact arg0) {
+	public void endContact(Contact contact) {
 	}
 
 	@Override
@@ -561,11 +546,11 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 	}
 
 	@Override
-	public void postSolve(Contact arg0, ContactImpulse arg1) {
+	public void postSolve(Contact contact, ContactImpulse impulse) {
 	}
 
 	@Override
-	public void preSolve(Contact arg0, Manifold arg1) {
+	public void preSolve(Contact contact, Manifold oldManifold) {
 	}
 
 	@Override

@@ -25,21 +25,17 @@ import java.io.IOException;
 			InPara1216 inpara1216 = new InPara1216(new CommonInHead("1216",
 					DeviceUtil.getTimestamp(), "0", "1.0.0"),
 					new InPara1216.InBody1216());
-			String s = PrefUtil.getString2(fragment.activity,
+			String sessionName = PrefUtil.getString2(fragment.activity,
 					"sessionName");
-			String s1 = PrefUtil.getString2(fragment.activity,
+			String sessionId = PrefUtil.getString2(fragment.activity,
 					"sessionId");
-			String s2 = PrefUtil.getString2(fragment.activity,
+			String token = PrefUtil.getString2(fragment.activity,
 					"x_csrf_token");
 			try {
-				String s3 = JSON.toJSONString(inpara1216);
-				OutPara1216 outpara1216 = (OutPara1216) JSON.parseObject(
-						HttpUtil.post(
-								(new StringBuilder(String
-										.valueOf(HttpUtil.baseUrl))).append("1216")
-										.toString(), s3,
-								(new StringBuilder(String.valueOf(s))).append(
-										"=").append(s1).toString(), s2).content,
+				String json = JSON.toJSONString(inpara1216);
+				OutPara1216 outpara1216 = JSON.parseObject(
+						HttpUtil.post(HttpUtil.baseUrl + "1216", json,
+								sessionName + "=" + sessionId, token).content,
 						OutPara1216.class);
 				if (outpara1216 == null) {
 					throw new JSONException("空的回复");
@@ -48,32 +44,32 @@ import java.io.IOException;
 				message.what = 0;
 				fragment.handler.sendMessage(message);
 				return;
-			} catch (IOException ioexception) {
-				OutPara1216 outpara1216_1 = new OutPara1216();
-				outpara1216_1.head = new CommonOutHead();
-				outpara1216_1.head.errorCode = -101;
-				outpara1216_1.head.errorMsg = (new StringBuilder(
+			} catch (IOException e) {
+				OutPara1216 failed = new OutPara1216();
+				failed.head = new CommonOutHead();
+				failed.head.errorCode = -101;
+				failed.head.errorMsg = (new StringBuilder(
 						"\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(
-						ioexception.getMessage()).toString();
-				message.obj = outpara1216_1;
+						e.getMessage()).toString();
+				message.obj = failed;
 				message.what = 0;
 				fragment.handler.sendMessage(message);
 				return;
-			} catch (JSONException jsonexception) {
-				OutPara1216 outpara1216_2 = new OutPara1216();
-				outpara1216_2.head = new CommonOutHead();
-				outpara1216_2.head.errorCode = -102;
-				outpara1216_2.head.errorMsg = (new StringBuilder(
+			} catch (JSONException e) {
+				OutPara1216 failed = new OutPara1216();
+				failed.head = new CommonOutHead();
+				failed.head.errorCode = -102;
+				failed.head.errorMsg = (new StringBuilder(
 						"JSON\u89E3\u6790\u51FA\u9519")).append(
-						jsonexception.getMessage()).toString();
-				message.obj = outpara1216_2;
+						e.getMessage()).toString();
+				message.obj = failed;
 				message.what = 0;
 				fragment.handler.sendMessage(message);
 			}
 		}
 
-		BubbleInfoFetchThread(BubbleFragment bubblefragment) {
+		BubbleInfoFetchThread(BubbleFragment fragment) {
 			super();
-			this.fragment = bubblefragment;
+			this.fragment = fragment;
 		}
 	}

@@ -43,17 +43,14 @@ class BubbleListLoadThread extends Thread {
 				InPara1214 inpara1214 = new InPara1214(new CommonInHead("1214",
 						DeviceUtil.getTimestamp(), "0", "1.0.0"),
 						new InPara1214.InBody1214(typeId));
-				String s = PrefUtil.getString2(fragment.activity, "sessionName");
-				String s1 = PrefUtil.getString2(fragment.activity, "sessionId");
-				String s2 = PrefUtil.getString2(fragment.activity, "x_csrf_token");
-				String s3 = JSON.toJSONString(inpara1214);
+				String sessionName = PrefUtil.getString2(fragment.activity, "sessionName");
+				String sessionId = PrefUtil.getString2(fragment.activity, "sessionId");
+				String token = PrefUtil.getString2(fragment.activity, "x_csrf_token");
+				String json = JSON.toJSONString(inpara1214);
 
-				outpara1214 = (OutPara1214) JSON.parseObject(
-						HttpUtil.post(
-								(new StringBuilder(String.valueOf(HttpUtil.baseUrl)))
-										.append("1214").toString(), s3,
-								(new StringBuilder(String.valueOf(s))).append("=")
-										.append(s1).toString(), s2).content,
+				outpara1214 = JSON.parseObject(
+						HttpUtil.post(HttpUtil.baseUrl + "1214", json,
+								sessionName + "=" + sessionId, token).content,
 						OutPara1214.class);
 				if (outpara1214 == null) {
 					throw new JSONException("空的回复");
@@ -82,75 +79,75 @@ class BubbleListLoadThread extends Thread {
 				}
 			}
 			Thread.sleep(300L);
-			List list1 = dbutils.findAll(Selector.from(BubbleBean.class)
+			List cached = dbutils.findAll(Selector.from(BubbleBean.class)
 					.where(WhereBuilder.b("type_id", "=", typeId)).limit(5));
-			OutBody1214Item aoutbody1214item[] = new OutBody1214Item[5];
-			if (list1 != null) {
-				for (int k = 0; k < list1.size(); k++) {
-					String s4 = ((BubbleBean) list1.get(k)).getTitle();
-					Integer integer = ((BubbleBean) list1.get(k)).getBubble_id();
-					aoutbody1214item[k] = new OutBody1214Item(integer, s4);
+			OutBody1214Item items[] = new OutBody1214Item[5];
+			if (cached != null) {
+				for (int k = 0; k < cached.size(); k++) {
+					String title = ((BubbleBean) cached.get(k)).getTitle();
+					Integer bubbleId = ((BubbleBean) cached.get(k)).getBubble_id();
+					items[k] = new OutBody1214Item(bubbleId, title);
 				}
 			}
-			outpara1214.body.bubbles = aoutbody1214item;
+			outpara1214.body.bubbles = items;
 			// bubbles handed out are removed from the cache
-			for (; i < list1.size(); i++) {
+			for (; i < cached.size(); i++) {
 				dbutils.delete(BubbleBean.class, WhereBuilder.b("bubble_id",
-						"=", ((BubbleBean) list1.get(i)).getBubble_id()));
+						"=", ((BubbleBean) cached.get(i)).getBubble_id()));
 			}
 			dbutils.findAll(Selector.from(BubbleBean.class).where("type_id",
 					"=", typeId)).size();
 			message.obj = outpara1214;
 			message.what = 1;
 			fragment.handler.sendMessage(message);
-		} catch (IOException ioexception) {
-			OutPara1214 outpara12145 = new OutPara1214();
-			outpara12145.head = new CommonOutHead();
-			outpara12145.head.errorCode = -101;
-			outpara12145.head.errorMsg = (new StringBuilder(
+		} catch (IOException e) {
+			OutPara1214 failed = new OutPara1214();
+			failed.head = new CommonOutHead();
+			failed.head.errorCode = -101;
+			failed.head.errorMsg = (new StringBuilder(
 					"Client:\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(
-					ioexception.getMessage()).toString();
-			message.obj = outpara12145;
+					e.getMessage()).toString();
+			message.obj = failed;
 			message.what = 1;
 			fragment.handler.sendMessage(message);
-		} catch (JSONException jsonexception) {
-			OutPara1214 outpara12144 = new OutPara1214();
-			outpara12144.head = new CommonOutHead();
-			outpara12144.head.errorCode = -102;
-			outpara12144.head.errorMsg = (new StringBuilder(
+		} catch (JSONException e) {
+			OutPara1214 failed = new OutPara1214();
+			failed.head = new CommonOutHead();
+			failed.head.errorCode = -102;
+			failed.head.errorMsg = (new StringBuilder(
 					"Client:JSON\u89E3\u6790\u51FA\u9519")).append(
-					jsonexception.getMessage()).toString();
-			message.obj = outpara12144;
+					e.getMessage()).toString();
+			message.obj = failed;
 			message.what = 1;
 			fragment.handler.sendMessage(message);
-		} catch (SQLException sqlexception) {
-			OutPara1214 outpara12142 = new OutPara1214();
-			outpara12142.head = new CommonOutHead();
-			outpara12142.head.errorCode = -103;
-			outpara12142.head.errorMsg = (new StringBuilder(
+		} catch (SQLException e) {
+			OutPara1214 failed = new OutPara1214();
+			failed.head = new CommonOutHead();
+			failed.head.errorCode = -103;
+			failed.head.errorMsg = (new StringBuilder(
 					"Client:Error in databases")).append(
-					sqlexception.getMessage()).toString();
-			message.obj = outpara12142;
+					e.getMessage()).toString();
+			message.obj = failed;
 			message.what = 1;
 			fragment.handler.sendMessage(message);
-		} catch (Exception exception) {
-			OutPara1214 outpara12143 = new OutPara1214();
-			outpara12143.head = new CommonOutHead();
-			outpara12143.head.errorCode = -104;
-			outpara12143.head.errorMsg = (new StringBuilder(
-					"Client:Unknown Error ")).append(exception.getMessage())
+		} catch (Exception e) {
+			OutPara1214 failed = new OutPara1214();
+			failed.head = new CommonOutHead();
+			failed.head.errorCode = -104;
+			failed.head.errorMsg = (new StringBuilder(
+					"Client:Unknown Error ")).append(e.getMessage())
 					.toString();
-			message.obj = outpara12143;
+			message.obj = failed;
 			message.what = 1;
 			fragment.handler.sendMessage(message);
 		}
 	}
 
-	public BubbleListLoadThread(BubbleFragment bubblefragment, Integer integer, Integer integer1) {
+	public BubbleListLoadThread(BubbleFragment fragment, Integer limit, Integer typeId) {
 		super();
-		this.fragment = bubblefragment;
-		limit = integer;
-		typeId = integer1;
+		this.fragment = fragment;
+		this.limit = limit;
+		this.typeId = typeId;
 	}
 
 	public Integer limit;

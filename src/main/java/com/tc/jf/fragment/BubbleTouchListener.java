@@ -17,28 +17,28 @@ class BubbleTouchListener implements View.OnTouchListener {
 	final ResponseHandler responseHandler;
 
 	@Override
-	public boolean onTouch(View view, MotionEvent motionevent) {
-		float f = motionevent.getX();
-		float f1 = motionevent.getY();
-		switch (motionevent.getAction()) {
-		case 0: // '\0'
+	public boolean onTouch(View view, MotionEvent event) {
+		float x = event.getX();
+		float y = event.getY();
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_DOWN:
 			if (!this.responseHandler.fragment.touching) {
 				selectedBody = this.responseHandler.fragment.world.getBodyList();
 				touchDownTime = DeviceUtil.currentTimeMillis();
 				lastMoveTime = touchDownTime;
-				touchDownX = f;
-				touchDownY = f1;
+				touchDownX = x;
+				touchDownY = y;
 				// find the bubble under the finger (positions are scaled by 10)
 				while (selectedBody != null) {
 					if (selectedBody.m_userData instanceof BubbleItem) {
 						bubble = (BubbleItem) selectedBody.m_userData;
-						float f2 = bubble.getRadius();
-						float f3 = 10F * selectedBody.getPosition().x;
-						float f4 = 10F * selectedBody.getPosition().y;
-						float f5 = Math.abs(f3 - f);
-						float f6 = Math.abs(f4 - f1);
-						if ((float) Math.pow(f5, 2D) + (float) Math.pow(f6, 2D) < (float) Math
-								.pow(f2, 2D)) {
+						float radius = bubble.getRadius();
+						float bubbleX = 10F * selectedBody.getPosition().x;
+						float bubbleY = 10F * selectedBody.getPosition().y;
+						float distanceX = Math.abs(bubbleX - x);
+						float distanceY = Math.abs(bubbleY - y);
+						if ((float) Math.pow(distanceX, 2D) + (float) Math.pow(distanceY, 2D) < (float) Math
+								.pow(radius, 2D)) {
 							try {
 								bubbleId = bubble.getType();
 								if (bubbleId.intValue() != 0) {
@@ -52,7 +52,7 @@ class BubbleTouchListener implements View.OnTouchListener {
 									}
 								}
 								break;
-							} catch (ArrayIndexOutOfBoundsException exception3) {
+							} catch (ArrayIndexOutOfBoundsException e) {
 								// no image for this bubble: keep searching
 							}
 						}
@@ -62,9 +62,9 @@ class BubbleTouchListener implements View.OnTouchListener {
 			}
 			break;
 
-		case 1: // '\001'
+		case MotionEvent.ACTION_UP:
 			if (this.responseHandler.fragment.touching
-					&& Math.abs(f - touchDownX) < 10F && Math.abs(f1 - touchDownY) < 10F
+					&& Math.abs(x - touchDownX) < 10F && Math.abs(y - touchDownY) < 10F
 					&& selectedBody != null) {
 				touchUpTime = DeviceUtil.currentTimeMillis();
 				if (!bubble.isVisible())
@@ -87,17 +87,17 @@ class BubbleTouchListener implements View.OnTouchListener {
 			this.responseHandler.fragment.touching = false;
 			break;
 
-		case 2: // '\002'
+		case MotionEvent.ACTION_MOVE:
 			if (this.responseHandler.fragment.touching
 					&& selectedBody != null) {
 				// At least 1 ms, so that two moves in the same millisecond give a finite speed.
-				long l = Math.max(1L, DeviceUtil.currentTimeMillis() - lastMoveTime);
+				long elapsed = Math.max(1L, DeviceUtil.currentTimeMillis() - lastMoveTime);
 				lastMoveTime = DeviceUtil.currentTimeMillis();
-				float f7 = f - touchDownX;
-				float f8 = f1 - touchDownY;
-				touchDownX = f;
-				touchDownY = f1;
-				selectedBody.setLinearVelocity(new Vec2(f7 / l * 100F, f8 / l * 100F));
+				float moveX = x - touchDownX;
+				float moveY = y - touchDownY;
+				touchDownX = x;
+				touchDownY = y;
+				selectedBody.setLinearVelocity(new Vec2(moveX / elapsed * 100F, moveY / elapsed * 100F));
 			}
 			break;
 
@@ -107,9 +107,9 @@ class BubbleTouchListener implements View.OnTouchListener {
 		return true;
 	}
 
-	BubbleTouchListener(ResponseHandler responsehandler) {
+	BubbleTouchListener(ResponseHandler responseHandler) {
 		super();
-		this.responseHandler = responsehandler;
+		this.responseHandler = responseHandler;
 		touchDownTime = 0L;
 		touchUpTime = 0L;
 		bubble = null;

@@ -7,13 +7,13 @@ import com.tc.jf.util.PrefUtil;
 /**
  * Reloads the bubble list for the stored theme, or for theme 1 when no id above 0 is stored.
  */
-class RefreshClickListener2 implements View.OnClickListener
+class BubbleRefreshClickListener implements View.OnClickListener
 {
     final BubbleFragment fragment;
     
     
     
-    RefreshClickListener2(BubbleFragment bubbleFragment)
+    BubbleRefreshClickListener(BubbleFragment bubbleFragment)
     {
         fragment = bubbleFragment;
     }
