@@ -70,7 +70,7 @@ public class BodyFactory {
      * @return
      */
     public static Body createBall(World world, float lx, float ly, float r, float restitution, float impact,
-                               String text, int sumBubble, Paint paint, Paint textpaint, Vec2 v, Bitmap b, int bc, int i, boolean visible) {
+                               String text, int order, Paint paint, Paint textpaint, Vec2 v, Bitmap image, int type, int index, boolean visible) {
         CircleShape ballshape = new CircleShape();
         ballshape.m_radius = r / 10f;
 
@@ -93,7 +93,7 @@ public class BodyFactory {
             ret.createFixture(fd);
             // The BubbleItem holds pixel coordinates (lx, ly, r), while the body uses those values
             // divided by 10. Anything syncing the two must scale by 10.
-            ret.m_userData = new BubbleItem(lx, ly, r, text, sumBubble, paint, textpaint, b, bc, i, visible);
+            ret.m_userData = new BubbleItem(lx, ly, r, text, order, paint, textpaint, image, type, index, visible);
         }
         return ret;
     }

@@ -25,11 +25,11 @@ class BubbleWebViewClient extends WebViewClient{
 
 	// 开始打开网页的回调
 	@Override
-	public void onPageStarted(WebView view, String arg1, Bitmap arg2) {
+	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		view.getSettings().setJavaScriptEnabled(true); // 支持js
 		// Shown at each page start. onPageFinished hides it again.
 		activity.progressBar.setVisibility(View.VISIBLE);
-		super.onPageStarted(view, arg1, arg2);
+		super.onPageStarted(view, url, favicon);
 	}
 	
 	// 如果下一个网页也是由本WebView处理，那么使用该WebView(即：目前这个)加载url
