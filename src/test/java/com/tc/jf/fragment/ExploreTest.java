@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.DbUtils;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.tc.account.BackendRule;
@@ -18,8 +20,9 @@ import com.tc.jf.bean.BubbleBean;
 import com.tc.jf.f2_tansuo.BubbleItem;
 import com.tc.jf.f2_tansuo.F2_BubbleInfoActivity;
 import com.tc.jf.f2_tansuo.F2_CreateBubbleActivity;
-
+import com.tc.jf.util.PrefUtil;
 import org.jbox2d.dynamics.Body;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +40,7 @@ public class ExploreTest {
 	private BubbleFragment openExplore(G_MainAty main) throws Exception {
 		BackendRule.tap(((ViewGroup) main.findViewById(R.id.indicator)).getChildAt(1));
 		BubbleFragment explore = (BubbleFragment) main.getSupportFragmentManager().getFragments().get(1);
-		BackendRule.waitFor(() -> explore.bubbleTypeList.getAdapter() != null && explore.loadingView.getVisibility() != android.view.View.VISIBLE);
+		BackendRule.waitFor(() -> explore.bubbleTypeList.getAdapter() != null && explore.loadingView.getVisibility() != View.VISIBLE);
 		return explore;
 	}
 
@@ -54,7 +57,7 @@ public class ExploreTest {
 	@Test
 	public void themesAndFiveBubblesFromTheCacheAndATapOpensOne() throws Exception {
 		backend.logIn("13800000009", "secret9", "球友");
-		int created = com.alibaba.fastjson.JSON.parseObject(backend.post("1203", "{\"hint\":\"周五篮球赛\",\"text_content\":\"来打球\"}"))
+		int created = JSON.parseObject(backend.post("1203", "{\"hint\":\"周五篮球赛\",\"text_content\":\"来打球\"}"))
 				.getJSONObject("body").getIntValue("bid");
 		G_MainAty main = Robolectric.buildActivity(G_MainAty.class).setup().get();
 		BubbleFragment explore = openExplore(main);
@@ -108,10 +111,10 @@ public class ExploreTest {
 		explore.bubbleTypeList.measure(0, 0);
 		explore.bubbleTypeList.layout(0, 0, 480, 48);
 		// A theme picked on an earlier visit may sit where no row is shown now.
-		com.tc.jf.util.PrefUtil.putInt2(main, "clickposition", 5);
+		PrefUtil.putInt2(main, "clickposition", 5);
 
 		explore.bubbleTypeList.performItemClick(explore.bubbleTypeList.getChildAt(1), 1, 1);
-		BackendRule.waitFor(() -> explore.loadingView.getVisibility() != android.view.View.VISIBLE
+		BackendRule.waitFor(() -> explore.loadingView.getVisibility() != View.VISIBLE
 				&& bubbles(explore).get(0).getType() >= 7);
 		for (BubbleItem bubble : bubbles(explore)) {
 			assertTrue(bubble.getType() >= 7 && bubble.getType() <= 11);

@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.lidroid.xutils.DbUtils;
+import com.taldelor.api.TaldelorAPI;
 import com.tc.account.BackendRule;
 import com.tc.account.G_MainAty;
 import com.tc.account.R;
 import com.tc.jf.bean.Sub1108Bean;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
 import com.tc.jf.f4_wo.F4_SettingAty;
+import com.tc.jf.f4_wo.F4_SignAty;
 import com.tc.jf.f4_wo.F4_UserInfoAty;
 
 import org.junit.Rule;
@@ -60,11 +63,11 @@ public class MeTabTest {
 
 		// The pen saves the signature to the chat profile and the backend.
 		BackendRule.tap(main.findViewById(R.id.f4_edit_motto));
-		com.tc.jf.f4_wo.F4_SignAty sign = Robolectric.buildActivity(com.tc.jf.f4_wo.F4_SignAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
-		((android.widget.EditText) sign.findViewById(R.id.sign_content)).setText("学无止境");
+		F4_SignAty sign = Robolectric.buildActivity(F4_SignAty.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		((EditText) sign.findViewById(R.id.sign_content)).setText("学无止境");
 		BackendRule.tap(sign.findViewById(R.id.sign_save));
 		BackendRule.waitFor(() -> "学无止境".equals(backend.server.sign("13300000041"))
-				&& "学无止境".equals(com.taldelor.api.TaldelorAPI.getInstance().getCurrentLoginUser().getInfo()));
+				&& "学无止境".equals(TaldelorAPI.getInstance().getCurrentLoginUser().getInfo()));
 
 		BackendRule.tap(main.findViewById(R.id.userinfo));
 		assertEquals(F4_UserInfoAty.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
