@@ -1,6 +1,7 @@
 package com.tc.jf.fragment;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -65,42 +66,42 @@ public class FriendFragment extends ChatListFragment {
 
 	private void searchFriends() {
 		List list = new ArrayList();
-		String s = searchInput.getText().toString();
+		String key = searchInput.getText().toString();
 		allFriends = friendListFragment.friendUsers;
 		for (Object friend : allFriends) {
-			TaldelorUser gotyeuser = (TaldelorUser) friend;
-			String s1 = gotyeuser.getNickname();
-			if (!TextUtil.isBlank(s1) && s1.contains(s))
-				list.add(gotyeuser);
+			TaldelorUser user = (TaldelorUser) friend;
+			String nickname = user.getNickname();
+			if (!TextUtil.isBlank(nickname) && nickname.contains(key))
+				list.add(user);
 		}
 
 		friendListFragment.updateFriends(list);
 	}
 
 	private void hideAllViews() {
-		friendListView.setVisibility(8);
-		friendMsgView.setVisibility(8);
-		friendRequestView.setVisibility(8);
-		commentMsgView.setVisibility(8);
+		friendListView.setVisibility(View.GONE);
+		friendMsgView.setVisibility(View.GONE);
+		friendRequestView.setVisibility(View.GONE);
+		commentMsgView.setVisibility(View.GONE);
 	}
 
-	public static FriendFragment newInstance(int i) {
-		FriendFragment friendfragment = new FriendFragment();
+	public static FriendFragment newInstance(int index) {
+		FriendFragment fragment = new FriendFragment();
 		Bundle bundle = new Bundle();
-		bundle.putInt("index", i);
-		friendfragment.setArguments(bundle);
-		return friendfragment;
+		bundle.putInt("index", index);
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 
-	private void detachFragments(FragmentTransaction fragmenttransaction) {
+	private void detachFragments(FragmentTransaction transaction) {
 		if (friendListFragment != null)
-			fragmenttransaction.hide(friendListFragment);
+			transaction.hide(friendListFragment);
 		if (friendMsgFragment != null)
-			fragmenttransaction.hide(friendMsgFragment);
+			transaction.hide(friendMsgFragment);
 		if (friendRequestFragment != null)
-			fragmenttransaction.hide(friendRequestFragment);
+			transaction.hide(friendRequestFragment);
 		if (commentFragment != null)
-			fragmenttransaction.hide(commentFragment);
+			transaction.hide(commentFragment);
 	}
 
 	private void initViews(View view) {
@@ -130,7 +131,7 @@ public class FriendFragment extends ChatListFragment {
 		addFriendButton = (ImageView) view.findViewById(R.id.add_friend);
 		searchInput = (EditText) view.findViewById(R.id.search_key);
 		inputMethodManager = (InputMethodManager) getActivity()
-				.getSystemService("input_method");
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		friendListButton.setOnClickListener(this);
 		friendMsgButton.setOnClickListener(this);
 		friendRequestButton.setOnClickListener(this);
@@ -148,31 +149,31 @@ public class FriendFragment extends ChatListFragment {
 		disableClickForUser(addFriendButton);
 	}
 
-	private void setCountText(TextView textview, int i) {
-		if (i > 0) {
-			textview.setVisibility(0);
-			textview.setText((new StringBuilder()).append(i).toString());
+	private void setCountText(TextView countView, int count) {
+		if (count > 0) {
+			countView.setVisibility(View.VISIBLE);
+			countView.setText((new StringBuilder()).append(count).toString());
 		} else {
-			textview.setVisibility(8);
+			countView.setVisibility(View.GONE);
 		}
 	}
 
-	private void handleMessage(TaldelorMessage gotyemessage) {
-		if (gotyemessage.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)) {
-			String s = new String(gotyemessage.getUserData());
-			if ("request_friend".equals(s)) {
-				CustomMessage custommessage2 = new CustomMessage(gotyemessage
+	private void handleMessage(TaldelorMessage message) {
+		if (message.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)) {
+			String data = new String(message.getUserData());
+			if ("request_friend".equals(data)) {
+				CustomMessage request = new CustomMessage(message
 						.getSender().getName(), 1, 0, "");
-				CustomMessageDao.saveMessage(dbUtils, custommessage2);
+				CustomMessageDao.saveMessage(dbUtils, request);
 				updateCount(1);
-			} else if ("checked".equals(s)) {
-				CustomMessage custommessage1 = new CustomMessage(gotyemessage
+			} else if ("checked".equals(data)) {
+				CustomMessage checked = new CustomMessage(message
 						.getSender().getName(), 0, 0, "");
-				CustomMessageDao.saveMessage(dbUtils, custommessage1);
-			} else if (!s.startsWith("agree")) {
-				CustomMessage custommessage = new CustomMessage(gotyemessage
-						.getSender().getName(), 2, 0, s);
-				CustomMessageDao.saveMessage(dbUtils, custommessage);
+				CustomMessageDao.saveMessage(dbUtils, checked);
+			} else if (!data.startsWith("agree")) {
+				CustomMessage comment = new CustomMessage(message
+						.getSender().getName(), 2, 0, data);
+				CustomMessageDao.saveMessage(dbUtils, comment);
 				updateCount(2);
 			}
 		} else {
@@ -182,59 +183,59 @@ public class FriendFragment extends ChatListFragment {
 		}
 	}
 
-	private void showTab(int i) {
+	private void showTab(int index) {
 		hideAllViews();
-		FragmentTransaction fragmenttransaction = fragmentManager.beginTransaction();
-		detachFragments(fragmenttransaction);
-		switch (i) {
-		case 0: // '\0'
-			friendListView.setVisibility(0);
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		detachFragments(transaction);
+		switch (index) {
+		case 0:
+			friendListView.setVisibility(View.VISIBLE);
 			titleText.setText("\u597D\u53CB\u5217\u8868");
 			if (friendListFragment == null) {
 				friendListFragment = new FriendListFragment();
-				fragmenttransaction.add(R.id.content, friendListFragment);
+				transaction.add(R.id.content, friendListFragment);
 			} else {
-				fragmenttransaction.show(friendListFragment);
+				transaction.show(friendListFragment);
 			}
 			break;
 
-		case 1: // '\001'
-			friendMsgView.setVisibility(0);
+		case 1:
+			friendMsgView.setVisibility(View.VISIBLE);
 			titleText.setText("\u597D\u53CB\u6D88\u606F");
 			if (friendMsgFragment == null) {
 				friendMsgFragment = new MessageListFragment();
-				fragmenttransaction.add(R.id.content, friendMsgFragment);
+				transaction.add(R.id.content, friendMsgFragment);
 			} else {
-				fragmenttransaction.show(friendMsgFragment);
+				transaction.show(friendMsgFragment);
 			}
 			break;
 
-		case 2: // '\002'
-			friendRequestView.setVisibility(0);
+		case 2:
+			friendRequestView.setVisibility(View.VISIBLE);
 			titleText.setText("\u597D\u53CB\u7533\u8BF7");
 			if (friendRequestFragment == null) {
 				friendRequestFragment = new FriendRequestFragment();
-				fragmenttransaction.add(R.id.content, friendRequestFragment);
+				transaction.add(R.id.content, friendRequestFragment);
 			} else {
-				fragmenttransaction.show(friendRequestFragment);
+				transaction.show(friendRequestFragment);
 			}
 			break;
 
-		case 3: // '\003'
-			commentMsgView.setVisibility(0);
+		case 3:
+			commentMsgView.setVisibility(View.VISIBLE);
 			titleText.setText("\u8BC4\u8BBA\u56DE\u590D");
 			if (commentFragment == null) {
 				commentFragment = new CommentFragment();
-				fragmenttransaction.add(R.id.content, commentFragment);
+				transaction.add(R.id.content, commentFragment);
 			} else {
-				fragmenttransaction.show(commentFragment);
+				transaction.show(commentFragment);
 			}
 			break;
 
 		default:
 			break;
 		}
-		fragmenttransaction.commit();
+		transaction.commit();
 	}
 
 	// a session marked as logged in elsewhere may not use these controls
@@ -243,34 +244,34 @@ public class FriendFragment extends ChatListFragment {
 			view.setClickable(false);
 	}
 
-	void updateCount(int i) {
-		switch (i) {
-		case 0: // '\0'
-			int j = api.getTotalUnreadMsgCount()
+	void updateCount(int type) {
+		switch (type) {
+		case 0:
+			int unread = api.getTotalUnreadMsgCount()
 					- CustomMessageDao.queryCount(dbUtils,
 							"select count(*) from custom_message where status = 0");
 
-			setCountText(friendMsgCount, j);
+			setCountText(friendMsgCount, unread);
 			break;
 
-		case 1: // '\001'
-			int k = CustomMessageDao
+		case 1:
+			int requests = CustomMessageDao
 					.queryCount(
 							dbUtils,
 							"select count(*) from custom_message where type = 1 and status = 0");
 			if (friendRequestFragment != null)
 				friendRequestFragment.refreshRequests();
-			setCountText(friendRequestCount, k);
+			setCountText(friendRequestCount, requests);
 			break;
 
-		case 2: // '\002'
-			int l = CustomMessageDao
+		case 2:
+			int replies = CustomMessageDao
 					.queryCount(
 							dbUtils,
 							"select count(*) from custom_message where type = 2 and status = 0");
 			if (commentFragment != null)
 				commentFragment.refreshComments();
-			setCountText(commentCount, l);
+			setCountText(commentCount, replies);
 			break;
 
 		default:
@@ -279,26 +280,26 @@ public class FriendFragment extends ChatListFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater layoutinflater,
-			ViewGroup viewgroup, Bundle bundle) {
-		View view = layoutinflater.inflate(R.layout.fragment3_quanzi,
-				viewgroup, false);
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle bundle) {
+		View view = inflater.inflate(R.layout.fragment3_quanzi,
+				container, false);
 		initViews(view);
 		api.addListener(this);
 		api.beginRcvOfflineMessge();
 		App.getInstance().setFragment(this);
 		fragmentManager = getChildFragmentManager();
 		showTab(0);
-		broadcastreceiver = new CommandReceiver(this);
-		IntentFilter intentfilter = new IntentFilter("delete");
-		getActivity().registerReceiver(broadcastreceiver, intentfilter);
+		receiver = new CommandReceiver(this);
+		IntentFilter filter = new IntentFilter("delete");
+		getActivity().registerReceiver(receiver, filter);
 		return view;
 	}
 
 	@Override
-	public void onHiddenChanged(boolean flag) {
-		if (!flag)
-			super.onHiddenChanged(flag);
+	public void onHiddenChanged(boolean hidden) {
+		if (!hidden)
+			super.onHiddenChanged(hidden);
 	}
 
 	@Override
@@ -308,11 +309,11 @@ public class FriendFragment extends ChatListFragment {
 	}
 
 	/** Registered in onCreateView, so it goes with the view. */
-	private BroadcastReceiver broadcastreceiver;
+	private BroadcastReceiver receiver;
 
 	@Override
 	public void onDestroyView() {
-		getActivity().unregisterReceiver(broadcastreceiver);
+		getActivity().unregisterReceiver(receiver);
 		super.onDestroyView();
 	}
 
@@ -324,9 +325,9 @@ public class FriendFragment extends ChatListFragment {
 	}
 
 	@Override
-	public void onAddFriend(int i, TaldelorUser gotyeuser) {
+	public void onAddFriend(int code, TaldelorUser user) {
 		updateCount(1);
-		super.onAddFriend(i, gotyeuser);
+		super.onAddFriend(code, user);
 	}
 
 	@Override
@@ -339,12 +340,12 @@ public class FriendFragment extends ChatListFragment {
 			startActivity(new Intent(getActivity(), AddFriendActivity2.class));
 			break;
 		case R.id.search_friend:
-			topBar.setVisibility(8);
-			searchStateLayout.setVisibility(0);
+			topBar.setVisibility(View.GONE);
+			searchStateLayout.setVisibility(View.VISIBLE);
 			break;
 		case R.id.search_friend_goback:
-			searchStateLayout.setVisibility(8);
-			topBar.setVisibility(0);
+			searchStateLayout.setVisibility(View.GONE);
+			topBar.setVisibility(View.VISIBLE);
 			searchInput.setText("");
 			inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
 			friendListFragment.refreshList();
@@ -371,27 +372,27 @@ public class FriendFragment extends ChatListFragment {
 	}
 
 	@Override
-	public void onGetMessageList(int i, List list) {
+	public void onGetMessageList(int code, List list) {
 	}
 
 	@Override
-	public void onLogout(int i) {
+	public void onLogout(int code) {
 		// 600: the account was logged in on another device
-		if (i == 600) {
+		if (code == 600) {
 			ToastUtil.showToast(getActivity(), "\u60A8\u7684\u8D26\u53F7\u5728\u53E6\u4E00\u53F0\u8BBE\u5907\u767B\u5165");
 			PrefUtil.putString2(getActivity(), "sessionId", "jdoe");
 		}
 	}
 
 	@Override
-	public void onReceiveMessage(int i, TaldelorMessage gotyemessage) {
-		handleMessage(gotyemessage);
+	public void onReceiveMessage(int code, TaldelorMessage message) {
+		handleMessage(message);
 	}
 
 	@Override
-	public void onSendMessage(int i, TaldelorMessage gotyemessage) {
-		if (gotyemessage.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)
-				&& new String(gotyemessage.getUserData()).startsWith("comment_back"))
+	public void onSendMessage(int code, TaldelorMessage message) {
+		if (message.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)
+				&& new String(message.getUserData()).startsWith("comment_back"))
 			updateCount(2);
 	}
 
