@@ -11,9 +11,9 @@ class AddFriendClickListener implements View.OnClickListener{
 	final FriendSearchAdapter adapter;
 	final TaldelorUser user;
 	
-	AddFriendClickListener(FriendSearchAdapter searchfriendadapter, TaldelorUser gotyeuser){
-		adapter = searchfriendadapter;
-		user = gotyeuser;
+	AddFriendClickListener(FriendSearchAdapter adapter, TaldelorUser user){
+		this.adapter = adapter;
+		this.user = user;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ class BigImageCloseListener implements View.OnClickListener{
     
 	final ShowBigImage activity;
 	
-	BigImageCloseListener(ShowBigImage showbigimage){
-		activity = showbigimage;
+	BigImageCloseListener(ShowBigImage activity){
+		this.activity = activity;
 	}
 
     @Override

@@ -7,9 +7,9 @@ class BitmapLruCache extends LruCache {
 
     final UserAvatarCache owner;
 
-    BitmapLruCache(UserAvatarCache usericoncache, int maxsize){
+    BitmapLruCache(UserAvatarCache owner, int maxsize){
         super(maxsize);
-        owner = usericoncache;
+        this.owner = owner;
     }
 
     /**

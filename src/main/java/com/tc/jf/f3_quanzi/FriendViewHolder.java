@@ -15,7 +15,7 @@ class FriendViewHolder {
 	TextView nameView;
 	LinearLayout addButton;
 	
-	FriendViewHolder(FriendSearchAdapter searchfriendadapter){
-		adapter = searchfriendadapter;
+	FriendViewHolder(FriendSearchAdapter adapter){
+		this.adapter = adapter;
 	}
 }

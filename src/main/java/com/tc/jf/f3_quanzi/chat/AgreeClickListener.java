@@ -16,12 +16,12 @@ class AgreeClickListener implements android.view.View.OnClickListener
   final CustomMessage message;
   final RequestViewHolder holder;
 
-  AgreeClickListener(FriendRequestAdapter friendrequestadapter, TaldelorChatTarget gotyechattarget, CustomMessage custommessage, RequestViewHolder requestviewholder)
+  AgreeClickListener(FriendRequestAdapter adapter, TaldelorChatTarget target, CustomMessage message, RequestViewHolder holder)
   {
-adapter = friendrequestadapter;
-target = gotyechattarget;
-message = custommessage;
-holder = requestviewholder;
+this.adapter = adapter;
+this.target = target;
+this.message = message;
+this.holder = holder;
   }
 
   /**

@@ -35,11 +35,11 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
     UserAvatarCache avatarCache;
     private List targets;
 
-    public ChatListAdapter(List list, Context context)
+    public ChatListAdapter(List targets, Context context)
     {
         api = TaldelorAPI.getInstance();
          avatarCache = UserAvatarCache.getInstance();
-        targets = list;
+        this.targets = targets;
         this.context = context;
         // Registered in the constructor and never removed here, so TaldelorAPI keeps a reference to
         // this adapter.
@@ -50,23 +50,23 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
      * The badge shows the API unread count minus this name's custom_message rows with status 0.
      * For example, 5 unread with 2 such rows shows 3. A result of zero or less hides the badge.
      */
-    private void updateUnreadCount(TextView textview, TaldelorChatTarget gotyechattarget)
+    private void updateUnreadCount(TextView textview, TaldelorChatTarget target)
     {
-        int i = api.getUnreadMsgcounts(gotyechattarget);
+        int i = api.getUnreadMsgcounts(target);
         if (i <= 0)
         {
-            textview.setVisibility(8);
+            textview.setVisibility(View.GONE);
         } else
         {
             // The name is quoted and its quotes doubled so it stays a plain SQL literal
-            String s = (new StringBuilder("select count(*) from custom_message where name = '")).append(String.valueOf(gotyechattarget.getName()).replace("'", "''")).append("' and status = 0").toString();
+            String s = (new StringBuilder("select count(*) from custom_message where name = '")).append(String.valueOf(target.getName()).replace("'", "''")).append("' and status = 0").toString();
             int j = CustomMessageDao.queryCount(DatabaseHelper.getDbUtils(context), s);
             if (i - j <= 0)
             {
-                textview.setVisibility(8);
+                textview.setVisibility(View.GONE);
             } else
             {
-                textview.setVisibility(0);
+                textview.setVisibility(View.VISIBLE);
                 textview.setText((new StringBuilder()).append(i - j).toString());
             }
         }
@@ -76,16 +76,16 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
      * Only audio, text, image and user-data types set the text. Any other type leaves the text a
      * recycled row showed before.
      */
-    private void setLastMessage(TextView textview, TaldelorMessage gotyemessage)
+    private void setLastMessage(TextView textview, TaldelorMessage message)
     {
-        switch (gotyemessage.getType())
+        switch (message.getType())
         {
         case TaldelorMessageTypeAudio:
             textview.setText("[\u8BED\u97F3]");
             break;
 
         case TaldelorMessageTypeText:
-            textview.setText(gotyemessage.getText());
+            textview.setText(message.getText());
             break;
 
         case TaldelorMessageTypeImage:
@@ -106,39 +106,39 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
      * Avatar lookup order: the cache by user name, then the icon's local path, otherwise a default
      * drawable. Only a bitmap that decoded to non-null is cached.
      */
-    private void loadIcon(ChatViewHolder2 chatviewholder2, TaldelorUser gotyeuser)
+    private void loadIcon(ConversationViewHolder holder, TaldelorUser user)
     {
         String s;
-        Bitmap bitmap = avatarCache.getBitmap(gotyeuser.getName());
+        Bitmap bitmap = avatarCache.getBitmap(user.getName());
         if (bitmap == null)
         {
-            s = gotyeuser.getIcon().getPath();
+            s = user.getIcon().getPath();
             if (TextUtil.isBlank(s))
             {
-                chatviewholder2.icon.setImageResource(R.drawable.user_icon2);
+                holder.icon.setImageResource(R.drawable.user_icon2);
             } else
             {
                 Bitmap bitmap1 = BitmapUtils.loadBitmap(s);
                 if (bitmap1 == null)
                 {
-                    chatviewholder2.icon.setImageBitmap(bitmap1);
+                    holder.icon.setImageBitmap(bitmap1);
                 } else
                 {
-                    avatarCache.putBitmap(gotyeuser.getName(), bitmap1);
-                    chatviewholder2.icon.setImageBitmap(bitmap1);
+                    avatarCache.putBitmap(user.getName(), bitmap1);
+                    holder.icon.setImageBitmap(bitmap1);
                 }
             }
         } else
         {
-            chatviewholder2.icon.setImageBitmap(bitmap);
+            holder.icon.setImageBitmap(bitmap);
         }
     }
 
-    private void setTimestamp(TextView textview, TaldelorMessage gotyemessage)
+    private void setTimestamp(TextView textview, TaldelorMessage message)
     {
         // getDate is in seconds. It is widened to long before multiplying by 1000, so 1,000
         // becomes 1,000,000 ms without int overflow.
-        textview.setText(TextUtil.formatRelativeTime(1000L * (long)gotyemessage.getDate()));
+        textview.setText(TextUtil.formatRelativeTime(1000L * (long)message.getDate()));
     }
 
     public TaldelorChatTarget getTarget(int i)
@@ -168,36 +168,36 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
         return (long)i;
     }
 
-    public View getView(int i, View view, ViewGroup viewgroup)
+    public View getView(int i, View view, ViewGroup parent)
     {
-        TaldelorChatTarget gotyechattarget = getTarget(i);
-        ChatViewHolder2 chatviewholder2;
+        TaldelorChatTarget target = getTarget(i);
+        ConversationViewHolder holder;
         if (view == null)
         {
-            chatviewholder2 = new ChatViewHolder2(this);
-            LayoutInflater layoutinflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            holder = new ConversationViewHolder(this);
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // The parent is passed for layout params, but attachToRoot is false because the
             // ListView attaches the row itself.
-            view = layoutinflater.inflate(R.layout.f3_message_item, viewgroup, false);
-            chatviewholder2.icon = (ImageView)view.findViewById(R.id.icon);
-            chatviewholder2.messageView = (TextView)view.findViewById(R.id.target_msg);
-            chatviewholder2.nameView = (TextView)view.findViewById(R.id.target_name);
-            chatviewholder2.timeView = (TextView)view.findViewById(R.id.timestamp);
-            chatviewholder2.unreadView = (TextView)view.findViewById(R.id.unreadmsg_count);
-            view.setTag(chatviewholder2);
+            view = inflater.inflate(R.layout.f3_message_item, parent, false);
+            holder.icon = (ImageView)view.findViewById(R.id.icon);
+            holder.messageView = (TextView)view.findViewById(R.id.target_msg);
+            holder.nameView = (TextView)view.findViewById(R.id.target_name);
+            holder.timeView = (TextView)view.findViewById(R.id.timestamp);
+            holder.unreadView = (TextView)view.findViewById(R.id.unreadmsg_count);
+            view.setTag(holder);
         } else
         {
-            chatviewholder2 = (ChatViewHolder2)view.getTag();
+            holder = (ConversationViewHolder)view.getTag();
         }
-        TaldelorUser gotyeuser = api.requestUserInfo(gotyechattarget.getName(), true);
-        chatviewholder2.nameView.setText(gotyeuser.getNickname());
+        TaldelorUser user = api.requestUserInfo(target.getName(), true);
+        holder.nameView.setText(user.getNickname());
         // Each target needs a last message, since setLastMessage and setTimestamp both dereference
         // it.
-        TaldelorMessage gotyemessage = api.getLastMessage(gotyechattarget);
-        setLastMessage(chatviewholder2.messageView, gotyemessage);
-        updateUnreadCount(chatviewholder2.unreadView, gotyechattarget);
-        setTimestamp(chatviewholder2.timeView, gotyemessage);
-        loadIcon(chatviewholder2, api.requestUserInfo(gotyechattarget.getName(), true));
+        TaldelorMessage message = api.getLastMessage(target);
+        setLastMessage(holder.messageView, message);
+        updateUnreadCount(holder.unreadView, target);
+        setTimestamp(holder.timeView, message);
+        loadIcon(holder, api.requestUserInfo(target.getName(), true));
         return view;
     }
 

@@ -45,8 +45,8 @@ public class ChatMessageAdapter extends BaseAdapter implements ChatListener {
 	ChatActivity activity;// 聊天窗体
 	TaldelorAPI api;
 
-	public ChatMessageAdapter(ChatActivity _activity, List _messages) {
-		activity = _activity;
+	public ChatMessageAdapter(ChatActivity activity, List _messages) {
+		this.activity = activity;
 		// The constructor copies the caller's list and drops user-data messages, so later changes
 		// to that list are not seen here.
 		messages = new ArrayList();
@@ -57,7 +57,7 @@ public class ChatMessageAdapter extends BaseAdapter implements ChatListener {
 			}
 		}
 
-		inflater = _activity.getLayoutInflater();
+		inflater = activity.getLayoutInflater();
 		api = TaldelorAPI.getInstance();
 
 		api.addListener(this);

@@ -8,10 +8,10 @@ class ClearReplyClickListener implements android.view.View.OnClickListener
   final CommentAdapter owner;
   final CommentViewHolder holder;
 
-  ClearReplyClickListener(CommentAdapter commentadapter, CommentViewHolder commentviewholder)
+  ClearReplyClickListener(CommentAdapter owner, CommentViewHolder holder)
   {
-owner = commentadapter;
-holder = commentviewholder;
+this.owner = owner;
+this.holder = holder;
   }
 
   /**

@@ -2,6 +2,7 @@ package com.tc.jf.f3_quanzi.chat;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.taldelor.api.TaldelorAPI;
@@ -23,9 +24,9 @@ class CommentReplyHandler extends Handler
 
   final CommentAdapter owner;
 
-  CommentReplyHandler(CommentAdapter commentadapter)
+  CommentReplyHandler(CommentAdapter owner)
   {
-owner = commentadapter;
+this.owner = owner;
   }
 
   public void handleMessage(Message message)
@@ -34,34 +35,34 @@ owner = commentadapter;
     {
         // ReplyThread fixes the array order: response, user name, bean, holder, custom message.
         // Changing the order on either side breaks these casts.
-        Object aobj[] = (Object[])message.obj;
-        OutPara1102 outpara1102 = (OutPara1102)aobj[0];
-          String s = (String)aobj[1];
-          CommentMessageBean commentmessagebean = (CommentMessageBean)aobj[2];
-          CommentViewHolder commentviewholder = (CommentViewHolder)aobj[3];
-          CustomMessage custommessage = (CustomMessage)aobj[4];
-          TaldelorAPI gotyeapi = TaldelorAPI.getInstance();
+        Object results[] = (Object[])message.obj;
+        OutPara1102 outpara1102 = (OutPara1102)results[0];
+          String userName = (String)results[1];
+          CommentMessageBean bean = (CommentMessageBean)results[2];
+          CommentViewHolder holder = (CommentViewHolder)results[3];
+          CustomMessage comment = (CustomMessage)results[4];
+          TaldelorAPI api = TaldelorAPI.getInstance();
         // With no logged-in user nothing is sent, no toast appears, and the row stays unreplied.
-        if (gotyeapi.getCurrentLoginUser() != null)
+        if (api.getCurrentLoginUser() != null)
         {
             LogUtils.i((new StringBuilder(">>>>>Send TaldelorMessage<<<<<")).toString());
-            TaldelorUser gotyeuser = gotyeapi.requestUserInfo(custommessage.getName(), false);
+            TaldelorUser user = api.requestUserInfo(comment.getName(), false);
             // position is zero-based, so the floor number is position plus one; position 2 gives
             // 3.
-            Integer integer = Integer.valueOf(1 + commentmessagebean.position.intValue());
-          String s1 = (new StringBuilder()).append(JSON.toJSONString(new CommentMessageBean(commentmessagebean.url, commentmessagebean.title, outpara1102.body.content, gotyeapi.getCurrentLoginUser().getName(), gotyeapi.getCurrentLoginUser().getNickname(), commentmessagebean.nid, integer))).toString();
-          String s2 = (new StringBuilder("comment_back")).append(s1).toString();
+            Integer floor = Integer.valueOf(1 + bean.position.intValue());
+          String body = (new StringBuilder()).append(JSON.toJSONString(new CommentMessageBean(bean.url, bean.title, outpara1102.body.content, api.getCurrentLoginUser().getName(), api.getCurrentLoginUser().getNickname(), bean.nid, floor))).toString();
+          String data = (new StringBuilder("comment_back")).append(body).toString();
           // Both getBytes calls use the platform default charset, so the length matches the
           // payload.
-          TaldelorMessage gotyemessage = TaldelorMessage.createUserDataMessage(gotyeuser, s2.getBytes(), s2.getBytes().length);
-            gotyeapi.markMessagesAsRead(gotyeuser);
-            gotyeapi.sendMessage(gotyemessage);
-            commentviewholder.backLayout.setVisibility(8);
-            commentviewholder.replyView.setText("\u5DF2\u56DE\u590D");
-            commentviewholder.replyView.setClickable(false);
+          TaldelorMessage notice = TaldelorMessage.createUserDataMessage(user, data.getBytes(), data.getBytes().length);
+            api.markMessagesAsRead(user);
+            api.sendMessage(notice);
+            holder.backLayout.setVisibility(View.GONE);
+            holder.replyView.setText("\u5DF2\u56DE\u590D");
+            holder.replyView.setClickable(false);
             // This runs only after sendMessage returns, so the record is marked only once a send
             // was attempted.
-            CustomMessageDao.markAsSent(owner.db, custommessage.getRecordId());
+            CustomMessageDao.markAsSent(owner.db, comment.getRecordId());
         }
     } else
     {

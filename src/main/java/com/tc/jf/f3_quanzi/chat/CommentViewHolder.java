@@ -23,8 +23,8 @@ class CommentViewHolder
   ImageView clearIcon;
   ImageView myIcon;
 
-  CommentViewHolder(CommentAdapter commentadapter)
+  CommentViewHolder(CommentAdapter owner)
   {
-owner = commentadapter;
+this.owner = owner;
   }
 }

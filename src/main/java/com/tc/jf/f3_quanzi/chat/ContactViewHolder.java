@@ -16,7 +16,7 @@ class ContactViewHolder {
 	 */
 	final ContactsAdapter owner;
 
-	ContactViewHolder(ContactsAdapter adapterparam) {
-		owner = adapterparam;
+	ContactViewHolder(ContactsAdapter owner) {
+		this.owner = owner;
 	}
 }

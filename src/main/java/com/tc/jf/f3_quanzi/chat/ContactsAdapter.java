@@ -34,10 +34,10 @@ public class ContactsAdapter extends BaseAdapter implements DownloadListener {
 			,R.drawable.user_icon8,R.drawable.user_icon9,R.drawable.user_icon10};
 	UserAvatarCache imageCache = UserAvatarCache.getInstance();
 
-	public ContactsAdapter(List _contacts, Context c) {
+	public ContactsAdapter(List contacts, Context context) {
 		api = TaldelorAPI.getInstance();
-		contacts = _contacts;
-		this.context = c;
+		this.contacts = contacts;
+		this.context = context;
 		// Registered for downloads, but onDownloadMedia does nothing.
 		api.addListener(this);
 

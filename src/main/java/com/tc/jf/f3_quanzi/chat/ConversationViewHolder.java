@@ -6,7 +6,7 @@ import android.widget.TextView;
  /**
   * Caches one chat row's child views; it is stored as the row's tag.
   */
- class ChatViewHolder2
+ class ConversationViewHolder
 {
 
     ImageView icon;
@@ -16,8 +16,8 @@ import android.widget.TextView;
     TextView unreadView;
     final ChatListAdapter owner;
 
-     ChatViewHolder2(ChatListAdapter chatlistadapter)
+     ConversationViewHolder(ChatListAdapter owner)
     {
-        owner = chatlistadapter;
+        this.owner = owner;
     }
 }

@@ -13,10 +13,10 @@ class DeleteCommentClickListener implements android.view.View.OnClickListener
   final CommentAdapter owner;
   final CustomMessage message;
 
-  DeleteCommentClickListener(CommentAdapter commentadapter, CustomMessage custommessage)
+  DeleteCommentClickListener(CommentAdapter owner, CustomMessage message)
   {
-owner = commentadapter;
-message = custommessage;
+this.owner = owner;
+this.message = message;
   }
 
   public void onClick(View view)

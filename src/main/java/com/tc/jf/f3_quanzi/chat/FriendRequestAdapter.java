@@ -28,12 +28,12 @@ public class FriendRequestAdapter extends BaseAdapter
   TaldelorAPI api;
   DbUtils db;
 
-  public FriendRequestAdapter(Context context1, List list)
+  public FriendRequestAdapter(Context context, List requests)
   {
-context = context1;
-requests = list;
+this.context = context;
+this.requests = requests;
 api = TaldelorAPI.getInstance();
-db = DatabaseHelper.getDbUtils(context1);
+db = DatabaseHelper.getDbUtils(context);
   }
 
   public CustomMessage getRequest(int i)
@@ -67,37 +67,37 @@ return (long)i;
 return 2;
   }
 
-  public View getView(int i, View view, ViewGroup viewgroup)
+  public View getView(int i, View view, ViewGroup parent)
   {
-CustomMessage custommessage = getRequest(i);
-String s = custommessage.getName();
-TaldelorUser gotyeuser = api.requestUserInfo(s, true);
-RequestViewHolder requestviewholder;
+CustomMessage request = getRequest(i);
+String s = request.getName();
+TaldelorUser user = api.requestUserInfo(s, true);
+RequestViewHolder holder;
 if (view == null)
 {
-  requestviewholder = new RequestViewHolder(this);
+  holder = new RequestViewHolder(this);
   view = LayoutInflater.from(context).inflate(R.layout.f3_friend_request_item, null);
-  requestviewholder.agreeView = (TextView)view.findViewById(R.id.agree_tv);
-  requestviewholder.nameView = (TextView)view.findViewById(R.id.title_tx);
-  requestviewholder.rejectView = (ImageView)view.findViewById(R.id.reject_request);
-  view.setTag(requestviewholder);
+  holder.agreeView = (TextView)view.findViewById(R.id.agree_tv);
+  holder.nameView = (TextView)view.findViewById(R.id.title_tx);
+  holder.rejectView = (ImageView)view.findViewById(R.id.reject_request);
+  view.setTag(holder);
 } else {
-  requestviewholder = (RequestViewHolder)view.getTag();
+  holder = (RequestViewHolder)view.getTag();
 }
 // Listeners are rebuilt on every bind so a recycled row acts on its current request.
 // setOnClickListener also makes the view clickable again, so the status check below must come
 // after it.
-requestviewholder.agreeView.setOnClickListener(new AgreeClickListener(this, gotyeuser, custommessage, requestviewholder));
-requestviewholder.rejectView.setOnClickListener(new RejectClickListener(this, custommessage));
+holder.agreeView.setOnClickListener(new AgreeClickListener(this, user, request, holder));
+holder.rejectView.setOnClickListener(new RejectClickListener(this, request));
 String s1 = api.requestUserInfo(s, false).getNickname();
-requestviewholder.nameView.setText(s1);
+holder.nameView.setText(s1);
 // An agreed request shows the agreed text and its button is made inert.
-if (custommessage.getStatus() == 1)
+if (request.getStatus() == 1)
 {
-  requestviewholder.agreeView.setText("\u5DF2\u540C\u610F");
-  requestviewholder.agreeView.setClickable(false);
+  holder.agreeView.setText("\u5DF2\u540C\u610F");
+  holder.agreeView.setClickable(false);
 } else {
-  requestviewholder.agreeView.setText("\u540C\u610F");
+  holder.agreeView.setText("\u540C\u610F");
 }
 return view;
   }

@@ -13,10 +13,10 @@ class RejectClickListener implements android.view.View.OnClickListener
   final FriendRequestAdapter adapter;
   final CustomMessage message;
 
-  RejectClickListener(FriendRequestAdapter friendrequestadapter, CustomMessage custommessage)
+  RejectClickListener(FriendRequestAdapter adapter, CustomMessage message)
   {
-adapter = friendrequestadapter;
-message = custommessage;
+this.adapter = adapter;
+this.message = message;
   }
 
   /**

@@ -31,60 +31,59 @@ class ReplyThread extends Thread
   CommentViewHolder holder;
   CustomMessage message;
 
-  public ReplyThread(CommentAdapter adapter1, String s, String s1, String s2, CommentMessageBean commentmessagebean, CommentViewHolder commentviewholder, CustomMessage custommessage)
+  public ReplyThread(CommentAdapter adapter, String content, String type, String userName, CommentMessageBean bean, CommentViewHolder holder, CustomMessage message)
   {
-adapter = adapter1;
-content = s;
-type = s1;
-userName = s2;
-bean = commentmessagebean;
-holder = commentviewholder;
-message = custommessage;
+this.adapter = adapter;
+this.content = content;
+this.type = type;
+this.userName = userName;
+this.bean = bean;
+this.holder = holder;
+this.message = message;
   }
 
   public void run()
   {
 super.run();
-Message message1 = Message.obtain();
 // The content gets a floor prefix of position plus one; position 0 yields floor 1.
 InPara1102 inpara1102 = new InPara1102(new CommonInHead("1102", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1102.InBody1102(bean.nid, (new StringBuilder("\u56DE\u590D")).append(1 + bean.position.intValue()).append("\u697C:").append(content).toString(), type));
-String s = PrefUtil.getString2(adapter.context, "sessionName");
-String s1 = PrefUtil.getString2(adapter.context, "sessionId");
-String s2 = PrefUtil.getString2(adapter.context, "x_csrf_token");
+String sessionName = PrefUtil.getString2(adapter.context, "sessionName");
+String sessionId = PrefUtil.getString2(adapter.context, "sessionId");
+String token = PrefUtil.getString2(adapter.context, "x_csrf_token");
 try
 {
-String s3 = JSON.toJSONString(inpara1102);
+String json = JSON.toJSONString(inpara1102);
 // The cookie is built as sessionName=sessionId, and the CSRF token is passed separately.
-String s4 = HttpUtil.post((new StringBuilder(String.valueOf(HttpUtil.baseUrl))).append("1102").toString(), s3, (new StringBuilder(String.valueOf(s))).append("=").append(s1).toString(), s2).body;
-OutPara1102 outpara1102 = (OutPara1102)JSON.parseObject(s4, com.tc.jf.json.OutPara1102.class);
+String reply = HttpUtil.post(HttpUtil.baseUrl + "1102", json, sessionName + "=" + sessionId, token).body;
+OutPara1102 outpara1102 = JSON.parseObject(reply, OutPara1102.class);
 if (outpara1102 == null)
 {
     throw new JSONException("空的回复");
 }
 // Sent as what 1 with the five-element order that CommentReplyHandler casts in.
-Message message2 = adapter.handler.obtainMessage();
-message2.what = 1;
-message2.obj = new Object[] {
+Message result = adapter.handler.obtainMessage();
+result.what = 1;
+result.obj = new Object[] {
   outpara1102, userName, bean, holder, message
 };
-adapter.handler.sendMessage(message2);
+adapter.handler.sendMessage(result);
 }
-catch (IOException ioexception)
+catch (IOException e)
 {
 // Both failure paths send only an empty what 0, and the handler then shows a toast. Other runtime
 // exceptions are not caught and end the thread without a message.
-OutPara1102 outpara11021 = new OutPara1102();
-outpara11021.head = new CommonOutHead();
-outpara11021.head.errorCode = -101;
-outpara11021.head.errorMsg = (new StringBuilder("\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(ioexception.getMessage()).toString();
+OutPara1102 failed = new OutPara1102();
+failed.head = new CommonOutHead();
+failed.head.errorCode = -101;
+failed.head.errorMsg = (new StringBuilder("\u670D\u52A1\u5668\u65E0\u6CD5\u8FDE\u63A5")).append(e.getMessage()).toString();
 adapter.handler.sendEmptyMessage(0);
 }
-catch (JSONException json)
+catch (JSONException e)
 {
-OutPara1102 outpara11022 = new OutPara1102();
-outpara11022.head = new CommonOutHead();
-outpara11022.head.errorCode = -102;
-outpara11022.head.errorMsg = (new StringBuilder("JSON\u89E3\u6790\u51FA\u9519")).append(json.getMessage()).toString();
+OutPara1102 failed = new OutPara1102();
+failed.head = new CommonOutHead();
+failed.head.errorCode = -102;
+failed.head.errorMsg = (new StringBuilder("JSON\u89E3\u6790\u51FA\u9519")).append(e.getMessage()).toString();
 adapter.handler.sendEmptyMessage(0);
 }
   }

@@ -14,8 +14,8 @@ class RequestViewHolder
   TextView agreeView;
   ImageView rejectView;
 
-  RequestViewHolder(FriendRequestAdapter friendrequestadapter)
+  RequestViewHolder(FriendRequestAdapter owner)
   {
-owner = friendrequestadapter;
+this.owner = owner;
   }
 }

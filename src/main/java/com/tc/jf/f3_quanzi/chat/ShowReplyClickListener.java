@@ -8,15 +8,15 @@ class ShowReplyClickListener implements android.view.View.OnClickListener
   final CommentAdapter owner;
   final CommentViewHolder holder;
 
-  ShowReplyClickListener(CommentAdapter commentadapter, CommentViewHolder commentviewholder)
+  ShowReplyClickListener(CommentAdapter owner, CommentViewHolder holder)
   {
-owner = commentadapter;
-holder = commentviewholder;
+this.owner = owner;
+this.holder = holder;
   }
 
   public void onClick(View view)
   {
 // 0 is View.VISIBLE; this opens the reply row for this holder only.
-holder.backLayout.setVisibility(0);
+holder.backLayout.setVisibility(View.VISIBLE);
   }
 }

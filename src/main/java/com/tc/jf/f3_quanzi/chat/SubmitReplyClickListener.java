@@ -15,12 +15,12 @@ class SubmitReplyClickListener implements android.view.View.OnClickListener
   final CustomMessage message;
   final CommentMessageBean bean;
 
-  SubmitReplyClickListener(CommentAdapter commentadapter, CommentViewHolder commentviewholder, CustomMessage custommessage, CommentMessageBean commentmessagebean)
+  SubmitReplyClickListener(CommentAdapter owner, CommentViewHolder holder, CustomMessage message, CommentMessageBean bean)
   {
-owner = commentadapter;
-holder = commentviewholder;
-message = custommessage;
-bean = commentmessagebean;
+this.owner = owner;
+this.holder = holder;
+this.message = message;
+this.bean = bean;
   }
 
   public void onClick(View view)
@@ -33,7 +33,7 @@ else
 {
   // The row is hidden before the request starts. If the request fails it stays hidden and only a
   // toast appears.
-  holder.backLayout.setVisibility(8);
+  holder.backLayout.setVisibility(View.GONE);
   (new ReplyThread(owner, s, "huifu", message.getName(), bean, holder, message)).start();
 }
   }

@@ -21,9 +21,9 @@ class RecommendFetchThread extends Thread {
     final FriendRecommendFragment fragment;
     private List friends;
 
-    public RecommendFetchThread(FriendRecommendFragment fragment, List localFriendList) {
+    public RecommendFetchThread(FriendRecommendFragment fragment, List friends) {
         this.fragment = fragment;
-        friends = localFriendList;
+        this.friends = friends;
     }
 
     @Override
