@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.taldelor.api.TaldelorAPI;
 import com.tc.account.BackendRule;
 import com.tc.account.R;
 
@@ -15,7 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.ref.Reference;
+import java.lang.reflect.Field;
+import java.util.Base64;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddFriendTest {
@@ -47,20 +54,20 @@ public class AddFriendTest {
 		assertEquals("好友请求发送成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		BackendRule.waitFor(() -> backend.chatAs(OTHER, "poll").toJSONString()
-				.contains(java.util.Base64.getEncoder().encodeToString("request_friend".getBytes())));
+				.contains(Base64.getEncoder().encodeToString("request_friend".getBytes())));
 	}
 
 	@Test
 	public void anEmptyRecommendationReplyIsToldAndTheListsLeaveTheSdkWithTheScreen() throws Exception {
 		backend.logIn(ME, "secret1", "我");
 		backend.answer("1308", "");
-		org.robolectric.android.controller.ActivityController<AddFriendActivity2> controller = Robolectric.buildActivity(AddFriendActivity2.class).setup().visible();
+		ActivityController<AddFriendActivity2> controller = Robolectric.buildActivity(AddFriendActivity2.class).setup().visible();
 		BackendRule.waitFor(() -> "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧".equals(ShadowToast.getTextOfLatestToast()));
 		controller.pause().stop().destroy();
-		java.lang.reflect.Field listeners = com.taldelor.api.TaldelorAPI.class.getDeclaredField("listeners");
+		Field listeners = TaldelorAPI.class.getDeclaredField("listeners");
 		listeners.setAccessible(true);
-		for (Object listener : (java.util.List<?>) listeners.get(com.taldelor.api.TaldelorAPI.getInstance())) {
-			assertTrue(!(((java.lang.ref.Reference<?>) listener).get() instanceof FriendSearchAdapter));
+		for (Object listener : (List<?>) listeners.get(TaldelorAPI.getInstance())) {
+			assertTrue(!(((Reference<?>) listener).get() instanceof FriendSearchAdapter));
 		}
 	}
 

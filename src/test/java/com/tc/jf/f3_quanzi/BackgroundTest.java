@@ -4,17 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.taldelor.api.TaldelorAPI;
 import com.tc.account.BackendRule;
 import com.tc.account.G_MainAty;
 import com.tc.account.G_WelcomeAty;
 import com.tc.account.R;
+import com.tc.jf.bean.CommentMessageBean;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundTest {
@@ -36,8 +44,8 @@ public class BackgroundTest {
 		Robolectric.buildService(TaldelorService.class, login).create().startCommand(0, 1);
 		BackendRule.waitFor(() -> "13200000031".equals(TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
 		// The app is in the background: no process of it is in the foreground.
-		android.app.ActivityManager activities = (android.app.ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
-		shadowOf(activities).setProcesses(new java.util.ArrayList<android.app.ActivityManager.RunningAppProcessInfo>());
+		ActivityManager activities = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(activities).setProcesses(new ArrayList<ActivityManager.RunningAppProcessInfo>());
 		backend.chatAs("13200000032", "send", "name", "13200000031", "type", "TaldelorMessageTypeText", "text", "在吗");
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		BackendRule.waitFor(() -> shadowOf(notifications).size() == 1);
@@ -49,17 +57,17 @@ public class BackgroundTest {
 
 		// Each comment's notification opens its own video.
 		for (int nid : new int[] { 101, 102 }) {
-			backend.sendDataAs("13200000032", "13200000031", "comment_back" + com.alibaba.fastjson.JSON.toJSONString(
-					new com.tc.jf.bean.CommentMessageBean("http://127.0.0.1/v.mp4", "视频" + nid, "评论" + nid, "13200000032", "来信人", nid, 0)));
+			backend.sendDataAs("13200000032", "13200000031", "comment_back" + JSON.toJSONString(
+					new CommentMessageBean("http://127.0.0.1/v.mp4", "视频" + nid, "评论" + nid, "13200000032", "来信人", nid, 0)));
 		}
 		BackendRule.waitFor(() -> shadowOf(notifications).size() == 3);
-		java.util.Set<Integer> opened = new java.util.HashSet<Integer>();
+		Set<Integer> opened = new HashSet<Integer>();
 		for (Notification each : shadowOf(notifications).getAllNotifications()) {
 			opened.add(shadowOf(each.contentIntent).getSavedIntent().getIntExtra("nid", 0));
 		}
 		opened.remove(0);
 
-		assertEquals(new java.util.HashSet<Integer>(java.util.Arrays.asList(101, 102)), opened);
+		assertEquals(new HashSet<Integer>(Arrays.asList(101, 102)), opened);
 	}
 
 	@Test

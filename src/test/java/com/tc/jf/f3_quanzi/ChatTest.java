@@ -7,17 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.taldelor.api.TaldelorAPI;
+import com.taldelor.api.TaldelorMessage;
 import com.tc.account.BackendRule;
 import com.tc.account.R;
+import com.tc.jf.util.PrefUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,12 +31,16 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Base64;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -73,23 +83,23 @@ public class ChatTest {
 		((EditText) chat.findViewById(R.id.text_msg_input)).setText("晚上一起复习吗");
 		BackendRule.tap(chat.findViewById(R.id.sendMessage));
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1 && chat.chatAdapter.getItem(0) != null
-				&& ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getStatus() == 4);
+				&& ((TaldelorMessage) chat.chatAdapter.getItem(0)).getStatus() == 4);
 		assertEquals("晚上一起复习吗", friendGets("TaldelorMessageTypeText").getJSONObject(0).getString("text"));
 
 		File picture = new File("stubs/data/media/cover.png");
 		BackendRule.tap(chat.findViewById(R.id.more_type));
-		BackendRule.tap(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_gallery));
+		BackendRule.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.to_gallery));
 		Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture.getAbsoluteFile())));
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 2);
-		BackendRule.waitFor(() -> ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(1)).getStatus() == 4);
+		BackendRule.waitFor(() -> ((TaldelorMessage) chat.chatAdapter.getItem(1)).getStatus() == 4);
 		JSONObject image = friendGets("TaldelorMessageTypeImage").getJSONObject(0);
 		assertTrue(image.getString("url").contains("/chat/file/"));
 
 		talk(chat, 1500);
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 3
-				&& ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(2)).getStatus() == 4);
+				&& ((TaldelorMessage) chat.chatAdapter.getItem(2)).getStatus() == 4);
 		assertEquals(1500, friendGets("TaldelorMessageTypeAudio").getJSONObject(0).getIntValue("duration"));
 	}
 
@@ -106,7 +116,7 @@ public class ChatTest {
 	public void receivedMessageIsShownAndTheSenderGetsTheReceipt() throws Exception {
 		backend.register("13200000013", "secret3", "路人");
 		// Messages read clear themselves after a while, as a login sets.
-		com.tc.jf.util.PrefUtil.putBoolean2(org.robolectric.RuntimeEnvironment.getApplication(), "destory_message", true);
+		PrefUtil.putBoolean2(RuntimeEnvironment.getApplication(), "destory_message", true);
 		ChatActivity chat = openChat();
 		// A message of another chat is not shown, sends no receipt and starts no clearing.
 		backend.chatAs("13200000013", "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "在吗");
@@ -118,13 +128,13 @@ public class ChatTest {
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
 		assertTrue(chat.findViewById(R.id.custom_progressbar).isShown());
 
-		assertEquals("好的", ((com.taldelor.api.TaldelorMessage) chat.chatAdapter.getItem(0)).getText());
+		assertEquals("好的", ((TaldelorMessage) chat.chatAdapter.getItem(0)).getText());
 		JSONArray receipts = new JSONArray();
 		BackendRule.waitFor(() -> receipts.addAll(friendGets("TaldelorMessageTypeUserData")) || !receipts.isEmpty());
 		Thread.sleep(300);
 		BackendRule.waitFor(() -> !receipts.addAll(friendGets("TaldelorMessageTypeUserData")));
 		assertEquals(1, receipts.size());
-		assertTrue(receipts.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("checked".getBytes())));
+		assertTrue(receipts.toJSONString().contains(Base64.getEncoder().encodeToString("checked".getBytes())));
 		// Leaving the chat stops its clearing.
 		ChatActivity.isFinished = true;
 	}
@@ -133,17 +143,17 @@ public class ChatTest {
 	public void receivedPictureOpensFullScreen() throws Exception {
 		ChatActivity chat = openChat();
 		byte[] png = Files.readAllBytes(Paths.get("stubs/data/media/cover.png"));
-		java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(backend.server.url("/chat/upload")).openConnection();
+		HttpURLConnection upload = (HttpURLConnection) new URL(backend.server.url("/chat/upload")).openConnection();
 		upload.setDoOutput(true);
 		upload.getOutputStream().write(png);
-		String url = com.alibaba.fastjson.JSON.parseObject(new String(upload.getInputStream().readAllBytes(), "UTF-8")).getString("url");
+		String url = JSON.parseObject(new String(upload.getInputStream().readAllBytes(), "UTF-8")).getString("url");
 		backend.chatAs(FRIEND, "send", "name", ME, "type", "TaldelorMessageTypeImage", "url", url);
 		BackendRule.waitFor(() -> chat.chatAdapter.getCount() == 1);
-		android.widget.ListView list = (android.widget.ListView) chat.findViewById(R.id.msg_listview);
+		ListView list = (ListView) chat.findViewById(R.id.msg_listview);
 		BackendRule.tap(list.getChildAt(0).findViewById(R.id.iv_sendPicture));
 		Intent big = shadowOf(chat).getNextStartedActivity();
 		assertEquals(ShowBigImage.class.getName(), big.getComponent().getClassName());
 		ShowBigImage shown = Robolectric.buildActivity(ShowBigImage.class, big).setup().get();
-		assertTrue(((android.widget.ImageView) shown.findViewById(R.id.image)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+		assertTrue(((ImageView) shown.findViewById(R.id.image)).getDrawable() instanceof BitmapDrawable);
 	}
 }

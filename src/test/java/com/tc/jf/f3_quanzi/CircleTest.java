@@ -4,23 +4,33 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.tc.account.BackendRule;
 import com.tc.account.G_MainAty;
 import com.tc.account.R;
-import com.tc.jf.fragment.FriendFragment;
+import com.tc.jf.bean.CommentMessageBean;
+import com.tc.jf.f3_quanzi.friends.MessageListFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Base64;
+import java.util.function.IntSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
@@ -63,7 +73,7 @@ public class CircleTest {
 		BackendRule.tap(requestList.getChildAt(0).findViewById(R.id.agree_tv));
 		BackendRule.waitFor(() -> "已同意".equals(((TextView) requestList.getChildAt(0).findViewById(R.id.agree_tv)).getText().toString()));
 		JSONObject kept = backend.chatAs(FRIEND, "poll");
-		assertTrue(kept.toJSONString().contains(java.util.Base64.getEncoder().encodeToString("agree".getBytes())));
+		assertTrue(kept.toJSONString().contains(Base64.getEncoder().encodeToString("agree".getBytes())));
 
 		BackendRule.tap(main.findViewById(R.id.friend_list));
 		BackendRule.waitFor(() -> list(main, R.id.friend_list) != null && list(main, R.id.friend_list).getAdapter().getCount() == 1);
@@ -97,7 +107,7 @@ public class CircleTest {
 	@Test
 	public void commentIsRepliedToOnTheVideoAndTheCommenterIsTold() throws Exception {
 		G_MainAty main = openCircle();
-		backend.sendDataAs(FRIEND, ME, "comment_back" + com.alibaba.fastjson.JSON.toJSONString(new com.tc.jf.bean.CommentMessageBean(
+		backend.sendDataAs(FRIEND, ME, "comment_back" + JSON.toJSONString(new CommentMessageBean(
 				"http://127.0.0.1/v.mp4", "一元一次方程", "你的评论很有用", FRIEND, "小伙伴", 101, 0)));
 		BackendRule.waitFor(() -> main.findViewById(R.id.comment_count).getVisibility() == View.VISIBLE);
 		BackendRule.tap(main.findViewById(R.id.comment_msg));
@@ -109,7 +119,7 @@ public class CircleTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.show_comment_back).getVisibility());
 		BackendRule.tap(row.findViewById(R.id.my_reply));
 		assertEquals("评论不能为空", ShadowToast.getTextOfLatestToast());
-		((android.widget.EditText) row.findViewById(R.id.comment_back_content)).setText("谢谢");
+		((EditText) row.findViewById(R.id.comment_back_content)).setText("谢谢");
 		BackendRule.tap(row.findViewById(R.id.my_reply));
 		BackendRule.waitFor(() -> "已回复".equals(((TextView) row.findViewById(R.id.comment_reply)).getText().toString()));
 		assertTrue(backend.post("1104", "{\"nid\":101}").contains("回复1楼:谢谢"));
@@ -117,7 +127,7 @@ public class CircleTest {
 		boolean told = false;
 		for (Object message : backend.chatAs(FRIEND, "poll").getJSONArray("messages")) {
 			String data = ((JSONObject) message).getString("data");
-			String text = data == null ? "" : new String(java.util.Base64.getDecoder().decode(data), "UTF-8");
+			String text = data == null ? "" : new String(Base64.getDecoder().decode(data), "UTF-8");
 			told |= text.startsWith("comment_back{") && text.contains("谢谢");
 		}
 		assertTrue(told);
@@ -125,17 +135,17 @@ public class CircleTest {
 
 	@Test
 	public void circleListsOutliveTheirViewsAndSortFriendsOfOneSymbolAlike() throws Exception {
-		org.robolectric.android.controller.ActivityController<G_MainAty> controller = Robolectric.buildActivity(G_MainAty.class).setup();
+		ActivityController<G_MainAty> controller = Robolectric.buildActivity(G_MainAty.class).setup();
 		BackendRule.tap(((ViewGroup) controller.get().findViewById(R.id.indicator)).getChildAt(2));
-		android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
-		java.util.function.IntSupplier deleteReceivers = () -> (int) shadowOf((android.app.Application) app).getRegisteredReceivers().stream()
+		Context app = RuntimeEnvironment.getApplication();
+		IntSupplier deleteReceivers = () -> (int) shadowOf((Application) app).getRegisteredReceivers().stream()
 				.filter(r -> r.getIntentFilter().hasAction("delete")).count();
 		assertEquals(1, deleteReceivers.getAsInt());
 		controller.pause().stop().destroy();
 		assertEquals(0, deleteReceivers.getAsInt());
 
 		// The conversations tab may be told it is hidden before it has a view.
-		new com.tc.jf.f3_quanzi.friends.MessageListFragment().setUserVisibleHint(false);
+		new MessageListFragment().setUserVisibleHint(false);
 
 		UserItem one = new UserItem(null), other = new UserItem(null);
 
