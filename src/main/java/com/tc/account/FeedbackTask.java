@@ -27,10 +27,10 @@ public class FeedbackTask extends AsyncTask<String, Integer, OutPara1600> {
         OutPara1600 submitResult = null;
         InPara1600 feedback1600 = new InPara1600(
                 new CommonInHead("1600", DeviceUtil.getDeviceId(), "0", "1.0.0"),
-                new InPara1600.InBody1600(PrefUtil.getString2(helpAty, "phone"), strings[0]));
-        String name = PrefUtil.getString2(helpAty, "sessionName");
-        String id = PrefUtil.getString2(helpAty, "sessionId");
-        String token = PrefUtil.getString2(helpAty, "x_csrf_token");
+                new InPara1600.InBody1600(PrefUtil.getString(helpAty, "phone"), strings[0]));
+        String name = PrefUtil.getString(helpAty, "sessionName");
+        String id = PrefUtil.getString(helpAty, "sessionId");
+        String token = PrefUtil.getString(helpAty, "x_csrf_token");
         String responseBody;
         try {
             responseBody = HttpUtil.post(HttpUtil.baseUrl + "1600",

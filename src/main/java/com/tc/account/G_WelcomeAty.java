@@ -49,7 +49,7 @@ public class G_WelcomeAty extends Activity {
         fall(snowSmall, 10000);
         new VersionCheckTask(this).execute();
         // A visitor's session (name "sid") is not checked; a stored login session is.
-        String sessionName = PrefUtil.getString2(this, "sessionName");
+        String sessionName = PrefUtil.getString(this, "sessionName");
         if (PrefUtil.hasString(this, "sessionName") && !"sid".equals(sessionName)) {
             new SessionCheckThread(this).start();
         } else {
@@ -71,8 +71,8 @@ public class G_WelcomeAty extends Activity {
 
     /** Marks the visitor's session and opens the main screen. */
     void enterAsVisitor() {
-        PrefUtil.putString2(this, "sessionName", "sid");
-        PrefUtil.putString2(this, "sessionId", "visitor");
+        PrefUtil.putString(this, "sessionName", "sid");
+        PrefUtil.putString(this, "sessionId", "visitor");
         startActivity(new Intent(this, G_MainAty.class));
         finish();
     }

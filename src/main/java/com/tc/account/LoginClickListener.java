@@ -34,8 +34,8 @@ class LoginClickListener implements View.OnClickListener {
             loginAty.progressDialog.setCancelable(false);
             loginAty.progressDialog.show();
 
-            PrefUtil.putInt2(loginAty, "destory_time", 60000);
-            PrefUtil.putBoolean2(loginAty, "destory_message", true);
+            PrefUtil.putInt(loginAty, "destory_time", 60000);
+            PrefUtil.putBoolean(loginAty, "destory_message", true);
             String md5Password = Md5Util.md5(loginAty.passwordEt.getText().toString());
             if (md5Password!=null&&!md5Password.isEmpty()){
                 LoginTask loginTask=new LoginTask(loginAty);

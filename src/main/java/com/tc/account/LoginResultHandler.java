@@ -29,7 +29,7 @@ class LoginResultHandler extends Handler {
                     Intent intent = new Intent();
                     intent.setClass(welcomeAty, G_MainAty.class);
                     String accountName =
-                            PrefUtil.getString2(welcomeAty, "phone");
+                            PrefUtil.getString(welcomeAty, "phone");
 
                     Intent taldelorIntent =
                             new Intent(welcomeAty, TaldelorService.class);

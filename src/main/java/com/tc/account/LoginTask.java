@@ -59,10 +59,10 @@ class LoginTask extends AsyncTask<String, Void, OutPara1001> {
             Toast.makeText(loginAty, result.head.errorMsg, Toast.LENGTH_SHORT).show();
             loginAty.progressDialog.dismiss();
         } else {// logged in, save the session and log in to the IM service
-            PrefUtil.putString2(loginAty, "sessionId", result.body.session_id);
-            PrefUtil.putString2(loginAty, "sessionName", result.body.session_name);
-            PrefUtil.putString2(loginAty, "x_csrf_token", result.body.x_csrf_token);
-            PrefUtil.putString2(loginAty, "phone", loginAty.phoneEt.getText().toString());
+            PrefUtil.putString(loginAty, "sessionId", result.body.session_id);
+            PrefUtil.putString(loginAty, "sessionName", result.body.session_name);
+            PrefUtil.putString(loginAty, "x_csrf_token", result.body.x_csrf_token);
+            PrefUtil.putString(loginAty, "phone", loginAty.phoneEt.getText().toString());
             Intent intent = new Intent(loginAty, TaldelorService.class);
             intent.setAction("gotyeim.login");
             intent.putExtra("name", loginAty.phoneEt.getText().toString());

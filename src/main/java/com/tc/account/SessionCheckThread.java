@@ -28,9 +28,9 @@ public class SessionCheckThread extends Thread {
         InPara1006 check = new InPara1006(
                 new CommonInHead("1006", DeviceUtil.getDeviceId(), "0", "1.0.0"),
                 new InPara1006.InBody1006());
-        String name = PrefUtil.getString2(welcomeAty,"sessionName");
-        String id = PrefUtil.getString2(welcomeAty,"sessionId");
-        String token =PrefUtil.getString2(welcomeAty,"x_csrf_token");
+        String name = PrefUtil.getString(welcomeAty,"sessionName");
+        String id = PrefUtil.getString(welcomeAty,"sessionId");
+        String token =PrefUtil.getString(welcomeAty,"x_csrf_token");
         if(name!=null&&!name.isEmpty()&&!"sid".equals(name)){
             try {
                 OutPara1006 out1006=JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1006",JSON.toJSONString(check),name+"="+id,token).body,OutPara1006.class);

@@ -178,10 +178,10 @@ public class BackendRule extends ExternalResource {
 		JSONObject body = JSON.parseObject(post("1001",
 				"{\"phone\":\"" + phone + "\",\"password\":\"" + Md5Util.md5(password) + "\"}")).getJSONObject("body");
 		Context app = RuntimeEnvironment.getApplication();
-		PrefUtil.putString2(app, "sessionName", body.getString("session_name"));
-		PrefUtil.putString2(app, "sessionId", body.getString("session_id"));
-		PrefUtil.putString2(app, "x_csrf_token", body.getString("x_csrf_token"));
-		PrefUtil.putString2(app, "phone", phone);
+		PrefUtil.putString(app, "sessionName", body.getString("session_name"));
+		PrefUtil.putString(app, "sessionId", body.getString("session_id"));
+		PrefUtil.putString(app, "x_csrf_token", body.getString("x_csrf_token"));
+		PrefUtil.putString(app, "phone", phone);
 		TaldelorAPI.getInstance().login(phone, "");
 		waitFor(() -> phone.equals(TaldelorAPI.getInstance().getCurrentLoginUser().getName()));
 	}
@@ -212,8 +212,8 @@ public class BackendRule extends ExternalResource {
 	/** Posts a code as the app does, with the session that the preferences keep. */
 	public String post(String code, String body) throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		String cookie = PrefUtil.getString2(app, "sessionName") + "=" + PrefUtil.getString2(app, "sessionId");
+		String cookie = PrefUtil.getString(app, "sessionName") + "=" + PrefUtil.getString(app, "sessionId");
 		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", cookie,
-				PrefUtil.getString2(app, "x_csrf_token")).body;
+				PrefUtil.getString(app, "x_csrf_token")).body;
 	}
 }

@@ -33,7 +33,7 @@ public class StartAndLoginTest {
 		G_WelcomeAty welcome = Robolectric.buildActivity(G_WelcomeAty.class).setup().get();
 		assertEquals(View.VISIBLE, welcome.findViewById(R.id.login_buttons).getVisibility());
 		BackendRule.tap(welcome.findViewById(R.id.visitor_btn));
-		assertEquals("visitor", PrefUtil.getString2(welcome, "sessionId"));
+		assertEquals("visitor", PrefUtil.getString(welcome, "sessionId"));
 		assertEquals(G_MainAty.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
 	}
 

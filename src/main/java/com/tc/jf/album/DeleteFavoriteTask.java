@@ -48,9 +48,9 @@ class DeleteFavoriteTask extends AsyncTask<Void, Void, OutPara1414> {
         InBody1414 body = new InBody1414(nid);
         InPara1414 inPara1414 = new InPara1414(head, body);
         //获取服务器返回的cookie
-        String sessionName = PrefUtil.getString2(adapter.context, "sessionName");
-        String sessionId = PrefUtil.getString2(adapter.context, "sessionId");
-        String x_csrf_token = PrefUtil.getString2(adapter.context, "x_csrf_token");
+        String sessionName = PrefUtil.getString(adapter.context, "sessionName");
+        String sessionId = PrefUtil.getString(adapter.context, "sessionId");
+        String x_csrf_token = PrefUtil.getString(adapter.context, "x_csrf_token");
 
         try {
             String str = JSON.toJSONString(inPara1414);

@@ -38,7 +38,7 @@ public class DownloadManager {
         this.context = context;
         // The database name comes from the stored "phone" preference, so the lists loaded depend
         // on that value.
-        db = DbUtils.create(this.context, PrefUtil.getString2(context, "phone"));
+        db = DbUtils.create(this.context, PrefUtil.getString(context, "phone"));
         try {
             // On DbException a list stays null and is replaced by an empty list below, so
             // construction never fails here.

@@ -47,11 +47,11 @@ public class AddCollectTask extends AsyncTask<Object, Object, Object[]> {
 		// body
 		InPara1413 p1413 = new InPara1413(new CommonInHead("1413", DeviceUtil.getDeviceId(), "0",
 				"1.0.0"), new InPara1413.InBody1413(nid));
-		String sessionName = PrefUtil.getString2(owner.context,
+		String sessionName = PrefUtil.getString(owner.context,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(owner.context,
+		String sessionId = PrefUtil.getString(owner.context,
 				"sessionId");
-		String csrf = PrefUtil.getString2(owner.context,
+		String csrf = PrefUtil.getString(owner.context,
 				"x_csrf_token");
 
 		// IOException becomes code -101 and JSONException becomes -102, so handleResult always has
@@ -112,12 +112,12 @@ public class AddCollectTask extends AsyncTask<Object, Object, Object[]> {
 				|| outParam.head.errorCode == -1) {
 			ToastUtil.showToast(owner.context, "(>_<)!  服务器返回的数据俺看不懂，告诉客服吧");
 		} else if (outParam.head.errorCode == 1) {
-			PrefUtil.putInt2(owner.context, "videocollect"+nid , 1);
+			PrefUtil.putInt(owner.context, "videocollect"+nid , 1);
 			collectImageView.setSelected(true);
 			
 			owner.collectStates.put(nid, true);
 		} else {
-			PrefUtil.putInt2(owner.context, "videocollect"
+			PrefUtil.putInt(owner.context, "videocollect"
 					+ nid, 1);
 			collectImageView.setSelected(true);
 			// 存储视频收藏状态

@@ -43,11 +43,11 @@ class ApiRequest1102Thread extends Thread {
 		InPara1102.InBody1102 inBody = new InPara1102.InBody1102(
 				nid,content,tag);
 		InPara1102 inPara = new InPara1102(cif, inBody);
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity,
+		String x_csrf_token = PrefUtil.getString(activity,
 				"x_csrf_token");
 		OutPara1102 out = null;
 		try {

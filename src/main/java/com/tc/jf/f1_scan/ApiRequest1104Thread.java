@@ -34,9 +34,9 @@ class ApiRequest1104Thread extends Thread {
 		// videoNid is read when the thread runs, not when it is built.
 		InPara1104.InBody1104 inBody1104 = new InPara1104.InBody1104(Integer.valueOf(activity.videoNid));
 		InPara1104 inPara1104 = new InPara1104(cif, inBody1104);
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 		OutPara1104 out = null;
 		try {
 			String s = JSON.toJSONString(inPara1104);

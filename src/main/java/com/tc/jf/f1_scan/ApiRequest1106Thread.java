@@ -39,11 +39,11 @@ import java.io.IOException;
 			InPara1106.InBody1106 inBody1106 = new InPara1106.InBody1106(
 					nid);
 			InPara1106 inPara1106 = new InPara1106(cif, inBody1106);
-			String sessionName = PrefUtil.getString2(activity,
+			String sessionName = PrefUtil.getString(activity,
 					"sessionName");
-			String sessionId = PrefUtil.getString2(activity,
+			String sessionId = PrefUtil.getString(activity,
 					"sessionId");
-			String x_csrf_token = PrefUtil.getString2(activity,
+			String x_csrf_token = PrefUtil.getString(activity,
 					"x_csrf_token");
 			OutPara1106 out = null;
 			try {

@@ -40,11 +40,11 @@ class ApiRequest1107Thread extends Thread {
 		InPara1107.InBody1107 inBody1107 = new InPara1107.InBody1107(
 				nid);
 		InPara1107 inPara1107 = new InPara1107(cif, inBody1107);
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity,
+		String x_csrf_token = PrefUtil.getString(activity,
 				"x_csrf_token");
 		OutPara1107 out = null;
 		try {

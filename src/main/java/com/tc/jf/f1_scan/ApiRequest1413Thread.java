@@ -39,11 +39,11 @@ class ApiRequest1413Thread extends Thread {
 		InPara1413.InBody1413 inBody1413 = new InPara1413.InBody1413(
 				nid);
 		InPara1413 inPara1413 = new InPara1413(cif, inBody1413);
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity,
+		String x_csrf_token = PrefUtil.getString(activity,
 				"x_csrf_token");
 		OutPara1413 out = null;
 		try {

@@ -40,11 +40,11 @@ class ApiRequest1414Thread extends Thread {
 		InPara1414.InBody1414 inBody1414 = new InPara1414.InBody1414(
 				nid.intValue());
 		InPara1414 inPara1414 = new InPara1414(cif, inBody1414);
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity,
+		String x_csrf_token = PrefUtil.getString(activity,
 				"x_csrf_token");
 		OutPara1414 out = null;
 		try {

@@ -52,9 +52,9 @@ class CancelCollectTask extends AsyncTask<Object, Object, Object[]> {
 		// body
 		InPara1414 p1414 = new InPara1414(new CommonInHead("1414", DeviceUtil.getDeviceId(),
 				"0", "1.0.0"),new InPara1414.InBody1414(nid));
-		String sessionName = PrefUtil.getString2(owner.context, "sessionName");
-		String sessionId = PrefUtil.getString2(owner.context, "sessionId");
-		String csrf = PrefUtil.getString2(owner.context, "x_csrf_token");
+		String sessionName = PrefUtil.getString(owner.context, "sessionName");
+		String sessionId = PrefUtil.getString(owner.context, "sessionId");
+		String csrf = PrefUtil.getString(owner.context, "x_csrf_token");
 
 		try {
 

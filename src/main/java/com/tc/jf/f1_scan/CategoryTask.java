@@ -47,9 +47,9 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 		InPara1610 inPara1610 = new InPara1610(new CommonInHead("1610",
 				DeviceUtil.getDeviceId(), "1", "1.0.0"), new InBody1610());
 
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 		OutPara1610 outPara1610 = null;
 		try {
 			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1610",
@@ -95,11 +95,11 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 			activity.showCategoryViews(result);
 
 			// 本地缓存时间
-			PrefUtil.putLong2(activity, "category_preUpdate_time",
+			PrefUtil.putLong(activity, "category_preUpdate_time",
 					System.currentTimeMillis());
 
 			// 本地缓存数据
-			PrefUtil.putString2(activity, "CategoryData",
+			PrefUtil.putString(activity, "CategoryData",
 					JSON.toJSONString(result));
 		}
 	}

@@ -21,7 +21,7 @@ class CollectClickListener implements View.OnClickListener {
                 activity.inputManager.hideSoftInputFromWindow(activity.sendButton.getWindowToken(), 0);
             } else
 
-            if (PrefUtil.getInt2(activity, (new StringBuilder("videocollect")).append(activity.videoNid).toString()) != 1) {
+            if (PrefUtil.getInt(activity, (new StringBuilder("videocollect")).append(activity.videoNid).toString()) != 1) {
                 (new ApiRequest1413Thread(activity, activity.videoNid)).start();
                 activity.collectLayout.setEnabled(false);
             } else {

@@ -121,7 +121,7 @@ public class CommentAdapter extends BaseAdapter {
 		holder.avatarView.setImageResource(avatarIcons[item.uid % 10]);
 		// The heart reflects the vote stored locally for this vcid, not a server value.
 		holder.likeIcon
-				.setImageResource(LIKED.intValue() == PrefUtil.getInt2(context,
+				.setImageResource(LIKED.intValue() == PrefUtil.getInt(context,
 						"" + ((OutPara1101Item) items.get(position)).vcid) ? R.drawable.like
 						: R.drawable.dislike);
 		// A missing like count is shown as 0.

@@ -77,7 +77,7 @@ class CommentHandler extends Handler {
                     TaldelorUser user = api.requestUserInfo(((OutPara1101Item) activity.commentItems.get(activity.pendingIndex)).phone, false);
                     // The count is commentItems.size() taken before the new row is inserted. For
                     // example, 5 rows give 5, not 6.
-                    CommentMessageBean bean = new CommentMessageBean(F1_VideoPlayAty.currentUrl, activity.title, sent.body.content, PrefUtil.getString2(activity, "phone"),
+                    CommentMessageBean bean = new CommentMessageBean(F1_VideoPlayAty.currentUrl, activity.title, sent.body.content, PrefUtil.getString(activity, "phone"),
                             api.getCurrentLoginUser().getNickname(), Integer.valueOf(activity.videoNid), Integer.valueOf(activity.commentItems.size()));
                     String s = (new StringBuilder("comment_back")).append(JSON.toJSONString(bean)).toString();
                     LogUtils.i(s);
@@ -87,7 +87,7 @@ class CommentHandler extends Handler {
                     api.sendMessage(TaldelorMessage.createUserDataMessage(user, s.getBytes(), s.getBytes().length));
                 }
                 OutPara1101Item item = new OutPara1101Item(sent.body.vcid, sent.body.uid, "", sent.body.content, sent.body.faceUrl, sent.body.time, sent.body.likecount, sent.body.tag,
-                        PrefUtil.getString2(activity, "phone"));
+                        PrefUtil.getString(activity, "phone"));
                 // Must come after the reply notification. Inserting at 0 shifts every index by
                 // one, so pendingIndex would then point at the wrong row.
                 activity.commentItems.add(0, item);
@@ -115,13 +115,13 @@ class CommentHandler extends Handler {
                 // codes other than 1 also tint likeImage yellow. likeLayout is not re-enabled on
                 // this path.
                 if (like.head.errorCode == 1) {
-                    PrefUtil.putInt2(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString(), 1);
+                    PrefUtil.putInt(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString(), 1);
                     (new VideoLikeTask(activity)).execute(new Integer[]{
                             Integer.valueOf(activity.videoNid)
                     });
                     return;
                 } else {
-                    PrefUtil.putInt2(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString(), 1);
+                    PrefUtil.putInt(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString(), 1);
                     activity.likeImage.setColorFilter(Color.YELLOW);
                     (new VideoLikeTask(activity)).execute(new Integer[]{
                             Integer.valueOf(activity.videoNid)
@@ -143,12 +143,12 @@ class CommentHandler extends Handler {
                     return;
                 }
                 if (collect.head.errorCode == 1) {
-                    PrefUtil.putInt2(activity.getApplicationContext(), (new StringBuilder("videocollect")).append(activity.videoNid).toString(), 1);
+                    PrefUtil.putInt(activity.getApplicationContext(), (new StringBuilder("videocollect")).append(activity.videoNid).toString(), 1);
                     activity.collectImage.setImageResource(R.drawable.like);
                     activity.collectLayout.setEnabled(true);
                     return;
                 } else {
-                    PrefUtil.putInt2(activity.getApplicationContext(), (new StringBuilder("videocollect")).append(activity.videoNid).toString(), 1);
+                    PrefUtil.putInt(activity.getApplicationContext(), (new StringBuilder("videocollect")).append(activity.videoNid).toString(), 1);
                     activity.collectImage.setImageResource(R.drawable.like);
                     activity.collectLayout.setEnabled(true);
                     return;

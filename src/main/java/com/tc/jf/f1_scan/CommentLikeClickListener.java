@@ -26,7 +26,7 @@ class CommentLikeClickListener implements View.OnClickListener {
 			OutPara1101Item item = (OutPara1101Item) data[0];
 			// A stored LIKED sends DISLIKED, otherwise LIKED is sent. The row stays disabled until
 			// the handler re-enables it.
-			if (CommentAdapter.LIKED.intValue() == PrefUtil.getInt2(
+			if (CommentAdapter.LIKED.intValue() == PrefUtil.getInt(
 					adapter.context, "" + item.vcid)) {
 				container.setEnabled(false);
 				new LikeThread(adapter, item.vcid, CommentAdapter.DISLIKED,

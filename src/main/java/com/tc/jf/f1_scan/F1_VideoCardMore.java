@@ -160,14 +160,14 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
         /**
          * 判断是否需要刷新分类（每天最多刷新一次）
          */
-        long preUpdateTime = PrefUtil.getLong2(this, "category_preUpdate_time") + 24 * 60 * 60 * 1000;
+        long preUpdateTime = PrefUtil.getLong(this, "category_preUpdate_time") + 24 * 60 * 60 * 1000;
         LogUtils.i("CurrentTime:" + System.currentTimeMillis() + "|preTime:" + preUpdateTime + "|preTime<CurrentTime = " + (preUpdateTime < System.currentTimeMillis() ? "True" : "False"));
 
         if (preUpdateTime < System.currentTimeMillis()) {
             new CategoryTask(this).execute();
         } else {
             // The cached path assumes CategoryData was stored earlier and parses into OutPara1610.
-            String categoryData = PrefUtil.getString2(this, "CategoryData");
+            String categoryData = PrefUtil.getString(this, "CategoryData");
             OutPara1610 out1610 = JSON.parseObject(categoryData, OutPara1610.class);
             showCategoryViews(out1610);
         }
@@ -210,7 +210,7 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
         }
 
         // "-1" means nothing is saved. The fallback is the first grade's tid at index 1.
-        String default_gradeTid = PrefUtil.getString2(this, "defCategory1");
+        String default_gradeTid = PrefUtil.getString(this, "defCategory1");
         if (default_gradeTid.equals("-1")) {
             default_gradeTid = out1610.body.gradeTid[1];
         }
@@ -224,7 +224,7 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
             category_class.addView(button);
         }
 
-        String default_subjectTid = PrefUtil.getString2(this, "defCategory2");
+        String default_subjectTid = PrefUtil.getString(this, "defCategory2");
         if (default_subjectTid.equals("-1")) {
             default_subjectTid = out1610.body.subjectTid[1];
         }
@@ -266,10 +266,10 @@ public class F1_VideoCardMore extends Activity implements View.OnClickListener, 
         // Saves the chosen grade and subject tids so the next open preselects them. A slot without
         // a button (the categories did not load, or no button matched) saves nothing.
         if (selectedTabs[1] != null) {
-            PrefUtil.putString2(this, "defCategory1", String.valueOf(((int[]) selectedTabs[1].getTag())[1]));
+            PrefUtil.putString(this, "defCategory1", String.valueOf(((int[]) selectedTabs[1].getTag())[1]));
         }
         if (selectedTabs[2] != null) {
-            PrefUtil.putString2(this, "defCategory2", String.valueOf(((int[]) selectedTabs[2].getTag())[1]));
+            PrefUtil.putString(this, "defCategory2", String.valueOf(((int[]) selectedTabs[2].getTag())[1]));
         }
         App.getInstance().removeActivity(this);
 

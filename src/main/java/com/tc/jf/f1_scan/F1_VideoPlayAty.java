@@ -189,7 +189,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 
 		// A stored 1 under "videolike"+nid means liked. This only sets the initial look of the
 		// button.
-		if (1 == PrefUtil.getInt2(getApplicationContext(), "videolike"
+		if (1 == PrefUtil.getInt(getApplicationContext(), "videolike"
 				+ videoNid)) {
 			likeImage.setColorFilter(Color.YELLOW);// 已赞,填充黄色
 		}
@@ -199,7 +199,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 
 		// AddCollectTask and CancelCollectTask write this same "videocollect"+nid key, so the
 		// favorite state carries over from the list screen.
-		if (1 == PrefUtil.getInt2(getApplicationContext(), "videocollect"
+		if (1 == PrefUtil.getInt(getApplicationContext(), "videocollect"
 				+ videoNid)) {
 			collectImage.setImageResource(R.drawable.like);
 		}
@@ -394,7 +394,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 	 */
 	boolean checkLogin(String tip) {
 		
-		String sessionId = PrefUtil.getString2(this,
+		String sessionId = PrefUtil.getString(this,
 				"sessionId");
 		if ("visitor".equals(sessionId)) {
 
@@ -413,7 +413,7 @@ public class F1_VideoPlayAty extends Activity implements FullScreenCallBack {
 	private void showQualityTips() {
 		// Shown while the "tipsHQuality" preference is true. It defaults to true when the
 		// preference is unset.
-		if (PrefUtil.getBoolean2(this, "tipsHQuality", true)) {
+		if (PrefUtil.getBoolean(this, "tipsHQuality", true)) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("为了满足大家的需求，\n视频默认为[高清视频]，\n如果您的网络有限，请到设置中切换到标清模式！\n【 切换后记得刷新一下列表哦 :) 】");
 			builder.setTitle("提示");

@@ -15,7 +15,7 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A pref value of 1 under "videolike"+nid means this video is liked, so the click sends
         // request 1107; otherwise it sends 1106.
-        if (1 == PrefUtil.getInt2(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString())) {
+        if (1 == PrefUtil.getInt(activity.getApplicationContext(), (new StringBuilder("videolike")).append(activity.videoNid).toString())) {
             (new ApiRequest1107Thread(activity, activity.videoNid)).start();
             // Stays disabled until CommentHandler re-enables it, which blocks duplicate requests
             // while one is in flight.

@@ -49,10 +49,10 @@ class LikeThread extends Thread {
 				DeviceUtil.getDeviceId(), "0", "1.0.0"), new InBody1103(vcid,
 				likeType));
 		String sessionName = PrefUtil
-				.getString2(adapter.context, "sessionName");
-		String sessionId = PrefUtil.getString2(adapter.context, "sessionId");
+				.getString(adapter.context, "sessionName");
+		String sessionId = PrefUtil.getString(adapter.context, "sessionId");
 		String x_csrf_token = PrefUtil
-				.getString2(adapter.context, "x_csrf_token");
+				.getString(adapter.context, "x_csrf_token");
 		try {
 			String str = JSON.toJSONString(in);
 			OutPara1103 outPara1103 = JSON.parseObject(HttpUtil.post(
@@ -67,10 +67,10 @@ class LikeThread extends Thread {
 			m.obj = lr;
 			// The local vote is stored once the reply parses, whatever its errorCode says.
 			if (likeType == CommentAdapter.DISLIKED) {
-				PrefUtil.putInt2(adapter.context, "" + vcid,
+				PrefUtil.putInt(adapter.context, "" + vcid,
 						CommentAdapter.DISLIKED.intValue());
 			} else {
-				PrefUtil.putInt2(adapter.context, "" + vcid,
+				PrefUtil.putInt(adapter.context, "" + vcid,
 						CommentAdapter.LIKED.intValue());
 			}
 			adapter.handler.sendMessage(m);

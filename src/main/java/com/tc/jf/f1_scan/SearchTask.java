@@ -48,7 +48,7 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 
 		// The same prefix is used in the header and in the URL path. It becomes 1111 when the
 		// HQuality preference is on, which is the default.
-		if (PrefUtil.getBoolean2(activity, "HQuality", true)) {
+		if (PrefUtil.getBoolean(activity, "HQuality", true)) {
 			prefixLink = "1111";
 		}
 		String searchKey = params[0];
@@ -58,9 +58,9 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 				DeviceUtil.getDeviceId(), "1", "1.0.0"),
 				new InBody1110(searchKey, pageNum, 20));
 
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 		OutPara1110 outPara1110 = null;
 		try {
 			// The session cookie is sent as name=value from stored preferences, together with the

@@ -15,6 +15,6 @@ class TipsQualityDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int i) {
         // Any button press stores false under "tipsHQuality", whichever button index i was
         // pressed.
-        PrefUtil.putBoolean2(activity, "tipsHQuality", false);
+        PrefUtil.putBoolean(activity, "tipsHQuality", false);
     }
 }

@@ -39,7 +39,7 @@ class VideoInfoTask extends AsyncTask<Integer, Integer, OutPara1113> {
 		String apiCode = "1113";
 		// Both codes send the same body and parse as OutPara1113. Only the endpoint and header
 		// code differ, and the default is 1112.
-		if (PrefUtil.getBoolean2(activity, "HQuality", true)) {
+		if (PrefUtil.getBoolean(activity, "HQuality", true)) {
 			apiCode = "1112";
 		}
 		CommonInHead cif = new CommonInHead(apiCode, DeviceUtil.getDeviceId(), "1",
@@ -49,11 +49,11 @@ class VideoInfoTask extends AsyncTask<Integer, Integer, OutPara1113> {
 		InPara1113 inPara = new InPara1113(cif, inBody);
 		try {
 			String s = JSON.toJSONString(inPara);
-			String sessionName = PrefUtil.getString2(activity,
+			String sessionName = PrefUtil.getString(activity,
 					"sessionName");
 			String sessionId = PrefUtil
-					.getString2(activity, "sessionId");
-			String x_csrf_token = PrefUtil.getString2(activity,
+					.getString(activity, "sessionId");
+			String x_csrf_token = PrefUtil.getString(activity,
 					"x_csrf_token");
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl
 					+ apiCode, s, sessionName + "="

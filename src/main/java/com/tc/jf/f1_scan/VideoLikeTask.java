@@ -30,11 +30,11 @@ class VideoLikeTask extends AsyncTask<Integer, Integer, OutPara1114> {
 		// The caller must pass at least one argument, the video nid, or this index throws.
 		Integer videoNid = p[0];
 		OutPara1114 out = null;
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
 		String x_csrf_token = PrefUtil
-				.getString2(activity, "x_csrf_token");
+				.getString(activity, "x_csrf_token");
 		CommonInHead cif = new CommonInHead(
 				"1114", DeviceUtil.getDeviceId(), "0", "1.0.0");
 		InPara1114.InBody1114 inBody1114 = new InPara1114.InBody1114(
@@ -73,7 +73,7 @@ class VideoLikeTask extends AsyncTask<Integer, Integer, OutPara1114> {
 					+ ")");
 			// Marks this video as liked in preferences with 1; nothing here ever resets it to 0.
 			if (result.body.isMyLike) {
-				PrefUtil.putInt2(activity.getApplicationContext(),
+				PrefUtil.putInt(activity.getApplicationContext(),
 						"videolike" + activity.videoNid, 1);
 				activity.likeImage.setColorFilter(Color.YELLOW);
 			} else {

@@ -55,7 +55,7 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
 
         // Every sub's nid gets a Boolean entry here. getView unboxes these entries, so each shown
         // nid must have one.
-        String sessionId= PrefUtil.getString2(context, "sessionId");
+        String sessionId= PrefUtil.getString(context, "sessionId");
         collectStates = new HashMap();
         for(int index=0;index<items.size();index++){
             OutPara1108Item p= (OutPara1108Item) items.get(index);
@@ -65,7 +65,7 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
                 // as not collected. Any other session reads pref "videocollect"+nid; for example,
                 // nid 42 reads "videocollect42", and only the value 1 counts as collected.
                 if(!"visitor".equals(sessionId)){
-                    collectStates.put(subs[sub].nid,1==PrefUtil.getInt2(context, "videocollect"+subs[sub].nid));
+                    collectStates.put(subs[sub].nid,1==PrefUtil.getInt(context, "videocollect"+subs[sub].nid));
                 }else{
                     collectStates.put(subs[sub].nid,false);//默认是未收藏
                 }
@@ -79,7 +79,7 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
      * when this returns false.
      */
     private boolean requireLogin(String action){
-        if("visitor".equals(PrefUtil.getString2(context, "sessionId"))){
+        if("visitor".equals(PrefUtil.getString(context, "sessionId"))){
             Intent it= new Intent(context, CheckLoginDialogActivity.class);
             String message="使用“"+action+"”功能请先注册帐号/登入";
             it.putExtra("message", message);
@@ -324,7 +324,7 @@ public class VideoListAdapter extends BaseAdapter implements View.OnClickListene
                 }
                 // 1: already collected
 
-                int state = PrefUtil.getInt2(context, "videocollect" + data.toString());
+                int state = PrefUtil.getInt(context, "videocollect" + data.toString());
                 // A stored value of 1 means the video is already collected, so the click cancels
                 // it. Any other value, including the default, adds it.
                 if (state != 1) {

@@ -55,15 +55,15 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 		int currentPage = Integer.parseInt(params[3]);
 		// The quality preference is sent as 1 or 0 and defaults to 1. The page size is fixed at
 		// 20.
-		int HQuality = PrefUtil.getBoolean2(activity, "HQuality", true) ? 1 : 0;
+		int HQuality = PrefUtil.getBoolean(activity, "HQuality", true) ? 1 : 0;
 
 		InPara1620 inPara1620 = new InPara1620(new CommonInHead("1620",
 				DeviceUtil.getDeviceId(), "1", "1.0.0"), new InBody1620(type_id,
 				grade_id, subject_id, currentPage, 20, HQuality));
 
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 		OutPara1620 outPara1620 = null;
 		try {
 			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1620",

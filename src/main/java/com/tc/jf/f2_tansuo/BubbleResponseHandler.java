@@ -102,7 +102,7 @@ class BubbleResponseHandler extends Handler {
 				
 				// The stored state flips only on success, so the next tap sends the opposite
 				// request.
-				PrefUtil.putInt2(activity, "h5collect"+activity.bubbleId, 1);
+				PrefUtil.putInt(activity, "h5collect"+activity.bubbleId, 1);
 				
 				activity.favoriteButton.setImageResource(R.drawable.like);
 				
@@ -128,7 +128,7 @@ class BubbleResponseHandler extends Handler {
 				
 				// Reset to 0 only on success, which makes the next tap send a collect request
 				// again.
-				PrefUtil.putInt2(activity, "h5collect"+activity.bubbleId, 0);
+				PrefUtil.putInt(activity, "h5collect"+activity.bubbleId, 0);
 				
 				activity.favoriteButton.setImageResource(R.drawable.dislike);
 				

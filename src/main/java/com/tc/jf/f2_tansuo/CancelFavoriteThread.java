@@ -43,9 +43,9 @@ class CancelFavoriteThread extends Thread{
 
 		// The session goes as a cookie pair "name=id", e.g. "SESS=abc", with the token sent beside
 		// it.
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 
 		try {
 			String body = JSON.toJSONString(para);

@@ -54,9 +54,9 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
                     "0", "1.0.0");
             InPara1203.InBody1203 body = new InPara1203.InBody1203(title, content, "");
             InPara1203 inPara = new InPara1203(head, body);
-            String sessionName = PrefUtil.getString2(activity, "sessionName");
-            String sessionId = PrefUtil.getString2(activity, "sessionId");
-            String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+            String sessionName = PrefUtil.getString(activity, "sessionName");
+            String sessionId = PrefUtil.getString(activity, "sessionId");
+            String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
             try {
                 String jsonString = JSON.toJSONString(inPara);
 

@@ -52,7 +52,7 @@ public class F2_BubbleInfoActivity extends SwipeBackActivity {
 		boolean flag = true;
 		
 		//判断一个用户是否登陆
-		String userName = PrefUtil.getString2(F2_BubbleInfoActivity.this, "sessionId");
+		String userName = PrefUtil.getString(F2_BubbleInfoActivity.this, "sessionId");
 
 		//如果是默认的，表示没有注册账号，弹出对话框提示注册，然后不进行下面的逻辑
 		if("visitor".equals(userName)){
@@ -86,7 +86,7 @@ public class F2_BubbleInfoActivity extends SwipeBackActivity {
 		// The key is "h5collect" plus the id, e.g. id 42 reads "h5collect42", and 1 means
 		// collected. FavoriteClickListener and BubbleResponseHandler build the same key, so all
 		// three must change together.
-		collectState = PrefUtil.getInt2(F2_BubbleInfoActivity.this, "h5collect"+bubbleId);
+		collectState = PrefUtil.getInt(F2_BubbleInfoActivity.this, "h5collect"+bubbleId);
 	}
 
 	/**

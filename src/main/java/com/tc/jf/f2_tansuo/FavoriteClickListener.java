@@ -20,7 +20,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		if(activity.requireLogin("收藏")){
 			
 			//如果已经收藏了，点击，表示为取消收藏功能
-			if(1==PrefUtil.getInt2(activity, "h5collect"+activity.bubbleId)){
+			if(1==PrefUtil.getInt(activity, "h5collect"+activity.bubbleId)){
 				
 				//开启线程取消收藏
 				new CancelFavoriteThread(activity).start();

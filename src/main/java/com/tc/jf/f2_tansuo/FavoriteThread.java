@@ -42,9 +42,9 @@ import java.io.IOException;
 
 			// All three values come from stored preferences. The cookie is assembled as
 			// "sessionName=sessionId", e.g. "SESS=abc".
-			String sessionName = PrefUtil.getString2(activity, "sessionName");
-			String sessionId = PrefUtil.getString2(activity, "sessionId");
-			String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+			String sessionName = PrefUtil.getString(activity, "sessionName");
+			String sessionId = PrefUtil.getString(activity, "sessionId");
+			String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 
 			try {
 				String body = JSON.toJSONString(para);

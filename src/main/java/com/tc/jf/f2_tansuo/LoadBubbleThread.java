@@ -42,9 +42,9 @@ class LoadBubbleThread extends Thread {
 
 		// Read on this worker thread at each run, so a reload after logging in uses the new
 		// session.
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 
 		try {
 			String body = JSON.toJSONString(para);

@@ -138,7 +138,7 @@ public class ChatActivity extends TaldelorListenerActivity {
 
 		if (PrefUtil.hasString(this, targetUser.getName())) {
 			titleView.setText(PrefUtil
-					.getString2(this, targetUser.getName()));
+					.getString(this, targetUser.getName()));
 		}
 
 		loadLocalMessages();

@@ -44,9 +44,9 @@ class FriendSyncThread extends Thread{
 		InPara1308.InBody1308 body = new InPara1308.InBody1308(listP);
 		CommonInHead h = new CommonInHead("1308", DeviceUtil.getDeviceId(), "1", "1.0.0");
 		InPara1308 inPara =  new InPara1308(h, body);
-		String cookieName = PrefUtil.getString2(activity, "sessionName");
-		String cookieValue = PrefUtil.getString2(activity, "sessionId");
-		String token = PrefUtil.getString2(activity, "x_csrf_token");
+		String cookieName = PrefUtil.getString(activity, "sessionName");
+		String cookieValue = PrefUtil.getString(activity, "sessionId");
+		String token = PrefUtil.getString(activity, "x_csrf_token");
 		
 		OutPara1308 op1308 = null;
 		try {

@@ -47,9 +47,9 @@ class AddLableAsyncTask extends AsyncTask<Void, Void, OutPara1433>
 		// label_content.
 		body.label_content = lable;
 
-		String sessionName = PrefUtil.getString2(activity, "sessionName");
-		String sessionId = PrefUtil.getString2(activity, "sessionId");
-		String token = PrefUtil.getString2(activity, "x_csrf_token");
+		String sessionName = PrefUtil.getString(activity, "sessionName");
+		String sessionId = PrefUtil.getString(activity, "sessionId");
+		String token = PrefUtil.getString(activity, "x_csrf_token");
 
 		OutPara1433 output = null;
 		try

@@ -48,11 +48,11 @@ class DeleteLableAsyncTask extends AsyncTask<Void, Void, OutPara1435>
 		String inputJSON = JSON.toJSONString(input);
 		OutPara1435 output = null;
 
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String token = PrefUtil.getString2(activity, "x_csrf_token");
+		String token = PrefUtil.getString(activity, "x_csrf_token");
 
 		try
 		{

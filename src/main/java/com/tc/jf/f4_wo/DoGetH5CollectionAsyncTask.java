@@ -59,12 +59,12 @@ class DoGetH5CollectionAsyncTask extends AsyncTask<Void, Void, OutPara1218> {
 
 		// 从本地文件读sessionName
 		String sessionName = PrefUtil
-				.getString2(activity, "sessionName");
+				.getString(activity, "sessionName");
 		// 从本地文件读sessionId
 		String sessionId = PrefUtil
-				.getString2(activity, "sessionId");
+				.getString(activity, "sessionId");
 		String x_csrf_token = PrefUtil
-				.getString2(activity,"x_csrf_token");
+				.getString(activity,"x_csrf_token");
 
 		OutPara1218 outParam;
 		try {

@@ -43,7 +43,7 @@ class DoGetVideoCollectionAsyncTask extends
 		String cmd ="1220";
 		// High quality (the default) uses command 1626 instead of 1220. Both replies are read as
 		// OutPara1220.
-		boolean isHQuality = PrefUtil.getBoolean2(activity,"HQuality",true);
+		boolean isHQuality = PrefUtil.getBoolean(activity,"HQuality",true);
 		if(isHQuality){
 			cmd="1626";
 		}
@@ -66,12 +66,12 @@ class DoGetVideoCollectionAsyncTask extends
 
 		// 从本地文件读sessionName
 		String sessionName = PrefUtil
-				.getString2(activity, "sessionName");
+				.getString(activity, "sessionName");
 		// 从本地文件读sessionId
 		String sessionId = PrefUtil
-				.getString2(activity, "sessionId");
+				.getString(activity, "sessionId");
 		String x_csrf_token = PrefUtil
-				.getString2(activity, "x_csrf_token");
+				.getString(activity, "x_csrf_token");
 
 		OutPara1220 outParam;
 		try {

@@ -211,7 +211,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 			// The endpoint code depends on the HQuality preference, which defaults to true. Both
 			// codes take the same body and parse as OutPara1105.
 			String pre = "1105";
-			boolean HQuality = PrefUtil.getBoolean2(activity, "HQuality", true);
+			boolean HQuality = PrefUtil.getBoolean(activity, "HQuality", true);
 			if(HQuality){
 				pre = "1625";
 			}
@@ -225,13 +225,13 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 
 
 			// 从SP文件中获取sessionId，并发送
-			String sessionName = PrefUtil.getString2(activity, "sessionName");
+			String sessionName = PrefUtil.getString(activity, "sessionName");
 			// Sent as a cookie string of the form sessionName=sessionId.
-			String sessionId = PrefUtil.getString2(activity, "sessionId");
+			String sessionId = PrefUtil.getString(activity, "sessionId");
 
 
 			// 从SP文件中获取x-csrf-token，并发送
-			String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+			String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 
 			try {
 				// 将InPara对象转换成json字符串（阿里fastjson）
@@ -391,11 +391,11 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 			InPara1107 inPara = new InPara1107(inHead, inBody);
 
 			// 从SP文件中获取sessionId，并发送
-			String sessionName = PrefUtil.getString2(activity, "sessionName");
-			String sessionId = PrefUtil.getString2(activity, "sessionId");
+			String sessionName = PrefUtil.getString(activity, "sessionName");
+			String sessionId = PrefUtil.getString(activity, "sessionId");
 
 			// 从SP文件中获取x-csrf-token，并发送
-			String x_csrf_token = PrefUtil.getString2(activity, "x_csrf_token");
+			String x_csrf_token = PrefUtil.getString(activity, "x_csrf_token");
 
 			OutPara1107 out = null;
 

@@ -17,7 +17,7 @@ public class F4_SettingAty extends Activity implements CompoundButton.OnCheckedC
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.f4_aty_setting);
-		bind(R.id.setting_hquality, "HQuality", PrefUtil.getBoolean2(this, "HQuality", true));
+		bind(R.id.setting_hquality, "HQuality", PrefUtil.getBoolean(this, "HQuality", true));
 		bind(R.id.setting_sound, "notification_sound", PrefUtil.getBooleanOrFalse(this, "notification_sound"));
 		bind(R.id.setting_vibrate, "notification_vibrate", PrefUtil.getBooleanOrFalse(this, "notification_vibrate"));
 		findViewById(R.id.setting_goback).setOnClickListener(this);
@@ -32,7 +32,7 @@ public class F4_SettingAty extends Activity implements CompoundButton.OnCheckedC
 
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		PrefUtil.putBoolean2(this, (String) button.getTag(), isChecked);
+		PrefUtil.putBoolean(this, (String) button.getTag(), isChecked);
 	}
 
 	@Override

@@ -54,8 +54,8 @@ public class F4_SignAty extends Activity implements View.OnClickListener {
 		inPara.head = new CommonInHead("1407", DeviceUtil.getTimestamp(), "0", "1.0.0");
 		inPara.body = new InPara1407.InBody1407();
 		inPara.body.sign = motto;
-		final String cookie = PrefUtil.getString2(this, "sessionName") + "=" + PrefUtil.getString2(this, "sessionId");
-		final String token = PrefUtil.getString2(this, "x_csrf_token");
+		final String cookie = PrefUtil.getString(this, "sessionName") + "=" + PrefUtil.getString(this, "sessionId");
+		final String token = PrefUtil.getString(this, "x_csrf_token");
 		new Thread() {
 			@Override
 			public void run() {

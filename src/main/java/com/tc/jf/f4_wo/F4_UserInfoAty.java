@@ -360,11 +360,11 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 			inBody.new_nickname = newname;
 			inPara.head = commonInHead;
 			inPara.body = inBody;
-			String sessionName = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionName = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionName");
-			String sessionId = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionId = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionId");
-			String x_csrf_token = PrefUtil.getString2(F4_UserInfoAty.this,
+			String x_csrf_token = PrefUtil.getString(F4_UserInfoAty.this,
 					"x_csrf_token");
 
 			OutPara1401 outPara;
@@ -437,11 +437,11 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 			inBody.sign = sign;
 			inPara.head = commonInHead;
 			inPara.body = inBody;
-			String sessionName = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionName = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionName");
-			String sessionId = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionId = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionId");
-			String x_csrf_token = PrefUtil.getString2(F4_UserInfoAty.this,
+			String x_csrf_token = PrefUtil.getString(F4_UserInfoAty.this,
 					"x_csrf_token");
 			OutPara1407 outPara;
 			try {
@@ -511,11 +511,11 @@ public class F4_UserInfoAty extends TaldelorListenerActivity {
 			inBody.gender = gen;
 			inPara1405.head = commonInHead;
 			inPara1405.body = inBody;
-			String sessionName = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionName = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionName");
-			String sessionId = PrefUtil.getString2(F4_UserInfoAty.this,
+			String sessionId = PrefUtil.getString(F4_UserInfoAty.this,
 					"sessionId");
-			String x_csrf_token = PrefUtil.getString2(F4_UserInfoAty.this,
+			String x_csrf_token = PrefUtil.getString(F4_UserInfoAty.this,
 					"x_csrf_token");
 			OutPara1405 outPara;
 			try {

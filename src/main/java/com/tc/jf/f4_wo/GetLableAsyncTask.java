@@ -42,11 +42,11 @@ class GetLableAsyncTask extends AsyncTask<Void, Void, OutPara1434>
 		String inputJSON = JSON.toJSONString(input);
 		OutPara1434 output = null;
 
-		String sessionName = PrefUtil.getString2(activity,
+		String sessionName = PrefUtil.getString(activity,
 				"sessionName");
-		String sessionId = PrefUtil.getString2(activity,
+		String sessionId = PrefUtil.getString(activity,
 				"sessionId");
-		String token = PrefUtil.getString2(activity, "x_csrf_token");
+		String token = PrefUtil.getString(activity, "x_csrf_token");
 
 		try
 		{

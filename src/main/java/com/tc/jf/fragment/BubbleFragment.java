@@ -419,13 +419,13 @@ public class BubbleFragment extends Fragment implements SurfaceHolder.Callback, 
 		createWalls();
 		createBubbles();
 
-		Integer bubbleTypeId = PrefUtil.getInt2(activity, bubbleTypeIdKey);
+		Integer bubbleTypeId = PrefUtil.getInt(activity, bubbleTypeIdKey);
 		// A stored theme id is used once and then reset to 1. Later loads fall back to theme 1
 		// unless a theme is picked again.
 		if (bubbleTypeId != null && bubbleTypeId > 0) {
 			BubbleListLoadThread requesThread = new BubbleListLoadThread(this, 0, bubbleTypeId);
 			requesThread.start();
-			PrefUtil.putInt2(activity, bubbleTypeIdKey, 1);
+			PrefUtil.putInt(activity, bubbleTypeIdKey, 1);
 			loadingView.setVisibility(View.VISIBLE);
 		} else {
 			BubbleListLoadThread requesThread = new BubbleListLoadThread(this, 0, 1);

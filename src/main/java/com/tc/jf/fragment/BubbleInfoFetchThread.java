@@ -25,11 +25,11 @@ import java.io.IOException;
 			InPara1216 inpara1216 = new InPara1216(new CommonInHead("1216",
 					DeviceUtil.getTimestamp(), "0", "1.0.0"),
 					new InPara1216.InBody1216());
-			String sessionName = PrefUtil.getString2(fragment.activity,
+			String sessionName = PrefUtil.getString(fragment.activity,
 					"sessionName");
-			String sessionId = PrefUtil.getString2(fragment.activity,
+			String sessionId = PrefUtil.getString(fragment.activity,
 					"sessionId");
-			String token = PrefUtil.getString2(fragment.activity,
+			String token = PrefUtil.getString(fragment.activity,
 					"x_csrf_token");
 			try {
 				String json = JSON.toJSONString(inpara1216);

@@ -43,9 +43,9 @@ class BubbleListLoadThread extends Thread {
 				InPara1214 inpara1214 = new InPara1214(new CommonInHead("1214",
 						DeviceUtil.getTimestamp(), "0", "1.0.0"),
 						new InPara1214.InBody1214(typeId));
-				String sessionName = PrefUtil.getString2(fragment.activity, "sessionName");
-				String sessionId = PrefUtil.getString2(fragment.activity, "sessionId");
-				String token = PrefUtil.getString2(fragment.activity, "x_csrf_token");
+				String sessionName = PrefUtil.getString(fragment.activity, "sessionName");
+				String sessionId = PrefUtil.getString(fragment.activity, "sessionId");
+				String token = PrefUtil.getString(fragment.activity, "x_csrf_token");
 				String json = JSON.toJSONString(inpara1214);
 
 				outpara1214 = JSON.parseObject(

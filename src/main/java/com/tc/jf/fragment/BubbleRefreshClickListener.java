@@ -29,7 +29,7 @@ class BubbleRefreshClickListener implements View.OnClickListener
         // response.
         fragment.refreshAnimation.startNow();
         fragment.interactive = false;
-        Integer bubbleTypeId = PrefUtil.getInt2(fragment.activity, BubbleFragment.bubbleTypeIdKey);
+        Integer bubbleTypeId = PrefUtil.getInt(fragment.activity, BubbleFragment.bubbleTypeIdKey);
         if(bubbleTypeId != null && bubbleTypeId > 0)
         {
             //加载此类型的气泡

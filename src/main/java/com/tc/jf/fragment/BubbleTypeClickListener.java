@@ -31,7 +31,7 @@ class BubbleTypeClickListener implements AdapterView.OnItemClickListener
         bubbleTypeText.setTextColor(Color.parseColor("#000000"));//选择后在改变结束前变一下颜色
         // clickposition keeps the previously highlighted item across clicks. getChildAt counts
         // from the first row on screen, and a row scrolled away has no view to reset.
-        int oldPosition = PrefUtil.getInt2(BubbleFragment.appContext, "clickposition");
+        int oldPosition = PrefUtil.getInt(BubbleFragment.appContext, "clickposition");
         if(oldPosition >= 0 && oldPosition != position)//当点击不同元素时消除这一层的点击，如果点击相同元素，是不需要消除的。
         {
             View oldView = fragment.bubbleTypeList.getChildAt(oldPosition - fragment.bubbleTypeList.getFirstVisiblePosition());
@@ -41,11 +41,11 @@ class BubbleTypeClickListener implements AdapterView.OnItemClickListener
             }
             
         }
-        PrefUtil.putInt2(BubbleFragment.appContext, "clickposition", position);
+        PrefUtil.putInt(BubbleFragment.appContext, "clickposition", position);
         // An item without a tag only changes the highlight.
         if(bubbleTypeId != null)
         {
-        	PrefUtil.putInt2(fragment.activity, BubbleFragment.bubbleTypeIdKey, bubbleTypeId);
+        	PrefUtil.putInt(fragment.activity, BubbleFragment.bubbleTypeIdKey, bubbleTypeId);
             fragment.bubbleTypePopup.dismiss();
             //加载此类型的气泡
             BubbleListLoadThread requesThread = new BubbleListLoadThread(fragment, 0, bubbleTypeId);

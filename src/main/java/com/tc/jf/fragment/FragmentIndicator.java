@@ -172,7 +172,7 @@ public class FragmentIndicator extends LinearLayout implements View.OnClickListe
 	 */
 	private void showLoginPrompt() {
 		// A stored sessionId of "visitor" marks a guest user.
-		String userStatus = PrefUtil.getString2(context, "sessionId");
+		String userStatus = PrefUtil.getString(context, "sessionId");
         if(userStatus.equals("visitor")) {
 			Intent intent = new Intent(context ,CheckLoginDialogActivity.class);
 			intent.putExtra("message","体验“课下聊”功能请先注册帐号");

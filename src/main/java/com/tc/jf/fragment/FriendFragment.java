@@ -240,7 +240,7 @@ public class FriendFragment extends ChatListFragment {
 
 	// a session marked as logged in elsewhere may not use these controls
 	private void disableClickForUser(View view) {
-		if (PrefUtil.getString2(getActivity(), "sessionId").equals("jdoe"))
+		if (PrefUtil.getString(getActivity(), "sessionId").equals("jdoe"))
 			view.setClickable(false);
 	}
 
@@ -380,7 +380,7 @@ public class FriendFragment extends ChatListFragment {
 		// 600: the account was logged in on another device
 		if (code == 600) {
 			ToastUtil.showToast(getActivity(), "\u60A8\u7684\u8D26\u53F7\u5728\u53E6\u4E00\u53F0\u8BBE\u5907\u767B\u5165");
-			PrefUtil.putString2(getActivity(), "sessionId", "jdoe");
+			PrefUtil.putString(getActivity(), "sessionId", "jdoe");
 		}
 	}
 

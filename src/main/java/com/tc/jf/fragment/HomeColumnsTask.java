@@ -28,11 +28,11 @@ class HomeColumnsTask extends AsyncTask<Void, Void, OutPara1108> {
 	@Override
 	protected OutPara1108 doInBackground(Void... params) {
 		InPara1108 in = new InPara1108(new CommonInHead("1108", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1108.InBody1108());
-		String cookie = PrefUtil.getString2(fragment.getActivity(), "sessionName") + "=" + PrefUtil.getString2(fragment.getActivity(), "sessionId");
+		String cookie = PrefUtil.getString(fragment.getActivity(), "sessionName") + "=" + PrefUtil.getString(fragment.getActivity(), "sessionId");
 		OutPara1108 out;
 		try {
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1108", JSON.toJSONString(in), cookie,
-					PrefUtil.getString2(fragment.getActivity(), "x_csrf_token")).body, OutPara1108.class);
+					PrefUtil.getString(fragment.getActivity(), "x_csrf_token")).body, OutPara1108.class);
 			if (out == null) {
 				throw new JSONException("空的回复");
 			}

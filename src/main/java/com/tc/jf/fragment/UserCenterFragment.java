@@ -227,7 +227,7 @@ public class UserCenterFragment extends ChatListFragment implements
 		loadHistory();
 
 		// 检测登录,游客登录信息是"visitor"
-		if (PrefUtil.getString2(getActivity(), "sessionId").equals("visitor")) {
+		if (PrefUtil.getString(getActivity(), "sessionId").equals("visitor")) {
 			nameText.setText("游客");
 			avatarView.setImageResource(R.drawable.user_icon0);
 			mottoText.setVisibility(View.GONE);

@@ -4,42 +4,42 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Every setting lives in one private file, "Epist". Missing keys read as sentinels: -1 for getInt2
- * and getLong2, and the string "-1" for getString2.
+ * Every setting lives in one private file, "Epist". Missing keys read as sentinels: -1 for getInt
+ * and getLong, and the string "-1" for getString.
  */
 public class PrefUtil {
-	public static long getLong2(Context context, String key) {
+	public static long getLong(Context context, String key) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		return p.getLong(key, -1);
 	}
 
-	public static void putInt2(Context context, String key, int value) {
+	public static void putInt(Context context, String key, int value) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		// commit() writes synchronously and blocks the calling thread until the value is saved.
 		p.edit().putInt(key, value).commit();
 	}
 
-	public static void putLong2(Context context, String key, long value) {
+	public static void putLong(Context context, String key, long value) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		p.edit().putLong(key, value).commit();
 	}
 
-	public static void putString2(Context context, String key, String value) {
+	public static void putString(Context context, String key, String value) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		p.edit().putString(key, value).commit();
 	}
 	
-	public static void putBoolean2(Context context, String key, boolean value) {
+	public static void putBoolean(Context context, String key, boolean value) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		p.edit().putBoolean(key, value).commit();
 	}
 
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		return p.getString(key, "-1");
@@ -47,16 +47,14 @@ public class PrefUtil {
 	/**
 	 * The caller chooses the value returned for a missing key.
 	 */
-	public static boolean getBoolean2(Context context, String key,boolean defaultValue) {
+	public static boolean getBoolean(Context context, String key,boolean defaultValue) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		return p.getBoolean(key, defaultValue);
 	}
 
-	public static int getInt2(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		SharedPreferences p = context.getSharedPreferences("Epist",
-				Context.MODE_PRIVATE);
-		p = context.getSharedPreferences("Epist",
 				Context.MODE_PRIVATE);
 		return p.getInt(key, -1);
 	}
@@ -87,15 +85,15 @@ public class PrefUtil {
 	 * indistinguishable from unset.
 	 */
 	public static void resetString(Context context, String key) {
-		putString2(context, key, "-1");
+		putString(context, key, "-1");
 	}
 
 	public static void resetInt(Context context, String key) {
-		putInt2(context, key, -1);
+		putInt(context, key, -1);
 	}
 
 	public static boolean hasString(Context context, String key) {
-		if (getString2(context, key).equals("-1"))
+		if (getString(context, key).equals("-1"))
 			return false;
 		else
 			return true;
@@ -105,7 +103,7 @@ public class PrefUtil {
 	 * Likewise, a stored value of -1 counts as absent.
 	 */
 	public static boolean hasInt(Context context, String key) {
-		if (getInt2(context, key) == -1)
+		if (getInt(context, key) == -1)
 			return false;
 		else
 			return true;

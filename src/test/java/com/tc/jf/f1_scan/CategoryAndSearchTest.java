@@ -42,7 +42,7 @@ public class CategoryAndSearchTest {
 	public void columnListsItsVideosKeepsTheCategoriesAndPagesAtTheEnd() throws Exception {
 		F1_VideoCardMore more = openColumn("同步课堂");
 		assertEquals(4, more.adapter.getCount());
-		assertTrue(PrefUtil.getString2(more, "CategoryData").contains("专题讲座"));
+		assertTrue(PrefUtil.getString(more, "CategoryData").contains("专题讲座"));
 		more.onScroll(more.cardList, 0, 5, 5);
 		more.onScrollStateChanged(more.cardList, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		BackendRule.waitFor(() -> !more.loading);
@@ -64,7 +64,7 @@ public class CategoryAndSearchTest {
 		backend.settle(1);
 		assertEquals(null, failed.get().adapter);
 		failed.pause().stop().destroy();
-		assertEquals("-1", PrefUtil.getString2(failed.get(), "defCategory1"));
+		assertEquals("-1", PrefUtil.getString(failed.get(), "defCategory1"));
 
 		// The videos don't come at first, for a title that names no type; retry and paging ask for any type.
 		backend.answer("1620", "");

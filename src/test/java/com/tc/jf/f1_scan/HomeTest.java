@@ -56,7 +56,7 @@ public class HomeTest {
 
 	@Test
 	public void visitorSeesTheColumnsAndTheTabs() throws Exception {
-		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		G_MainAty main = openMain();
 		assertEquals(3, ((ListView) main.findViewById(R.id.f1_video_list)).getAdapter().getCount());
 		assertEquals("同步课堂", ((TextView) firstRow(main).findViewById(R.id.column)).getText().toString());
@@ -108,10 +108,10 @@ public class HomeTest {
 		BackendRule.tap(collect);
 		BackendRule.waitFor(collect::isSelected);
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":101"));
-		assertEquals(1, PrefUtil.getInt2(main, "videocollect101"));
+		assertEquals(1, PrefUtil.getInt(main, "videocollect101"));
 		BackendRule.tap(collect);
 		BackendRule.waitFor(() -> !collect.isSelected());
-		assertEquals(-1, PrefUtil.getInt2(main, "videocollect101"));
+		assertEquals(-1, PrefUtil.getInt(main, "videocollect101"));
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"errorCode\":-5"));
 		backend.answer("1413", "");
 		BackendRule.tap(collect);
@@ -135,7 +135,7 @@ public class HomeTest {
 
 	@Test
 	public void visitorFavouriteAsksToRegister() throws Exception {
-		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		G_MainAty main = openMain();
 		BackendRule.tap(firstRow(main).findViewById(R.id.f1_videoList_more1));
 		BackendRule.tap(firstRow(main).findViewById(R.id.f1_collect1));

@@ -55,7 +55,7 @@ public class PlayerTest {
 		ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI,
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		PrefUtil.putBoolean2(app, "tipsHQuality", false);
+		PrefUtil.putBoolean(app, "tipsHQuality", false);
 	}
 
 	private F1_VideoPlayAty open(int nid, String title, int episodes) throws Exception {
@@ -120,7 +120,7 @@ public class PlayerTest {
 		assertEquals("赞(0)", player.likeCountView.getText().toString());
 		BackendRule.tap(player.likeLayout);
 		BackendRule.waitFor(() -> "赞(1)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
-		assertEquals(1, PrefUtil.getInt2(player, "videolike103"));
+		assertEquals(1, PrefUtil.getInt(player, "videolike103"));
 		BackendRule.tap(player.likeLayout);
 		BackendRule.waitFor(() -> "赞(0)".equals(player.likeCountView.getText().toString()) && player.likeLayout.isEnabled());
 		backend.answer("1114", "");
@@ -161,10 +161,10 @@ public class PlayerTest {
 		backend.logIn("13600000003", "secret3", "收藏者");
 		F1_VideoPlayAty player = open(104, "古诗两首", 1);
 		BackendRule.tap(player.collectLayout);
-		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == 1);
+		BackendRule.waitFor(() -> PrefUtil.getInt(player, "videocollect104") == 1);
 		assertTrue(backend.post("1220", "{\"from_timestamp\":" + Long.MAX_VALUE + ",\"select_interval\":10}").contains("\"nid\":104"));
 		BackendRule.tap(player.collectLayout);
-		BackendRule.waitFor(() -> PrefUtil.getInt2(player, "videocollect104") == -1);
+		BackendRule.waitFor(() -> PrefUtil.getInt(player, "videocollect104") == -1);
 		BackendRule.tap(player.findViewById(R.id.share));
 		Intent share = shadowOf(player).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("nid=104"));
@@ -172,7 +172,7 @@ public class PlayerTest {
 
 	@Test
 	public void visitorIsAskedToRegisterBeforeCommenting() throws Exception {
-		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		F1_VideoPlayAty player = open(105, "勾股定理的由来", 1);
 		((EditText) player.findViewById(R.id.comment_et)).setText("想说两句");
 		BackendRule.tap(player.findViewById(R.id.sendComment));

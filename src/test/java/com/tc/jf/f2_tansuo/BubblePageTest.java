@@ -58,17 +58,17 @@ public class BubblePageTest {
 		backend.logIn("13700000001", "secret1", "收藏家");
 		F2_BubbleInfoActivity page = open(3);
 		BackendRule.tap(page.favoriteButton);
-		BackendRule.waitFor(() -> PrefUtil.getInt2(page, "h5collect3") == 1);
+		BackendRule.waitFor(() -> PrefUtil.getInt(page, "h5collect3") == 1);
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.post("1218", "{\"cursor\":0}").contains("物理实验分享"));
 		BackendRule.tap(page.favoriteButton);
-		BackendRule.waitFor(() -> PrefUtil.getInt2(page, "h5collect3") == 0);
+		BackendRule.waitFor(() -> PrefUtil.getInt(page, "h5collect3") == 0);
 		assertTrue(!backend.post("1218", "{\"cursor\":0}").contains("物理实验分享"));
 	}
 
 	@Test
 	public void visitorIsAskedToRegisterBeforeFavouriting() throws Exception {
-		PrefUtil.putString2(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
+		PrefUtil.putString(RuntimeEnvironment.getApplication(), "sessionId", "visitor");
 		F2_BubbleInfoActivity page = open(4);
 		BackendRule.tap(page.favoriteButton);
 		assertEquals(CheckLoginDialogActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());

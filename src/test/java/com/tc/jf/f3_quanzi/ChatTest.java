@@ -116,7 +116,7 @@ public class ChatTest {
 	public void receivedMessageIsShownAndTheSenderGetsTheReceipt() throws Exception {
 		backend.register("13200000013", "secret3", "路人");
 		// Messages read clear themselves after a while, as a login sets.
-		PrefUtil.putBoolean2(RuntimeEnvironment.getApplication(), "destory_message", true);
+		PrefUtil.putBoolean(RuntimeEnvironment.getApplication(), "destory_message", true);
 		ChatActivity chat = openChat();
 		// A message of another chat is not shown, sends no receipt and starts no clearing.
 		backend.chatAs("13200000013", "send", "name", ME, "type", "TaldelorMessageTypeText", "text", "在吗");

@@ -210,7 +210,7 @@ public class CollectionsTest {
 		assertTrue(quality.isChecked());
 		quality.setChecked(false);
 		((CheckBox) settings.findViewById(R.id.setting_sound)).setChecked(true);
-		assertFalse(PrefUtil.getBoolean2(settings, "HQuality", true));
+		assertFalse(PrefUtil.getBoolean(settings, "HQuality", true));
 		assertTrue(PrefUtil.getBooleanOrFalse(settings, "notification_sound"));
 	}
 

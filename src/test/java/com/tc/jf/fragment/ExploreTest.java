@@ -111,7 +111,7 @@ public class ExploreTest {
 		explore.bubbleTypeList.measure(0, 0);
 		explore.bubbleTypeList.layout(0, 0, 480, 48);
 		// A theme picked on an earlier visit may sit where no row is shown now.
-		PrefUtil.putInt2(main, "clickposition", 5);
+		PrefUtil.putInt(main, "clickposition", 5);
 
 		explore.bubbleTypeList.performItemClick(explore.bubbleTypeList.getChildAt(1), 1, 1);
 		BackendRule.waitFor(() -> explore.loadingView.getVisibility() != View.VISIBLE

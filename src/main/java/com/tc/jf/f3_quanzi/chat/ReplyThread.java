@@ -47,9 +47,9 @@ this.message = message;
 super.run();
 // The content gets a floor prefix of position plus one; position 0 yields floor 1.
 InPara1102 inpara1102 = new InPara1102(new CommonInHead("1102", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1102.InBody1102(bean.nid, (new StringBuilder("\u56DE\u590D")).append(1 + bean.position.intValue()).append("\u697C:").append(content).toString(), type));
-String sessionName = PrefUtil.getString2(adapter.context, "sessionName");
-String sessionId = PrefUtil.getString2(adapter.context, "sessionId");
-String token = PrefUtil.getString2(adapter.context, "x_csrf_token");
+String sessionName = PrefUtil.getString(adapter.context, "sessionName");
+String sessionId = PrefUtil.getString(adapter.context, "sessionId");
+String token = PrefUtil.getString(adapter.context, "x_csrf_token");
 try
 {
 String json = JSON.toJSONString(inpara1102);

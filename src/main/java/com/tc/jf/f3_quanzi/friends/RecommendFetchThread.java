@@ -39,9 +39,9 @@ class RecommendFetchThread extends Thread {
         CommonInHead head = new CommonInHead("1308", DeviceUtil.getDeviceId(), "1", "1.0.0");
         InPara1308.InBody1308 body = new InPara1308.InBody1308(usernames);
         InPara1308 para = new InPara1308(head, body);
-        String sessionName = PrefUtil.getString2(fragment.getActivity(), "sessionName");
-        String sessionId = PrefUtil.getString2(fragment.getActivity(), "sessionId");
-        String x_csrf_token = PrefUtil.getString2(fragment.getActivity(), "x_csrf_token");
+        String sessionName = PrefUtil.getString(fragment.getActivity(), "sessionName");
+        String sessionId = PrefUtil.getString(fragment.getActivity(), "sessionId");
+        String x_csrf_token = PrefUtil.getString(fragment.getActivity(), "x_csrf_token");
         OutPara1308 result;
         try {
             String data = JSON.toJSONString(para);

@@ -64,14 +64,14 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			list = new ArrayList();
 		// collects maps each nid to whether it is collected, read as pref "videocollect"+nid equal
 		// to 1. In the "visitor" session every item reads as not collected.
-		String userName = PrefUtil.getString2(context, "sessionId");
+		String userName = PrefUtil.getString(context, "sessionId");
 		collects = new HashMap();
 		for (int i = 0; i < list.size(); i++) {
 			Sub1108Bean bean = (Sub1108Bean) list.get(i);
 
 			if (!"visitor".equals(userName)) {
 				collects.put(bean.nid,
-						1 == PrefUtil.getInt2(context, "videocollect" + bean.nid) ? true
+						1 == PrefUtil.getInt(context, "videocollect" + bean.nid) ? true
 								: false);
 			} else
 				collects.put(bean.nid, false);
@@ -83,7 +83,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 	 * in the prompt.
 	 */
 	private boolean checkLogin(String name) {
-		String userName = PrefUtil.getString2(getContext(), "sessionId");
+		String userName = PrefUtil.getString(getContext(), "sessionId");
 
 		if ("visitor".equals(userName)) {
 			Intent spIntent = new Intent(getContext(),
@@ -201,7 +201,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 				String nid = v.getTag().toString();
 				// A pref value of 1 means the item is already collected, so this click removes it.
 				// Any other value adds it.
-				int collect = PrefUtil.getInt2(getContext(), "videocollect" + nid);
+				int collect = PrefUtil.getInt(getContext(), "videocollect" + nid);
 				if (collect != 1)
 				{
 					new DoCollectTask(this).execute(v.getTag(), v);
@@ -237,9 +237,9 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 		
 		
 			InPara1414 para = new InPara1414(head, body);
-			String sessionname = PrefUtil.getString2(adapter.getContext(), "sessionName");
-		     String sessionid = PrefUtil.getString2(adapter.getContext(), "sessionId");
-		     String x_csrf_token = PrefUtil.getString2(adapter.getContext(), "x_csrf_token");
+			String sessionname = PrefUtil.getString(adapter.getContext(), "sessionName");
+		     String sessionid = PrefUtil.getString(adapter.getContext(), "sessionId");
+		     String x_csrf_token = PrefUtil.getString(adapter.getContext(), "x_csrf_token");
 			try {
 			
 			
@@ -315,9 +315,9 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			Integer id = (Integer)params[0];
 		
 			InPara1413 inpara = new InPara1413(new CommonInHead("1413",DeviceUtil.getDeviceId(),"0","1.0.0"), new InPara1413.InBody1413(id));
-			String sessionname = PrefUtil.getString2(adapter.getContext(), "sessionName");
-		     String sessionid = PrefUtil.getString2(adapter.getContext(), "sessionId");
-		     String x_csrf_token = PrefUtil.getString2(adapter.getContext(), "x_csrf_token");
+			String sessionname = PrefUtil.getString(adapter.getContext(), "sessionName");
+		     String sessionid = PrefUtil.getString(adapter.getContext(), "sessionId");
+		     String x_csrf_token = PrefUtil.getString(adapter.getContext(), "x_csrf_token");
 	      
 			try {
 			
@@ -356,12 +356,12 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			} else if (out.head.errorCode == 1) {
 
 				// Sets pref 1 so the next click on this item removes it.
-				PrefUtil.putInt2(adapter.getContext(), "videocollect" + id, 1);
+				PrefUtil.putInt(adapter.getContext(), "videocollect" + id, 1);
 				image.setSelected(true);
 				adapter.collects.put(id, true);
 			} else {
 				// 其他错误码也按收藏成功处理
-				PrefUtil.putInt2(adapter.getContext(), "videocollect" + id, 1);
+				PrefUtil.putInt(adapter.getContext(), "videocollect" + id, 1);
 				image.setSelected(true);
 				adapter.collects.put(id, true);
 			}

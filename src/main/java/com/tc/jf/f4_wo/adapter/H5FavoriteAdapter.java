@@ -246,11 +246,11 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 			InPara1219.InBody1219 body = new InPara1219.InBody1219(bubbleId);
 			InPara1219 inData = new InPara1219(head, body);
 
-			String sSessionName = PrefUtil.getString2(mContext, "sessionName");
-			String sSessionId = PrefUtil.getString2(mContext, "sessionId");
+			String sSessionName = PrefUtil.getString(mContext, "sessionName");
+			String sSessionId = PrefUtil.getString(mContext, "sessionId");
 			// Session cookie sent as "name=id", both taken from preferences.
 			String sCookie = sSessionName + "=" + sSessionId;
-			String sToken = PrefUtil.getString2(mContext, "x_csrf_token");
+			String sToken = PrefUtil.getString(mContext, "x_csrf_token");
 
 			OutPara1219 outData;
 			try {
