@@ -34,7 +34,7 @@ public class FeedbackTask extends AsyncTask<String, Integer, OutPara1600> {
         String responseBody;
         try {
             responseBody = HttpUtil.post(HttpUtil.baseUrl + "1600",
-                    JSON.toJSONString(feedback1600), name + "=" + id, token).body;
+                    JSON.toJSONString(feedback1600), name + "=" + id, token).content;
             submitResult = JSON.parseObject(responseBody, OutPara1600.class);
             if (submitResult == null) {
                 throw new JSONException("空的回复");

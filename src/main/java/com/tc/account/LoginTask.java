@@ -32,7 +32,7 @@ class LoginTask extends AsyncTask<String, Void, OutPara1001> {
                 new InPara1001.InBody1001(strings[0], strings[1]));
         OutPara1001 out1001 = null;
         try {
-            out1001 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1001", JSON.toJSONString(inPara1001), "", "").body, OutPara1001.class);
+            out1001 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1001", JSON.toJSONString(inPara1001), "", "").content, OutPara1001.class);
             if (out1001 == null) {
                 throw new JSONException("空的回复");
             }

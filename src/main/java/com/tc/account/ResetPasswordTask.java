@@ -30,7 +30,7 @@ class ResetPasswordTask extends AsyncTask<String, Void, OutPara1007> {
                 new InPara1007.InBody1007(strings[0], strings[1]));
         OutPara1007 out1007 = null;
         try {
-            out1007 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1007", JSON.toJSONString(inPara1007), "", "").body, OutPara1007.class);
+            out1007 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1007", JSON.toJSONString(inPara1007), "", "").content, OutPara1007.class);
             if (out1007 == null) {
                 throw new JSONException("空的回复");
             }

@@ -31,7 +31,7 @@ class SendResetCodeTask extends AsyncTask<String, Void, OutPara1003> {
                 new InPara1003.InBody1003(strings[0]));
         OutPara1003 out1003 = null;
         try {
-            out1003 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1008", JSON.toJSONString(inPara1003), "", "").body, OutPara1003.class);
+            out1003 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1008", JSON.toJSONString(inPara1003), "", "").content, OutPara1003.class);
             if (out1003 == null) {
                 throw new JSONException("空的回复");
             }

@@ -33,7 +33,7 @@ public class SessionCheckThread extends Thread {
         String token =PrefUtil.getString(welcomeAty,"x_csrf_token");
         if(name!=null&&!name.isEmpty()&&!"sid".equals(name)){
             try {
-                OutPara1006 out1006=JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1006",JSON.toJSONString(check),name+"="+id,token).body,OutPara1006.class);
+                OutPara1006 out1006=JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1006",JSON.toJSONString(check),name+"="+id,token).content,OutPara1006.class);
                 if (out1006 == null) {
                     throw new JSONException("空的回复");
                 }

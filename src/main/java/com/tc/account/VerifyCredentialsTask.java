@@ -32,7 +32,7 @@ class VerifyCredentialsTask extends AsyncTask<String, Void, OutPara1004> {
                 new InPara1004.InBody1004(strings[0], strings[1]));
         OutPara1004 out1004 = null;
         try {
-            out1004 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", JSON.toJSONString(inPara1004), "", "").body, OutPara1004.class);
+            out1004 = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1004", JSON.toJSONString(inPara1004), "", "").content, OutPara1004.class);
             if (out1004 == null) {
                 throw new JSONException("空的回复");
             }

@@ -30,7 +30,7 @@ class VersionCheckTask extends AsyncTask<Void, Void, OutPara1005> {
         try {
             int version = welcomeAty.getPackageManager().getPackageInfo(welcomeAty.getPackageName(), 0).versionCode;
             InPara1005 in = new InPara1005(new CommonInHead("1005", DeviceUtil.getDeviceId(), "0", "1.0.0"), new InPara1005.InBody1005(version));
-            return JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1005", JSON.toJSONString(in), "", "").body, OutPara1005.class);
+            return JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1005", JSON.toJSONString(in), "", "").content, OutPara1005.class);
         } catch (IOException e) {
             return null;
         } catch (JSONException e) {

@@ -62,7 +62,7 @@ public class BackendRule extends ExternalResource {
 			byte[] reply = text.getBytes("UTF-8");
 			if (!codes.contains(code)) {
 				reply = HttpUtil.post(server.baseUrl() + code, new String(exchange.getRequestBody().readAllBytes(), "UTF-8"),
-						exchange.getRequestHeaders().getFirst("Cookie"), exchange.getRequestHeaders().getFirst("X-CSRF-Token")).body.getBytes("UTF-8");
+						exchange.getRequestHeaders().getFirst("Cookie"), exchange.getRequestHeaders().getFirst("X-CSRF-Token")).content.getBytes("UTF-8");
 			}
 			exchange.sendResponseHeaders(200, reply.length == 0 ? -1 : reply.length);
 			exchange.getResponseBody().write(reply);
@@ -214,6 +214,6 @@ public class BackendRule extends ExternalResource {
 		Context app = RuntimeEnvironment.getApplication();
 		String cookie = PrefUtil.getString(app, "sessionName") + "=" + PrefUtil.getString(app, "sessionId");
 		return HttpUtil.post(HttpUtil.baseUrl + code, "{\"head\":{\"cmd\":\"" + code + "\"},\"body\":" + body + "}", cookie,
-				PrefUtil.getString(app, "x_csrf_token")).body;
+				PrefUtil.getString(app, "x_csrf_token")).content;
 	}
 }

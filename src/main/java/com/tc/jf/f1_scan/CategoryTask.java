@@ -54,7 +54,7 @@ public class CategoryTask extends AsyncTask<Void, Integer, OutPara1610> {
 		try {
 			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1610",
 					JSON.toJSONString(inPara1610), sessionName + "="
-							+ sessionId, x_csrf_token).body;
+							+ sessionId, x_csrf_token).content;
 			outPara1610 = JSON.parseObject(jsonData, OutPara1610.class);
 			if (outPara1610 == null) {
 				throw new JSONException("空的回复");

@@ -57,7 +57,7 @@ class LikeThread extends Thread {
 			String str = JSON.toJSONString(in);
 			OutPara1103 outPara1103 = JSON.parseObject(HttpUtil.post(
 					HttpUtil.baseUrl + "1103", str, sessionName + "="
-							+ sessionId, x_csrf_token).body, OutPara1103.class);
+							+ sessionId, x_csrf_token).content, OutPara1103.class);
 			if (outPara1103 == null) {
 				throw new JSONException("空的回复");
 			}

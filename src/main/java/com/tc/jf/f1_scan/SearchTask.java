@@ -67,7 +67,7 @@ class SearchTask extends AsyncTask<String, Integer, OutPara1110> {
 			// stored CSRF token.
 			String jsonData = HttpUtil.post(HttpUtil.baseUrl
 					+ prefixLink, JSON.toJSONString(inpara1110), sessionName
-					+ "=" + sessionId, x_csrf_token).body;
+					+ "=" + sessionId, x_csrf_token).content;
 			outPara1110 = JSON.parseObject(jsonData, OutPara1110.class);
 			if (outPara1110 == null) {
 				throw new JSONException("空的回复");

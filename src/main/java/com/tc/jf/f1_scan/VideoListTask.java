@@ -68,7 +68,7 @@ class VideoListTask extends AsyncTask<String, Integer, OutPara1620> {
 		try {
 			String jsonData = HttpUtil.post(HttpUtil.baseUrl + "1620",
 					JSON.toJSONString(inPara1620), sessionName + "="
-							+ sessionId, x_csrf_token).body;
+							+ sessionId, x_csrf_token).content;
 			outPara1620 = JSON.parseObject(jsonData, OutPara1620.class);
 			if (outPara1620 == null) {
 				throw new JSONException("空的回复");

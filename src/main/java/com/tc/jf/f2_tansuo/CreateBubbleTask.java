@@ -62,7 +62,7 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
 
                 // The cookie is sent as "sessionName=sessionId", built from the two stored
                 // preference values.
-                outPara = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1203", jsonString, sessionName + "=" + sessionId, x_csrf_token).body,
+                outPara = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1203", jsonString, sessionName + "=" + sessionId, x_csrf_token).content,
                         OutPara1203.class);
                 if (outPara == null) {
                     throw new JSONException("空的回复");

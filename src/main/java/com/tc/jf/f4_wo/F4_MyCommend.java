@@ -240,7 +240,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 				// 将服务器返回的json字符串转换为OutPara对象（阿里fastjson）
 				out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + pre,
 						jsonIn, sessionName + "="
-								+ sessionId, x_csrf_token).body,
+								+ sessionId, x_csrf_token).content,
 						OutPara1105.class);
 
 			} catch (IOException e) {
@@ -406,7 +406,7 @@ public class F4_MyCommend extends Activity implements View.OnClickListener, AbsL
 				// 将服务器返回的json字符串转换为OutPara对象（阿里fastjson）
 				out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1107",
 						jsonIn, sessionName + "="
-								+ sessionId, x_csrf_token).body,
+								+ sessionId, x_csrf_token).content,
 						OutPara1107.class);
 
 				// nid travels with the response so onPostExecute can build the preference key.

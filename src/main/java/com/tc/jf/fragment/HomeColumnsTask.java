@@ -32,7 +32,7 @@ class HomeColumnsTask extends AsyncTask<Void, Void, OutPara1108> {
 		OutPara1108 out;
 		try {
 			out = JSON.parseObject(HttpUtil.post(HttpUtil.baseUrl + "1108", JSON.toJSONString(in), cookie,
-					PrefUtil.getString(fragment.getActivity(), "x_csrf_token")).body, OutPara1108.class);
+					PrefUtil.getString(fragment.getActivity(), "x_csrf_token")).content, OutPara1108.class);
 			if (out == null) {
 				throw new JSONException("空的回复");
 			}

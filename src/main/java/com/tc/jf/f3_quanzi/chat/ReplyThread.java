@@ -54,7 +54,7 @@ try
 {
 String json = JSON.toJSONString(inpara1102);
 // The cookie is built as sessionName=sessionId, and the CSRF token is passed separately.
-String reply = HttpUtil.post(HttpUtil.baseUrl + "1102", json, sessionName + "=" + sessionId, token).body;
+String reply = HttpUtil.post(HttpUtil.baseUrl + "1102", json, sessionName + "=" + sessionId, token).content;
 OutPara1102 outpara1102 = JSON.parseObject(reply, OutPara1102.class);
 if (outpara1102 == null)
 {

@@ -244,7 +244,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			
 			
 				OutPara1414 out = JSON
-						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1414", JSON.toJSONString(para),sessionname+"="+sessionid,x_csrf_token).body, OutPara1414.class);
+						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1414", JSON.toJSONString(para),sessionname+"="+sessionid,x_csrf_token).content, OutPara1414.class);
 				return new Object[] { out, id, params[1] };
 			
 			} catch (IOException e) {
@@ -323,7 +323,7 @@ public class F4_VideoHistoryGridAdapter extends ArrayAdapter implements
 			
 				String j = JSON.toJSONString(inpara);
 				OutPara1413 out = JSON
-						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1413", j,sessionname+"="+sessionid,x_csrf_token).body, OutPara1413.class);
+						.parseObject(HttpUtil.post(HttpUtil.baseUrl+"1413", j,sessionname+"="+sessionid,x_csrf_token).content, OutPara1413.class);
 				return new Object[] { out, id, params[1] };
 			} catch (IOException e) {
 				OutPara1413 out = new OutPara1413();
