@@ -31,7 +31,7 @@ import com.tc.jf.f1_scan.DownloadService;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
 import com.tc.jf.f2_tansuo.LongToast;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 已下载
@@ -277,7 +277,7 @@ public class DownloadedFragment extends Fragment implements View.OnClickListener
 	@Override
 	public void onDestroy() {
 		DownloadService.getDownloadManager(getActivity()).removeListener(this);
-		a_2.a().a(this);
+		EventBus.getDefault().unregister(this);
 		try {
 			// Both fields are set only by initView in onResume, so they may still be null here.
 			if( downloadListAdapter != null &&  downloadManager!= null){

@@ -33,7 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.simple.eventbus.a_2;
+import org.simple.eventbus.EventBus;
 
 /**
  * 下载中
@@ -360,7 +360,7 @@ public class DownloadingFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onDestroy() {
 		DownloadService.getDownloadManager(getActivity()).removeListener(this);
-		a_2.a().a(this);
+		EventBus.getDefault().unregister(this);
 		try {
 			if( downloadListAdapter != null &&  downloadManager!= null){
 				// Active downloads are paused when this fragment is destroyed, once initView has
