@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tc.account.R;
 import com.tc.jf.f4_wo.FavoriteObserver;
 import com.tc.jf.f4_wo.FavoriteSubject;
-import com.tc.jf.json.OutPara1220$OutPara1220Item;
+import com.tc.jf.json.OutPara1220.OutPara1220Item;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
     }
 
     /**
-     * items must hold OutPara1220$OutPara1220Item. itemWidth sets the content width so the action panel starts
+     * items must hold OutPara1220Item. itemWidth sets the content width so the action panel starts
      * past the visible edge.
      */
     public FavoriteAdapter(Context context, List items, int itemWidth) {
@@ -72,7 +72,7 @@ public class FavoriteAdapter extends BaseAdapter implements View.OnClickListener
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        OutPara1220$OutPara1220Item item = (OutPara1220$OutPara1220Item) items.get(position);
+        OutPara1220Item item = (OutPara1220Item) items.get(position);
         FavoriteViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(

@@ -5,16 +5,16 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
-import com.tc.jf.json.OutPara1220$OutPara1220Item;
+import com.tc.jf.json.OutPara1220.OutPara1220Item;
 
 class FavoriteTouchListener implements View.OnTouchListener {
 
     final FavoriteAdapter adapter;
     float downX;
     float upX;
-    final OutPara1220$OutPara1220Item item;
+    final OutPara1220Item item;
 
-    FavoriteTouchListener(FavoriteAdapter _adapter, OutPara1220$OutPara1220Item _item) {
+    FavoriteTouchListener(FavoriteAdapter _adapter, OutPara1220Item _item) {
         adapter = _adapter;
         item = _item;
     }

@@ -11,7 +11,7 @@ import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1218;
 import com.tc.jf.json.OutPara1218;
-import com.tc.jf.json.OutPara1218$FavoriteH5;
+import com.tc.jf.json.OutPara1218.FavoriteH5;
 import com.tc.jf.util.DeviceUtil;
 import com.tc.jf.util.HttpUtil;
 import com.tc.jf.util.PrefUtil;
@@ -106,7 +106,7 @@ class DoGetH5CollectionAsyncTask extends AsyncTask<Void, Void, OutPara1218> {
 			this.activity.vLoadTip.setText("加载失败");
 			ToastUtil.showToast(this.activity, outPara.head.errorMsg);
 		} else {
-			OutPara1218$FavoriteH5[] favoriteH5s = outPara.body.favoriteH5;
+			FavoriteH5[] favoriteH5s = outPara.body.favoriteH5;
 			
 			for(int i=0;i<favoriteH5s.length;i++){
 				this.activity.listfavoriteH5

@@ -1,6 +1,6 @@
 package com.tc.jf.f4_wo;
 
-import com.tc.jf.json.OutPara1220$OutPara1220Item;
+import com.tc.jf.json.OutPara1220.OutPara1220Item;
 import android.os.AsyncTask;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -107,7 +107,7 @@ class DoGetVideoCollectionAsyncTask extends
 		// errorCode 0 appends the items, -5 means nothing more to load, and anything else shows
 		// errorMsg.
 		if (outPara.head.errorCode == 0) {
-			OutPara1220$OutPara1220Item[] items = outPara.body.items;
+			OutPara1220Item[] items = outPara.body.items;
 			
 			for(int i=0;i<items.length;i++){
 				this.activity.listfavoriteVideo

@@ -1,6 +1,6 @@
 package com.tc.jf.f4_wo;
 
-import com.tc.jf.json.OutPara1220$OutPara1220Item;
+import com.tc.jf.json.OutPara1220.OutPara1220Item;
 import android.app.TabActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -212,7 +212,7 @@ public class F4_FavoriteAty extends TabActivity implements View.OnClickListener,
 			// The next video page starts from the create_timestamp of the last loaded item. If
 			// there is none, or it is not positive, nothing is requested.
 			if (listfavoriteVideo != null && !listfavoriteVideo.isEmpty()) {
-			 createTimestamp = ((OutPara1220$OutPara1220Item) listfavoriteVideo
+			 createTimestamp = ((OutPara1220Item) listfavoriteVideo
 						.get(listfavoriteVideo.size() - 1))
 						.create_timestamp;
 			}

@@ -1,6 +1,6 @@
 package com.tc.jf.fragment;
 
-import com.tc.jf.json.OutPara1214$OutBody1214;
+import com.tc.jf.json.OutPara1214.OutBody1214;
 import android.database.SQLException;
 import android.os.Message;
 
@@ -34,7 +34,7 @@ class BubbleListLoadThread extends Thread {
 		DbUtils dbutils = DbUtils.create(fragment.activity, "youngke_db");
 		BubbleBean bubblebean = new BubbleBean();
 		OutPara1214 outpara1214 = new OutPara1214(new CommonOutHead(),
-				new OutPara1214$OutBody1214());
+				new OutBody1214());
 		try {
 			List list = dbutils.findAll(Selector.from(BubbleBean.class).where(
 					"type_id", "=", typeId));

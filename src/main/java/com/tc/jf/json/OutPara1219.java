@@ -8,16 +8,22 @@ public class OutPara1219
     /**
      * The body has no fields, so any content is in head.
      */
-    public OutPara1219$OutBody1219 body;
+    public OutBody1219 body;
 
     public OutPara1219()
     {
     }
 
-    public OutPara1219(CommonOutHead head, OutPara1219$OutBody1219 body)
+    public OutPara1219(CommonOutHead head, OutBody1219 body)
     {
         this.head = head;
         this.body = body;
     }
 
+    /**
+     * No fields, so instances carry no data of their own.
+     */
+    public static class OutBody1219
+    {
+    }
 }

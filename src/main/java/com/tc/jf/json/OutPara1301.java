@@ -6,7 +6,15 @@ public class OutPara1301
     /**
      * Fields only, and the implicit constructor leaves both null.
      */
-    public OutPara1301$OutBody1301 body;
+    public OutBody1301 body;
 
     public CommonOutHead head;
+
+    public static class OutBody1301
+    {
+        /**
+         * This is null until assigned, and an empty array differs from null.
+         */
+        public OutPara1301Item[] posts;//[{OutPara1301Item},...]
+    }
 }

@@ -6,7 +6,15 @@ public class OutPara1303
     /**
      * Fields only, so set them after construction.
      */
-    public OutPara1303$OutBody1303 body;
+    public OutBody1303 body;
 
     public CommonOutHead head;
+
+    public static class OutBody1303
+    {
+        /**
+         * Integer, so pid may be null if it is never set.
+         */
+        public Integer pid;
+    }
 }

@@ -6,8 +6,15 @@ public class OutPara1306
     /**
      * Same shape as OutPara1305, and both bodies hold only new_like_count.
      */
-    public OutPara1306$OutBody1306 body;
+    public OutBody1306 body;
 
     public CommonOutHead head;
 
+    public static class OutBody1306
+    {
+        /**
+         * Primitive, so an unset count reads 0 rather than null.
+         */
+        public int new_like_count;
+    }
 }

@@ -6,7 +6,15 @@ public class OutPara1402
     /**
      * No constructor, so the implicit one leaves both fields null.
      */
-    public OutPara1402$OutBody1402 body;
+    public OutBody1402 body;
 
     public CommonOutHead head;
+
+    public static class OutBody1402
+    {
+        /**
+         * This is null until set, and an empty String is a separate value.
+         */
+        public String nickname;
+    }
 }

@@ -6,7 +6,15 @@ public class OutPara1404
     /**
      * Fields only, so set body and head after new.
      */
-    public OutPara1404$OutBody1404 body;
+    public OutBody1404 body;
 
     public CommonOutHead head;
+
+    public static class OutBody1404
+    {
+        /**
+         * Primitive int, so an unset gender reads 0.
+         */
+        public int gender;
+    }
 }

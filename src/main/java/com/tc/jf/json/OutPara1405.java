@@ -6,7 +6,14 @@ public class OutPara1405
     /**
      * The body declares no fields, so content sits in head.
      */
-    public OutPara1405$OutBody1405 body;
+    public OutBody1405 body;
 
     public CommonOutHead head;
+
+    /**
+     * No fields, so instances carry no data.
+     */
+    public static class OutBody1405
+    {
+    }
 }

@@ -5,9 +5,19 @@ public class OutPara1433
 {
     public CommonOutHead head;
 
-    public OutPara1433$OutBody1433 body;
+    public OutBody1433 body;
 
     public OutPara1433()
     {
+    }
+
+    public static class OutBody1433
+    {
+        /** All of the user's labels. */
+        public OutPara143xUserLabelItem[] items;
+
+        public OutBody1433()
+        {
+        }
     }
 }

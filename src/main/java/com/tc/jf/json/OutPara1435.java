@@ -5,9 +5,19 @@ public class OutPara1435
 {
     public CommonOutHead head;
 
-    public OutPara1435$OutBody1435 body;
+    public OutBody1435 body;
 
     public OutPara1435()
     {
+    }
+
+    public static class OutBody1435
+    {
+        /** All of the user's labels. */
+        public OutPara143xUserLabelItem[] items;
+
+        public OutBody1435()
+        {
+        }
     }
 }

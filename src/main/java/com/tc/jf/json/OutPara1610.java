@@ -5,9 +5,21 @@ public class OutPara1610
 {
     public CommonOutHead head;
 
-    public OutPara1610$OutBody1610 body;
+    public OutBody1610 body;
 
     public OutPara1610()
     {
+    }
+
+    public static class OutBody1610
+    {
+        /** Flat pairs: title, tid, title, tid, ... */
+        public String[] typeTid;
+        public String[] gradeTid;
+        public String[] subjectTid;
+
+        public OutBody1610()
+        {
+        }
     }
 }

@@ -5,9 +5,18 @@ public class OutPara1620
 {
     public CommonOutHead head;
 
-    public OutPara1620$OutBody1620 body;
+    public OutBody1620 body;
 
     public OutPara1620()
     {
+    }
+
+    public static class OutBody1620
+    {
+        public OutPara1108sub[] subs;
+
+        public OutBody1620()
+        {
+        }
     }
 }

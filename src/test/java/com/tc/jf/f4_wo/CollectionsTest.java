@@ -27,7 +27,7 @@ import com.tc.jf.download.DownloadManager;
 import com.tc.jf.f1_scan.DownloadService;
 import com.tc.jf.f1_scan.F1_VideoPlayAty;
 import com.tc.jf.f2_tansuo.F2_BubbleInfoActivity;
-import com.tc.jf.json.OutPara1220$OutPara1220Item;
+import com.tc.jf.json.OutPara1220.OutPara1220Item;
 import com.tc.jf.util.Constants;
 import com.tc.jf.util.PrefUtil;
 
@@ -122,7 +122,7 @@ public class CollectionsTest {
 			row.findViewById(R.id.buttondele).performClick();
 		}
 		shown(favourites, R.id.video_collection_list, 1);
-		assertEquals(101, ((OutPara1220$OutPara1220Item) videos.getAdapter().getItem(0)).nid);
+		assertEquals(101, ((OutPara1220Item) videos.getAdapter().getItem(0)).nid);
 
 		favourites.getTabHost().setCurrentTab(1);
 		ListView bubbles = shown(favourites, R.id.bubble_collection_list, 2);

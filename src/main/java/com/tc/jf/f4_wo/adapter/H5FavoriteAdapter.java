@@ -1,6 +1,6 @@
 package com.tc.jf.f4_wo.adapter;
 
-import com.tc.jf.json.OutPara1218$FavoriteH5;
+import com.tc.jf.json.OutPara1218.FavoriteH5;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -76,7 +76,7 @@ public class H5FavoriteAdapter extends BaseAdapter implements View.OnClickListen
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
-		final OutPara1218$FavoriteH5 item = (OutPara1218$FavoriteH5) flist
+		final FavoriteH5 item = (FavoriteH5) flist
 				.get(position);
 		if (convertView == null) {
 			// 解析视图

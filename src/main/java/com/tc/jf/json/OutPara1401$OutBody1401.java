@@ -1,8 +1,0 @@
-package com.tc.jf.json;
-
-/**
- * No fields, so every instance carries the same empty content.
- */
-public class OutPara1401$OutBody1401
-{
-}
