@@ -37,7 +37,7 @@ public class Sub1108Bean {
     }
 
     /**
-     * Same parameter order as FIxImageBugSub1108Bean's constructor, with id left unset.
+     * Same parameter order as FixImageBugSub1108Bean's constructor, with id left unset.
      */
     public Sub1108Bean(String imageUrl, String videoName, String videoUrl, Integer nid, long prePlayTime) {
         this.imageUrl = imageUrl;

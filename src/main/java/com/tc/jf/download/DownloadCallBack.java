@@ -112,7 +112,7 @@ public class DownloadCallBack extends RequestCallBack
 	}
 
 	public void onStart() {
-        LongToast.show2(manager.context, info.getName()+"已加入下载列表！");
+        LongToast.show(manager.context, info.getName()+"已加入下载列表！");
 		if(info.getHandler()!=null)
 			info.setState(2);
 		try 
@@ -147,7 +147,7 @@ public class DownloadCallBack extends RequestCallBack
 		manager.finishedList.add(info);
 
 		manager.notifyListeners(0);
-        LongToast.show2(manager.context, info.getName()+"下载成功！");
+        LongToast.show(manager.context, info.getName()+"下载成功！");
         Log.i("finished", info.getPath());
 
 		if(delegate!=null)

@@ -8,7 +8,7 @@ import android.widget.Toast;
  * thread.
  */
 public class LongToast {
-    public static void show2(Context context, String text) {
+    public static void show(Context context, String text) {
         Toast.makeText(context, text, Toast.LENGTH_LONG).show();
     }
 }

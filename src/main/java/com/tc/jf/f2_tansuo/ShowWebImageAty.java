@@ -41,7 +41,7 @@ public class ShowWebImageAty extends Activity{
 			
 		} catch (Exception e){
 			
-			LongToast.show2(this.getApplicationContext(), "图片加载失败");
+			LongToast.show(this.getApplicationContext(), "图片加载失败");
 			
 		}
 

@@ -93,11 +93,11 @@ public class AddFriendActivity extends TaldelorListenerActivity {
     @Override
     public void onAddFriend(int code, final TaldelorUser user) {
         if (code == 0) {
-            LongToast.show2(this, "添加好友成功");
+            LongToast.show(this, "添加好友成功");
             // On success the page closes. On failure it stays open so the user can retry.
             AddFriendActivity.this.finish();
         } else {
-            LongToast.show2(this, "添加好友失败");
+            LongToast.show(this, "添加好友失败");
         }
     }
 
@@ -115,7 +115,7 @@ public class AddFriendActivity extends TaldelorListenerActivity {
                     api.requestSearchUserList(0, keyword, "",
                             TaldelorGender.Femal.ordinal());
                 } else {
-                    LongToast.show2(this, "请输入正确的手机号码！");
+                    LongToast.show(this, "请输入正确的手机号码！");
                 }
                 break;
         }

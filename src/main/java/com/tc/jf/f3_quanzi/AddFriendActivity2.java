@@ -90,10 +90,10 @@ public class AddFriendActivity2 extends android.support.v7.app.AppCompatActivity
         // Code 0 means success and closes the page. Any other code leaves it open with a failure
         // toast.
         if (code == 0) {
-            LongToast.show2(this, "添加好友成功");
+            LongToast.show(this, "添加好友成功");
             AddFriendActivity2.this.finish();
         } else {
-            LongToast.show2(this, "添加好友失败");
+            LongToast.show(this, "添加好友失败");
         }
     }
 

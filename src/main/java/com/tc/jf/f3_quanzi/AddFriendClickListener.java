@@ -21,7 +21,7 @@ class AddFriendClickListener implements View.OnClickListener{
 		
 		// Adding yourself is refused by comparing your name with the logged-in user's name.
 		if (user.getName().equals(adapter.api.getCurrentLoginUser().getName())) {
-            LongToast.show2(adapter.context,"不能添加自己为好友");
+            LongToast.show(adapter.context,"不能添加自己为好友");
         } else {
 			// For this one account, requestAddFriend is called directly, skipping the friend check
 			// and the request message.
@@ -33,14 +33,14 @@ class AddFriendClickListener implements View.OnClickListener{
 				// In this branch adapter.context must be an AddFriendActivity2, because it is cast
 				// and finished after sending.
 				if (adapter.isFriend(user)) {
-					LongToast.show2(adapter.context,"已经是好友了，无需添加");
+					LongToast.show(adapter.context,"已经是好友了，无需添加");
 				} else {
 					// The request goes as a user-data message whose payload is the bytes of
 					// "request_friend".
 					byte[] reqData = "request_friend".getBytes();
 					TaldelorMessage msg = TaldelorMessage.createUserDataMessage(user, reqData, reqData.length);
 					adapter.api.sendMessage(msg);
-					LongToast.show2(adapter.context,"好友请求发送成功");
+					LongToast.show(adapter.context,"好友请求发送成功");
 					((AddFriendActivity2) adapter.context).finish();
 				}
 			}

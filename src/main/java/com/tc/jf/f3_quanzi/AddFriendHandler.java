@@ -27,12 +27,12 @@ class AddFriendHandler extends Handler {
 		if (entity == null
 				|| -101 == entity.head.errorCode
 				|| -102 == entity.head.errorCode) {
-			LongToast.show2(activity, entity.head.errorMsg);
+			LongToast.show(activity, entity.head.errorMsg);
 			return;
 		}
 
 		if (entity.head.errorCode != 0) {
-			LongToast.show2(activity, entity.head.errorMsg);
+			LongToast.show(activity, entity.head.errorMsg);
 		} else {
 			for (String uname : (List<String>) entity.body.usernames) {
 				activity.recommendUsers.add(activity.api.requestUserInfo(uname, false));

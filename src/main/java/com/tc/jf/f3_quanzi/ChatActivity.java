@@ -469,7 +469,7 @@ public class ChatActivity extends TaldelorListenerActivity {
 
 	@Override
 	public void onLogout(int reason) {
-		LongToast.show2(this, ("掉线了，返回码为" + reason));
+		LongToast.show(this, ("掉线了，返回码为" + reason));
 	}
 
 	@Override
@@ -514,9 +514,9 @@ public class ChatActivity extends TaldelorListenerActivity {
 	public void onReconnecting(int code, TaldelorUser user) {
 		super.onReconnecting(code, user);
 		if (5 == code) {
-			LongToast.show2(this, "重新登入成功");
+			LongToast.show(this, "重新登入成功");
 		} else {
-			LongToast.show2(this, "重新登入失败");
+			LongToast.show(this, "重新登入失败");
 		}
 	}
 
@@ -547,11 +547,11 @@ public class ChatActivity extends TaldelorListenerActivity {
 			talkStatus = -1;
 		} else {
 			if (code != 0) {
-				LongToast.show2(this, ("时间太短..."));
+				LongToast.show(this, ("时间太短..."));
 				return;
 			}
 			if (talkMessage == null)
-				LongToast.show2(this, ("时间太短..."));
+				LongToast.show(this, ("时间太短..."));
 			else {
 				api.sendMessage(talkMessage);
 				chatAdapter.addMessage(talkMessage);

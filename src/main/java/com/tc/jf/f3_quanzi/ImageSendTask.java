@@ -65,11 +65,11 @@ public class ImageSendTask extends AsyncTask {
     {    	
     	// A null path means compression produced no file, so the user is asked for a jpg.
     	if (imagepath == null) {
-    		LongToast.show2(activity,"请发送jpg图片");
+    		LongToast.show(activity,"请发送jpg图片");
 		} else {
 			sendImage(imagepath);
 			if(msg == null)
-				LongToast.show2(activity,"图片消息发送失败");
+				LongToast.show(activity,"图片消息发送失败");
 			else {
 				msg.getMedia().setPath_ex(imagepath);
 				activity.appendMessage(msg);

@@ -304,7 +304,7 @@ public class DownloadingFragment extends Fragment implements View.OnClickListene
 				ImageLoaderHelper.initImageLoader(this.getActivity());// 初始化图片加载对象
 				ImageLoaderHelper.createDisplayOptions();// 设置图片显示的参数
 			} catch (Exception e) {
-				LongToast.show2(getActivity(), e.getMessage());
+				LongToast.show(getActivity(), e.getMessage());
 				e.printStackTrace();
 			}
 			download_lv = (ListView) view.findViewById(R.id.download_lv);

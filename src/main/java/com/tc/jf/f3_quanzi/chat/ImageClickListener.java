@@ -33,7 +33,7 @@ class ImageClickListener implements View.OnClickListener {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             adapter.activity.startActivity(intent);
         } else {
-            LongToast.show2(adapter.activity, "正在下载...");
+            LongToast.show(adapter.activity, "正在下载...");
             adapter.api.downloadMessage(message);
         }
     }

@@ -112,9 +112,9 @@ public class FriendListFragment extends ChatListFragment {
     @Override
     public void onAddBlocked(int error, TaldelorUser user) {
         if(error == 0){
-            LongToast.show2(getActivity(), "已屏蔽");
+            LongToast.show(getActivity(), "已屏蔽");
         }else{
-            LongToast.show2(getActivity(),"屏蔽失败");
+            LongToast.show(getActivity(),"屏蔽失败");
         }
         super.onAddBlocked(error, user);
     }
@@ -146,11 +146,11 @@ public class FriendListFragment extends ChatListFragment {
 
     @Override
     public void onRemoveBlocked(int error, TaldelorUser user) {
-        LongToast.show2(getActivity(),"成功取消屏蔽");
+        LongToast.show(getActivity(),"成功取消屏蔽");
     }
 
     @Override
     public void onRemoveFriend(int error, TaldelorUser user) {
-        LongToast.show2(getActivity(),"删除成功");
+        LongToast.show(getActivity(),"删除成功");
     }
 }

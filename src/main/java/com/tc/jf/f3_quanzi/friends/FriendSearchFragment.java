@@ -60,7 +60,7 @@ public class FriendSearchFragment extends ChatListFragment{
                 noFriendView.setVisibility(View.GONE);
                 String number = searchInput.getText().toString();
                 if(!TextUtil.matchesPattern(number, "^((13[0-9])|(15[^4,\\D])|(18[0-9])|(14[0-9])|(17[0-9]))\\d{8}$")){
-                    LongToast.show2(getActivity(), "请输入正确的手机号码！");
+                    LongToast.show(getActivity(), "请输入正确的手机号码！");
                     break;
                 } else{
                     progressDialog = ProgressDialog.show(getActivity(),"好友搜索中","请稍后。。。");

@@ -20,9 +20,9 @@ class RecommendHandler extends Handler {
     public void handleMessage(Message msg) {
         OutPara1308 result = (OutPara1308) msg.obj;
         if (result == null || (-101 == result.head.errorCode || -102 == result.head.errorCode)) {
-            LongToast.show2(fragment.getActivity(), result.head.errorMsg);
+            LongToast.show(fragment.getActivity(), result.head.errorMsg);
         } else if (result.head.errorCode != 0) {
-            LongToast.show2(fragment.getActivity(), result.head.errorMsg);
+            LongToast.show(fragment.getActivity(), result.head.errorMsg);
         } else{
             List<String> usernames = result.body.usernames;
             for(String s : usernames) {

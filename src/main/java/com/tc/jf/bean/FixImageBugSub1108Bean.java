@@ -7,7 +7,7 @@ import com.lidroid.xutils.db.annotation.Table;
  * 修复ImageBug的临时数据类
  */
 @Table(name = "FIxImageBugSub1108Bean")
-public class FIxImageBugSub1108Bean {
+public class FixImageBugSub1108Bean {
 
     /**
      * Local primary key. The constructor never sets it, so it stays 0 until something calls setId.
@@ -33,14 +33,14 @@ public class FIxImageBugSub1108Bean {
     @Column(column = "prePlayTime")
     public long prePlayTime;
 
-    public FIxImageBugSub1108Bean() {
+    public FixImageBugSub1108Bean() {
     }
 
     /**
      * Takes every column except id, in the same order as Sub1108Bean's constructor. The two
      * classes declare the same columns field for field.
      */
-    public FIxImageBugSub1108Bean(String imageUrl, String videoName, String videoUrl, Integer nid, long prePlayTime) {
+    public FixImageBugSub1108Bean(String imageUrl, String videoName, String videoUrl, Integer nid, long prePlayTime) {
         this.imageUrl = imageUrl;
         this.videoName = videoName;
         this.videoUrl = videoUrl;
