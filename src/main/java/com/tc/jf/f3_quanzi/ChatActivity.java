@@ -277,9 +277,9 @@ public class ChatActivity extends TaldelorListenerActivity {
 		}
 		
 		if (messlist != null) {
-			for (TaldelorMessage messages2 : (List<TaldelorMessage>) messlist) {
-				if( !messages2.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)){//不显示用户数据消息
-				messages.add(messages2);
+			for (TaldelorMessage received : (List<TaldelorMessage>) messlist) {
+				if( !received.getType().equals(TaldelorMessageType.TaldelorMessageTypeUserData)){//不显示用户数据消息
+				messages.add(received);
 				}
 			}
 		}
@@ -561,7 +561,7 @@ public class ChatActivity extends TaldelorListenerActivity {
 		}
 	}
 
-	public void showPopupWindow2(View view) {
+	public void showTalkPopup(View view) {
 		LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = layoutInflater.inflate(
 				R.layout.f3_chat_image_popwindow, null);

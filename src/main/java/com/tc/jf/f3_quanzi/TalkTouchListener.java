@@ -20,7 +20,7 @@ class TalkTouchListener implements View.OnTouchListener{
 	public boolean onTouch(View v, MotionEvent event) {
 		switch(event.getAction()){
 		case MotionEvent.ACTION_DOWN:
-			activity.showPopupWindow2(activity.pressToTalkButton);
+			activity.showTalkPopup(activity.pressToTalkButton);
 			// Stops any voice playback before recording starts.
 			if(VoicePlayListener.isPlaying){
 				VoicePlayListener.current.stopPlay(true);

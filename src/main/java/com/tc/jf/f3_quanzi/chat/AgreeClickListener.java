@@ -30,10 +30,10 @@ this.holder = holder;
    */
   public void onClick(View view)
   {
-byte abyte0[] = "agree".getBytes();
-TaldelorMessage gotyemessage = TaldelorMessage.createUserDataMessage(target, abyte0, abyte0.length);
+byte data[] = "agree".getBytes();
+TaldelorMessage agree = TaldelorMessage.createUserDataMessage(target, data, data.length);
 adapter.api.markMessagesAsRead(target);
-adapter.api.sendMessage(gotyemessage);
+adapter.api.sendMessage(agree);
 // The target is the TaldelorUser that FriendRequestAdapter got from requestUserInfo, so this cast
 // holds.
 adapter.api.requestAddFriend((TaldelorUser)target);

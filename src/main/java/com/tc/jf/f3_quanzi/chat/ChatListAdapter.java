@@ -118,14 +118,14 @@ public class ChatListAdapter extends BaseAdapter implements DownloadListener
                 holder.icon.setImageResource(R.drawable.user_icon2);
             } else
             {
-                Bitmap bitmap1 = BitmapUtils.loadBitmap(s);
-                if (bitmap1 == null)
+                Bitmap loaded = BitmapUtils.loadBitmap(s);
+                if (loaded == null)
                 {
-                    holder.icon.setImageBitmap(bitmap1);
+                    holder.icon.setImageBitmap(loaded);
                 } else
                 {
-                    avatarCache.putBitmap(user.getName(), bitmap1);
-                    holder.icon.setImageBitmap(bitmap1);
+                    avatarCache.putBitmap(user.getName(), loaded);
+                    holder.icon.setImageBitmap(loaded);
                 }
             }
         } else
