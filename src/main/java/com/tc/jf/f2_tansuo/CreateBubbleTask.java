@@ -41,7 +41,7 @@ class CreateBubbleTask extends AsyncTask<Void, Void, OutPara1203> {
         content = activity.contentInput.getText().toString();
     }
 
-    protected OutPara1203 requestBubble(Void... paramVarArgs) {
+    protected OutPara1203 requestBubble(Void... params) {
         String title = activity.titleInput.getText().toString();
         String content = activity.contentInput.getText().toString();
         OutPara1203 outPara = null;

@@ -21,7 +21,7 @@ class BitmapLruCache extends LruCache {
     }
 
     @Override
-    protected int sizeOf(Object obj, Object obj1){
-    	return bitmapSize((String)obj, (Bitmap)obj1);
+    protected int sizeOf(Object key, Object value){
+    	return bitmapSize((String)key, (Bitmap)value);
     }
 }

@@ -70,8 +70,8 @@ return 2;
   public View getView(int i, View view, ViewGroup parent)
   {
 CustomMessage request = getRequest(i);
-String s = request.getName();
-TaldelorUser user = api.requestUserInfo(s, true);
+String name = request.getName();
+TaldelorUser user = api.requestUserInfo(name, true);
 RequestViewHolder holder;
 if (view == null)
 {
@@ -89,8 +89,8 @@ if (view == null)
 // after it.
 holder.agreeView.setOnClickListener(new AgreeClickListener(this, user, request, holder));
 holder.rejectView.setOnClickListener(new RejectClickListener(this, request));
-String s1 = api.requestUserInfo(s, false).getNickname();
-holder.nameView.setText(s1);
+String nickname = api.requestUserInfo(name, false).getNickname();
+holder.nameView.setText(nickname);
 // An agreed request shows the agreed text and its button is made inert.
 if (request.getStatus() == 1)
 {
