@@ -72,8 +72,10 @@ public class CircleTest {
 		ListView requestList = list(main, R.id.friend_request_list);
 		BackendRule.tap(requestList.getChildAt(0).findViewById(R.id.agree_tv));
 		BackendRule.waitFor(() -> "已同意".equals(((TextView) requestList.getChildAt(0).findViewById(R.id.agree_tv)).getText().toString()));
-		JSONObject kept = backend.chatAs(FRIEND, "poll");
-		assertTrue(kept.toJSONString().contains(Base64.getEncoder().encodeToString("agree".getBytes())));
+		// The agree message reaches the server through the chat SDK's own thread.
+		StringBuilder kept = new StringBuilder();
+		BackendRule.waitFor(() -> kept.append(backend.chatAs(FRIEND, "poll").toJSONString())
+				.indexOf(Base64.getEncoder().encodeToString("agree".getBytes())) >= 0);
 
 		BackendRule.tap(main.findViewById(R.id.friend_list));
 		BackendRule.waitFor(() -> list(main, R.id.friend_list) != null && list(main, R.id.friend_list).getAdapter().getCount() == 1);
@@ -123,14 +125,16 @@ public class CircleTest {
 		BackendRule.tap(row.findViewById(R.id.my_reply));
 		BackendRule.waitFor(() -> "已回复".equals(((TextView) row.findViewById(R.id.comment_reply)).getText().toString()));
 		assertTrue(backend.post("1104", "{\"nid\":101}").contains("回复1楼:谢谢"));
-		// The commenter gets the reply with one "comment_back" before its text.
-		boolean told = false;
-		for (Object message : backend.chatAs(FRIEND, "poll").getJSONArray("messages")) {
-			String data = ((JSONObject) message).getString("data");
-			String text = data == null ? "" : new String(Base64.getDecoder().decode(data), "UTF-8");
-			told |= text.startsWith("comment_back{") && text.contains("谢谢");
-		}
-		assertTrue(told);
+		// The commenter gets the reply, sent through the chat SDK's own thread, with one "comment_back" before its text.
+		BackendRule.waitFor(() -> {
+			boolean told = false;
+			for (Object message : backend.chatAs(FRIEND, "poll").getJSONArray("messages")) {
+				String data = ((JSONObject) message).getString("data");
+				String text = data == null ? "" : new String(Base64.getDecoder().decode(data), "UTF-8");
+				told |= text.startsWith("comment_back{") && text.contains("谢谢");
+			}
+			return told;
+		});
 	}
 
 	@Test
