@@ -18,7 +18,6 @@ import com.tc.account.R;
 import com.tc.jf.UI.ElasticListView;
 import com.tc.jf.album.FavoriteAdapter;
 import com.tc.jf.f4_wo.adapter.H5FavoriteAdapter;
-import com.tc.jf.json.OutPara1220;
 import com.tc.jf.util.DeviceUtil;
 
 import java.util.ArrayList;

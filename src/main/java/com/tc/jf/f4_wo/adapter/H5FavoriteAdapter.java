@@ -24,7 +24,6 @@ import com.tc.jf.f2_tansuo.F2_BubbleInfoActivity;
 import com.tc.jf.json.CommonInHead;
 import com.tc.jf.json.CommonOutHead;
 import com.tc.jf.json.InPara1219;
-import com.tc.jf.json.OutPara1218;
 import com.tc.jf.json.OutPara1219;
 import com.tc.jf.util.DeviceUtil;
 import com.tc.jf.util.HttpUtil;
